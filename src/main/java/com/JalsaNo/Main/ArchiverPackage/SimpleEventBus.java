@@ -1,0 +1,55 @@
+package com.JalsaNo.Main.ArchiverPackage;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.HashMap;
+
+public class SimpleEventBus {
+    private HashMap<String, PublishSubject<Object>> observablesMap;
+
+    public SimpleEventBus() {
+        observablesMap = new HashMap<>();
+    }
+
+    public SimpleEventBus createObservable(String key) {
+        PublishSubject<Object> publishSubject = PublishSubject.create();
+        observablesMap.put(key, publishSubject);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Observable<T> filteredObservable(Class<T> cls, String key) {
+        Observable<Object> observable = observablesMap.get(key);
+        return observable
+                .filter(cls::isInstance)
+                .map(event -> (T) event);
+    }
+
+    public HashMap<String, PublishSubject<Object>> getObservablesMap() {
+        return observablesMap;
+    }
+
+
+    public void post(Object event, String key) {
+        final PublishSubject<Object> events = observablesMap.get(key);
+        if (events != null)
+            events.onNext(event);
+    }
+
+    public void onError(Throwable t, String key) {
+        final PublishSubject<Object> events = observablesMap.get(key);
+        if (events != null) {
+            events.onError(t);
+            observablesMap.remove(key);
+        }
+    }
+
+    public void onComplete(String key) {
+        final PublishSubject<Object> events = observablesMap.get(key);
+        if (events != null) {
+            events.onComplete();
+            observablesMap.remove(key);
+        }
+    }
+}

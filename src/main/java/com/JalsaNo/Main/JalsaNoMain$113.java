@@ -1,0 +1,36 @@
+package com.JalsaNo.Main;
+
+import android.content.DialogInterface;
+
+class JalsaNoMain$113  implements DialogInterface.OnCancelListener
+{
+	final JalsaNoMain activity;
+
+	JalsaNoMain$113( JalsaNoMain activity )
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Cancel path for dialog 11. It always cancels notification 93, whatever the API level, and
+	 * leaves showIncomingAlertDialog set.
+	 */
+	public void onCancel( DialogInterface dialog ) 
+	{
+		activity.cancelVibrate();
+		activity.cancelRepeatAlertTone();
+		activity.onUIEvent( 33, 0 );
+		activity.notificationBarCancel( 93 );
+		activity.notificationBar( 97, R.drawable.incoming_alert_notification, activity.getString( R.string.incoming_alerts ), 0x11 );
+		activity.lockScreen();
+		try
+		{
+			activity.removeDialog( 11 );
+			activity.activeDialogID = -1;
+		} 
+		catch( Exception e ) 
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.JalsaNo.Main;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss handler for dialog 11. It cancels id 93 whatever the API level, then posts notification
+ * 97 and relocks.
+ */
+class JalsaNoMain$259 implements DialogInterface.OnDismissListener {
+    public final JalsaNoMain main;
+
+    public JalsaNoMain$259(JalsaNoMain jalsaNoMain) {
+        this.main = jalsaNoMain;
+    }
+
+    public void onDismiss(DialogInterface dialog) {
+        this.main.cancelVibrate();
+        this.main.cancelRepeatAlertTone();
+        this.main.notificationBarCancel(93);
+        this.main.notificationBar(97, R.drawable.incoming_alert_notification, this.main.getString(R.string.incoming_alerts), 17);
+        this.main.lockScreen();
+        // removeDialog runs last, so if it fails, the earlier steps have already taken effect.
+        try {
+            this.main.removeDialog(11);
+            this.main.activeDialogID = -1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.JalsaNo.Main;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Focus highlight for a row: framed drawable while focused, opaque white (-1) when focus leaves.
+ */
+class JalsaNoMain$275 implements View.OnFocusChangeListener {
+    public final RelativeLayout layout;
+
+    public JalsaNoMain$275(RelativeLayout relativeLayout) {
+        this.layout = relativeLayout;
+    }
+
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            this.layout.setBackgroundResource(R.drawable.rectangle_seekbar);
+        } else {
+            this.layout.setBackgroundColor(-1);
+        }
+    }
+}

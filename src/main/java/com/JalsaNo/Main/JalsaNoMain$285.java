@@ -1,0 +1,28 @@
+package com.JalsaNo.Main;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Highlights a slider row while it has focus and returns it to a plain white background when focus
+ * leaves.
+ */
+class JalsaNoMain$285 implements View.OnFocusChangeListener {
+    public final RelativeLayout background;
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // setBackgroundColor replaces the drawable that was set when focus was gained.
+        if (hasFocus) {
+            background.setBackgroundResource(R.drawable.rectangle_seekbar);
+        } else {
+            background.setBackgroundColor(Color.WHITE);
+        }
+    }
+
+
+    public JalsaNoMain$285(RelativeLayout background) {
+        this.background = background;
+    }
+}

@@ -1,0 +1,33 @@
+package com.JalsaNo.Main;
+
+/**
+ * The runtime type of status must match the case chosen, or the cast throws ClassCastException
+ * when run.
+ */
+public final class ObjectTaskRunnable implements Runnable {
+    public final int position;
+    public final Object status;
+    public final int whichSwitch;
+
+    public ObjectTaskRunnable(int position, int whichSwitch, Object status) {
+        this.whichSwitch = whichSwitch;
+        this.status = status;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 and 1 use the inner objects. Any other value expects a JalsaNoMain.
+        switch (whichSwitch) {
+            case 0:
+                JalsaNoMain$69.invokeNotifyItemChanged((JalsaNoMain$69) status, position);
+                break;
+            case 1:
+                JalsaNoMain$71$1.invokeNotifyItemChanged((JalsaNoMain$71$1) status, position);
+                break;
+            default:
+                JalsaNoMain.onPositionChanged(position, (JalsaNoMain) status);
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.JalsaNo.Main;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Vector;
+
+/**
+ * Gson type token carrying the generic Vector<RowData> type into Gson.
+ */
+class RowDataListTypeToken3 extends TypeToken<Vector<RowData>> {
+        }

@@ -1,0 +1,10 @@
+package com.JalsaNo.Main.ui.fragments
+
+import com.JalsaNo.Util.Log
+
+/**
+ * Only logs the failure at debug level; nothing is rethrown.
+ */
+internal suspend fun onToastError(error: Throwable) {
+    Log.d("[PTT]", "wfm - WFMLogbookDashboardFragment - onToast error: $error")
+}

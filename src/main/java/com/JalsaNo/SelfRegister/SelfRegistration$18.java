@@ -1,0 +1,30 @@
+package com.JalsaNo.SelfRegister;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.R;
+
+class SelfRegistration$18
+	implements android.view.View.OnFocusChangeListener
+{
+
+	public SelfRegistration$18(ImageButton imagebutton)
+	{
+		button = imagebutton;
+		
+	}
+
+	public void onFocusChange(View view, boolean flag)
+	{
+		JalsaNoMain.coreonUIEventStaticCall(0, 0);
+		// Focus shows close_hov, losing focus shows close.
+		if(flag)
+			button.setImageResource(R.drawable.close_hov);
+		else
+			button.setImageResource(R.drawable.close);
+	}
+
+	public final ImageButton button;
+}

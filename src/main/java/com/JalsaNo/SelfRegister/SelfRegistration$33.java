@@ -1,0 +1,23 @@
+package com.JalsaNo.SelfRegister;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+class SelfRegistration$33
+	implements android.view.View.OnClickListener
+{
+
+	public SelfRegistration$33(AlertDialog alertdialog)
+	{
+		dialog = alertdialog;
+	}
+
+	public void onClick(View view)
+	{
+		// Closes the dialog given at construction; nothing else runs.
+		dialog.dismiss();
+	}
+
+	public final AlertDialog dialog;
+}

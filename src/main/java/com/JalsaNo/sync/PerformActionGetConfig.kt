@@ -1,0 +1,21 @@
+package com.JalsaNo.sync
+
+import com.JalsaNo.Main.lw.GetLoneWorkerUserProfileQuery
+import com.JalsaNo.Repository.model.ApolloRequestStatus
+import com.JalsaNo.Repository.model.ApolloResponseEnvelope
+import com.apollographql.apollo3.api.ApolloResponse
+import kotlin.jvm.internal.Ref
+
+private suspend fun LWUserProfileSyncService.performActionGetConfig(
+    apolloCallResponse: Ref.ObjectRef<ApolloResponse<GetLoneWorkerUserProfileQuery.Data>>
+) {
+    // Always emits SUCCESS tagged "GET_CONFIG". resultObject is null when the response carries no
+    // data.
+    loneWorkerRepository.loneWorkerRequestLiveData.emit(
+        ApolloResponseEnvelope(
+            ApolloRequestStatus.SUCCESS,
+            "GET_CONFIG",
+            resultObject = apolloCallResponse.element.data?.profileAssignments
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package com.JalsaNo.sync
+
+import com.JalsaNo.Main.MTService
+import com.JalsaNo.Main.lw.LWUserProfileProvider
+
+private fun startMonitoringNoLocationTimer(
+    noLocationApproval: LWUserProfileProvider.DeviceStatusSettings.StatusBaseData.NoLocation
+) {
+    // The setting is non-null here, so the countdown always starts with the profile's reset
+    // interval.
+    MTService.theInst.noLocationCountDownTimer(
+        noLocationApproval.noLocationTimerResetInSeconds,
+        noLocationApproval.isWifiCellularLocationEnabled,
+        noLocationApproval.isGPSEnabled
+    )
+}
