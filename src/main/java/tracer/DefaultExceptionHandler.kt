@@ -68,7 +68,9 @@ class DefaultExceptionHandler
         }
         // kill the current process so the alarm relaunches the app
         android.os.Process.killProcess(android.os.Process.myPid())
-        exitProcess(0)
+        // On a device killProcess does not return; under the Robolectric host it does, and the
+        // test JVM must go on.
+        if (Build.FINGERPRINT != "robolectric") exitProcess(0)
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {

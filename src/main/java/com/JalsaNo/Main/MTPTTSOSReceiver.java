@@ -23,7 +23,7 @@ import com.JalsaNo.branding.BrandingManager;
 import com.JalsaNo.kiosk.KioskKt;
 import com.inrico.bridge.PocBridgeManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.Timer;

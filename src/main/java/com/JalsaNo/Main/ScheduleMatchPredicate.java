@@ -2,13 +2,11 @@ package com.JalsaNo.Main;
 
 import com.JalsaNo.Model.GetMyRecordingSchedule;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
  * Bound to a key. test asks MTService whether a recording schedule should be removed. The
- * combinators delegate to the j$ Predicate defaults.
+ * combinators delegate to the Predicate defaults.
  */
 public final class ScheduleMatchPredicate implements Predicate {
     public final String key;
@@ -18,15 +16,15 @@ public final class ScheduleMatchPredicate implements Predicate {
     }
 
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ShortcutActivity extends FragmentActivity {
 
             shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 
-            Icon icon = androidx.vectordrawable.graphics.drawable.a_2.g(this);
-            ShortcutInfo shortcutInfo = androidx.core.content.pm.b_2.b(androidx.core.content.pm.b_2.f(this).setIcon(icon))
+            Icon icon = Icon.createWithResource(this, R.drawable.ic_sos);
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(this, "SEND_SOS").setShortLabel("Priority Alert").setIcon(icon)
                     .setIntent(shortcutIntent)
                     .build();
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);

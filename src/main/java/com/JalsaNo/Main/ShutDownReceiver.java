@@ -48,7 +48,7 @@ public class ShutDownReceiver extends BroadcastReceiver {
                 JalsaNoMain.handleScreenLessShutdown();
             }
         } catch (Exception e) {
-            Log.e("PTT", androidx.collection.a_2.l(e, new StringBuilder("onDestroy ")));
+            Log.e("PTT", "onDestroy " + e);
         }
 
         MTService.iprs_ui_detail_log_message_cb("************ Device ShutDown ************");

@@ -10,7 +10,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.function.BiFunction;
 
-import kotlinx.coroutines.future.b_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static helpers that forward to newer platform APIs.
@@ -21,12 +21,12 @@ public abstract class ApiCompat {
      * CompletableFuture, GnssStatus and android.icu require API level 24. The stage returned by
      * handle is discarded, so callers cannot chain on it.
      */
-    public static void handleFuture(CompletableFuture f, b_2 handler) {
-        f.handle(handler);
+    public static void handleFuture(CompletableFuture f, Function2 handler) {
+        f.handle(handler::invoke);
     }
 
-    public static void handleStageWithKotlin(CompletionStage stage, b_2 fn) {
-        stage.handle(fn);
+    public static void handleStageWithKotlin(CompletionStage stage, Function2 fn) {
+        stage.handle(fn::invoke);
     }
 
     public static void handleStageWithBiFunction(CompletionStage stage, BiFunction fn) {

@@ -31,7 +31,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import `j$`.util.DesugarTimeZone
+import java.util.TimeZone
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
@@ -65,7 +65,7 @@ class WfmSyncService(context: Context, params: WorkerParameters) : CoroutineWork
                 Optional.presentIfNotNull(value),
                 userId ?: "",
                 Optional.presentIfNotNull(value2),
-                Optional.presentIfNotNull(DateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeLong, DesugarTimeZone.getTimeZone("UTC"), Locale.ENGLISH)),
+                Optional.presentIfNotNull(DateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeLong, TimeZone.getTimeZone("UTC"), Locale.ENGLISH)),
                 Optional.presentIfNotNull(0),
                 Optional.presentIfNotNull(if (isNa) null else listOf(LocationInputPair(location!!.latitude, location.longitude))),
                 Optional.presentIfNotNull(if (isNa) LocationResultEnum.NOT_MATCH else LocationResultEnum.MATCH),
@@ -223,7 +223,7 @@ class WfmSyncService(context: Context, params: WorkerParameters) : CoroutineWork
             return startSyncRequest(
                 tempkey = tempKey,
                 isCleanup = true,
-                createAt = DateUtil.getFormattedDateString(format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date = Calendar.getInstance().timeInMillis, timezone = DesugarTimeZone.getTimeZone("UTC"), locale = Locale.ENGLISH),
+                createAt = DateUtil.getFormattedDateString(format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date = Calendar.getInstance().timeInMillis, timezone = TimeZone.getTimeZone("UTC"), locale = Locale.ENGLISH),
                 action = action,
                 syncWorkerClass = WfmSyncService::class.java,
                 isWfmSpecificRequest = true,

@@ -2,7 +2,7 @@ package com.rennotia.blueparrottsdk;
 
 import android.os.Handler;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.Set;

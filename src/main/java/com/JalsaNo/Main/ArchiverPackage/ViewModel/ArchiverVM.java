@@ -47,7 +47,7 @@ import com.JalsaNo.permission.MTPermissionManager;
 
 import com.google.gson.JsonObject;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -635,8 +635,8 @@ public class ArchiverVM implements Authorization.IAuthResponse {
 
         // Both bounds use the same pattern in UTC. The query window runs from now to the end time
         // given by DateUtil.
-        String startDate = dateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS", System.currentTimeMillis(), DesugarTimeZone.getTimeZone("UTC"), Locale.getDefault());
-        String endDate = dateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS", endTime, DesugarTimeZone.getTimeZone("UTC"), Locale.getDefault());
+        String startDate = dateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS", System.currentTimeMillis(), TimeZone.getTimeZone("UTC"), Locale.getDefault());
+        String endDate = dateUtil.getFormattedDateString("yyyy-MM-dd'T'HH:mm:ss.SSS", endTime, TimeZone.getTimeZone("UTC"), Locale.getDefault());
 
         ArrayList<String> groupIds = new ArrayList<>();
         // The request covers every group in the scan list. An empty scan list sends an empty id

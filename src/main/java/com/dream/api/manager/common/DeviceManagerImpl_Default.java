@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import androidx.vectordrawable.graphics.drawable.a_2;
 
 import com.dream.api.infc.DeviceManager;
 import com.dream.api.manager.SDKManager;
@@ -31,7 +30,7 @@ class DeviceManagerImpl_Default implements DeviceManager {
     @TargetApi(23)
     @Override
     public String getDeviceImei() {
-        TelephonyManager telephonyManager = ((TelephonyManager) a_2.B(mContext));
+        TelephonyManager telephonyManager = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE));
         try {
             String serialInfo = (String) ClassUtil.reflectMethod(telephonyManager, "getFirstImei", null, null);
             LogUtil.d("getDeviceImei " + serialInfo);
