@@ -1,0 +1,15 @@
+package androidx.camera.core;
+
+/** Stand-in for CameraX's ImageCaptureException (not on Maven Central). */
+public class ImageCaptureException extends Exception {
+    private final int imageCaptureError;
+
+    public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
+        super(message, cause);
+        this.imageCaptureError = imageCaptureError;
+    }
+
+    public int getImageCaptureError() {
+        return imageCaptureError;
+    }
+}
