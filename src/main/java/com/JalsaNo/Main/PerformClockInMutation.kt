@@ -12,12 +12,12 @@ import com.JalsaNo.Main.type.OrderTypeEnum
 import com.JalsaNo.Main.type.QuestionEnum
 import com.JalsaNo.Main.type.TaskCategoryEnum
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each Optional parameter left as Absent is left out of the variables sent to the server, while
@@ -59,7 +59,7 @@ data class PerformClockInMutation(
    * Response JSON is read into Data through the response adapter. Non-null properties such as _id
    * have no fallback when the field is missing.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(PerformClockInMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = PerformClockInMutation_ResponseAdapter.Data.obj()
 
   data class Data(
     val userClockIn: UserClockIn?

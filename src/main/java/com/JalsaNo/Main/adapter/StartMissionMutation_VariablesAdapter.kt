@@ -1,12 +1,12 @@
 package com.JalsaNo.Main.adapter
 
-import com.JalsaNo.Audio.AudioHelper
+import com.JalsaNo.Audio.createJsonStateException
 import com.JalsaNo.Main.StartMissionMutation
 import com.JalsaNo.Main.type.adapter.LocationResultEnum_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +24,8 @@ object StartMissionMutation_VariablesAdapter : Adapter<StartMissionMutation> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StartMissionMutation {
-    throw AudioHelper.createJsonStateException(reader, "reader", customScalarAdapters,
-        "customScalarAdapters", "Input type used in output position")
+    throw createJsonStateException(reader, customScalarAdapters,
+        "Input type used in output position")
   }
 
   override fun toJson(
@@ -39,7 +39,7 @@ object StartMissionMutation_VariablesAdapter : Adapter<StartMissionMutation> {
     AnyAdapter.toJson(writer, customScalarAdapters, value._id)
     if (value.startTime is Optional.Present) {
       writer.name("startTime")
-      NullableStringAdapter.present().toJson(writer,
+      StringAdapter.present().toJson(writer,
           customScalarAdapters, value.startTime)
     }
     if (value.locationResult is Optional.Present) {
@@ -50,7 +50,7 @@ object StartMissionMutation_VariablesAdapter : Adapter<StartMissionMutation> {
     }
     if (value.server_version is Optional.Present) {
       writer.name("server_version")
-      NullableStringAdapter.present().toJson(writer,
+      StringAdapter.present().toJson(writer,
           customScalarAdapters, value.server_version)
     }
   }

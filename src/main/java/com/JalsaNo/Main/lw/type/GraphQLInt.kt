@@ -1,0 +1,12 @@
+package com.JalsaNo.Main.lw.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * The GraphQL scalar Int, mapped to kotlin.Int.
+ */
+class GraphQLInt {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
+  }
+}

@@ -1,0 +1,12 @@
+package com.JalsaNo.Main.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * The GraphQL scalar Boolean, mapped to kotlin.Boolean.
+ */
+class GraphQLBoolean {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
+  }
+}

@@ -1,0 +1,30 @@
+package com.JalsaNo.Main.type.adapter
+
+import com.JalsaNo.Main.type.NFCDetailInputPair
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the NFCDetailInputPair input object; Absent fields are left out.
+ */
+object NFCDetailInputPair_InputAdapter : Adapter<NFCDetailInputPair> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NFCDetailInputPair {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NFCDetailInputPair) {
+    if (value.NFC_Status is Optional.Present) {
+      writer.name("NFC_Status")
+      NFC_Status_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.NFC_Status)
+    }
+    if (value.NFC_Code is Optional.Present) {
+      writer.name("NFC_Code")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.NFC_Code)
+    }
+  }
+}
