@@ -43,7 +43,7 @@ class JalsaNoMain$164 extends BaseAdapter {
         final JalsaNoMain.ContactRequestsState state = (JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(this.this$0).get(position);
         LayoutInflater vi = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
         cv = vi.inflate(R.layout.addressbookcontacts, null);
-        final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.ViewIds.abContact);
+        final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
         // The click fetches the entry again by position, so the checked flag lands on whatever
         // request sits there at click time. The OK and Cancel handlers read isChecked.

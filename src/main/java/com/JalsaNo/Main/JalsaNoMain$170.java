@@ -45,7 +45,7 @@ class JalsaNoMain$170 extends BaseAdapter {
         MTJavaContact contact = this.this$0.phoneContacts[position];
         LayoutInflater vi = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
         cv = vi.inflate(R.layout.addressbookcontacts, null);
-        final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.ViewIds.abContact);
+        final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
         checkedText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ class JalsaNoMain$212 implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        TextView textView = (TextView) this.view.findViewById(R.ViewIds.showImsiTV);
+        TextView textView = (TextView) this.view.findViewById(R.id.showImsiTV);
         long j = JalsaNoMain.getImsi();
         String l = j == 0 ? "No IMSI" : String.valueOf(j);
         if (!z) {

@@ -25,7 +25,7 @@ class JalsaNoMain$213 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.showImsiTV) {
+        if (view.getId() == R.id.showImsiTV) {
             String str = this.textView.getText().toString();
             // Empty text or an unchecked toggle means the IMSI is hidden, so nothing is copied,
             // recoloured or announced.

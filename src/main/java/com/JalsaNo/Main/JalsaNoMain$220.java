@@ -51,7 +51,7 @@ class JalsaNoMain$220 extends BaseAdapter {
         View inflate = ((LayoutInflater)
                         this.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.addressbookcontacts, null);
-        CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.ViewIds.abContact);
+        CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.id.abContact);
         checkedTextView.setTag(Integer.valueOf(i));
         // Tapping a checked row unchecks it and removes it. A type 3 group needs existing members
         // plus the selection to stay below the group size, and allows at most 10 selected. Other
@@ -96,7 +96,7 @@ class JalsaNoMain$220 extends BaseAdapter {
         this.activity.contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.ViewIds.abContact);
+                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.abContact);
                 RowData rowData = (RowData) rows.get(i);
                 if (checkedTextView.isChecked()) {
                     checkedTextView.toggle();

@@ -239,7 +239,7 @@ public class MTGroupsAdapter extends MTContactsAdapter {
 	 * entry it shows now.
 	 */
 	public SlidingDrawer getIMSlidingDrawer(ViewHolder holder, int position) {
-		SlidingDrawer groupImSlidingDrawer = (SlidingDrawer) holder.itemView.findViewById(R.ViewIds.IMSlidingDrawer);
+		SlidingDrawer groupImSlidingDrawer = (SlidingDrawer) holder.itemView.findViewById(R.id.IMSlidingDrawer);
 		groupImSlidingDrawer.setOnDrawerOpenListener(new ImDrawerOpenListener(groupImSlidingDrawer, position));
 		return groupImSlidingDrawer;
 	}
@@ -309,9 +309,9 @@ public class MTGroupsAdapter extends MTContactsAdapter {
 		// Set in both branches because views are recycled; a reused row must not stay hidden. The
 		// hidden row still takes a position in the list.
 		if(isTelcelAndSpecialSos && entry.name.equalsIgnoreCase("sos")) {
-			convertedView.findViewById(R.ViewIds.contactEntryLinearLayout).setVisibility(View.GONE);
+			convertedView.findViewById(R.id.contactEntryLinearLayout).setVisibility(View.GONE);
 		} else {
-			convertedView.findViewById(R.ViewIds.contactEntryLinearLayout).setVisibility(View.VISIBLE);
+			convertedView.findViewById(R.id.contactEntryLinearLayout).setVisibility(View.VISIBLE);
 		}
 
         // Fields reset on every bind so a recycled row does not keep state from its previous
@@ -504,7 +504,7 @@ public class MTGroupsAdapter extends MTContactsAdapter {
 		holder.getCheckBoxImageItem().setVisibility(View.GONE);
 		
         if (holder.getAddressBookImage()==null) {
-                    convertedView.findViewById(R.ViewIds.mainUserABImage).setVisibility(View.GONE);
+                    convertedView.findViewById(R.id.mainUserABImage).setVisibility(View.GONE);
         }
         return convertedView;
 	}

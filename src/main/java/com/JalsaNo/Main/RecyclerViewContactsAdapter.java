@@ -60,12 +60,12 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(View view) {
             super(view);
-            imgAvtar=view.findViewById(R.ViewIds.imgAvtar);
-            imgInfo=view.findViewById(R.ViewIds.imgInfo);
-            imgstatusIcon=view.findViewById(R.ViewIds.imgstatusIcon);
-            userNameText = view.findViewById(R.ViewIds.userNameText);
-            phoneText = view.findViewById(R.ViewIds.phoneText);
-            txtEdit= view.findViewById(R.ViewIds.txtEdit);
+            imgAvtar=view.findViewById(R.id.imgAvtar);
+            imgInfo=view.findViewById(R.id.imgInfo);
+            imgstatusIcon=view.findViewById(R.id.imgstatusIcon);
+            userNameText = view.findViewById(R.id.userNameText);
+            phoneText = view.findViewById(R.id.phoneText);
+            txtEdit= view.findViewById(R.id.txtEdit);
         }
     }
 

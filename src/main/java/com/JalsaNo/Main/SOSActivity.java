@@ -47,7 +47,7 @@ public class SOSActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sosview);
-        Toolbar  toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar  toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try {
@@ -62,10 +62,10 @@ public class SOSActivity extends AppCompatActivity
 
         }
 
-        sosButton = (ImageButton)findViewById(R.ViewIds.sosButton);
-        sendSosButton = (Button)findViewById(R.ViewIds.sendSos);
-        backButton = (Button)findViewById(R.ViewIds.back);
-        sosStatusText = (TextView)findViewById(R.ViewIds.Sosstatus);
+        sosButton = (ImageButton)findViewById(R.id.sosButton);
+        sendSosButton = (Button)findViewById(R.id.sendSos);
+        backButton = (Button)findViewById(R.id.back);
+        sosStatusText = (TextView)findViewById(R.id.Sosstatus);
         sosButton.setOnClickListener(sendSosListener);
         sendSosButton.setOnClickListener(sendSosListener);
         // These flags let this screen wake the display and appear over the lock screen.
@@ -124,7 +124,7 @@ public class SOSActivity extends AppCompatActivity
             int sosId = view.getId();
             // A tap on the SOS button only reveals the send button, with a shake, for 2000 ms. The
             // SOS is sent only by tapping the send button within that time.
-            if (sosId == R.ViewIds.sosButton)
+            if (sosId == R.id.sosButton)
             {
                 sendSosButton.setVisibility(View.VISIBLE);
                 Animation shake = AnimationUtils.loadAnimation(SOSActivity.this, R.anim.shake);
@@ -139,7 +139,7 @@ public class SOSActivity extends AppCompatActivity
                     }
                 }, 2000);
             }
-            else if (sosId == R.ViewIds.sendSos)
+            else if (sosId == R.id.sendSos)
             {
                  // This class never enables the SOS button again after this.
                  sosButton.setEnabled(false);

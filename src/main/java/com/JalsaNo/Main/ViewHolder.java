@@ -55,7 +55,7 @@ class ViewHolder {
 	public RelativeLayout getInnerRelative(){
 		if(innerRelative == null) {
 			// The click handler is attached only once, on the first lookup.
-			innerRelative = itemView.findViewById(R.ViewIds.innerRelative);
+			innerRelative = itemView.findViewById(R.id.innerRelative);
 			innerRelative.setOnClickListener(mMessageClickedHandler);
 		}
 		return innerRelative;
@@ -64,14 +64,14 @@ class ViewHolder {
 
 	public ImageView getMoreImageItem() {
 		if(moreImage == null) {
-			moreImage = itemView.findViewById(R.ViewIds.moreImage);
+			moreImage = itemView.findViewById(R.id.moreImage);
 		}
 		return moreImage;
 	}
 
 	public SlidingDrawer getIMSlidingDrawer() {
 		if(imSlidingDrawer == null) {
-			imSlidingDrawer = itemView.findViewById(R.ViewIds.IMSlidingDrawer);
+			imSlidingDrawer = itemView.findViewById(R.id.IMSlidingDrawer);
 
 		}
 		// Unlike the other getters, the open listener is set again on every call.
@@ -91,7 +91,7 @@ class ViewHolder {
 		// Returns null for any mode other than 0 and 1.
 		if(mode == 0 || mode == 1){
 			if(AddressBookImage == null) {
-				AddressBookImage = itemView.findViewById(R.ViewIds.avatarImageView);
+				AddressBookImage = itemView.findViewById(R.id.avatarImageView);
 				AddressBookImage.setBackgroundResource(R.drawable.bluegradient_test);
 				AddressBookImage.setOnClickListener(mMessageClickedHandler);
 			}
@@ -101,7 +101,7 @@ class ViewHolder {
 	}
 	public ImageView getCheckBoxImageItem() {
 		if(selectionCheckBox == null) {
-			selectionCheckBox = itemView.findViewById(R.ViewIds.selectedCheckBox);
+			selectionCheckBox = itemView.findViewById(R.id.selectedCheckBox);
 			selectionCheckBox.setOnClickListener(mMessageClickedHandler);
 		}
 		return selectionCheckBox;
@@ -146,7 +146,7 @@ class ViewHolder {
 
 	public ImageView getStatusIconImageView() {
 		if(statusIconImageView == null) {
-			statusIconImageView = itemView.findViewById(R.ViewIds.statusIconImageView);
+			statusIconImageView = itemView.findViewById(R.id.statusIconImageView);
 			statusIconImageView.setOnClickListener(mMessageClickedHandler);
 		}
 		return statusIconImageView;
@@ -155,14 +155,14 @@ class ViewHolder {
 
 	public TextView getTextItem() {
 		if(textView == null) {
-			textView = itemView.findViewById(R.ViewIds.contactNameTextView);
+			textView = itemView.findViewById(R.id.contactNameTextView);
 		}
 		return textView;
 	}
 
 	public TextView getTextItemPriority() {
 		if(tv_priority == null) {
-			tv_priority = itemView.findViewById(R.ViewIds.tv_priority);
+			tv_priority = itemView.findViewById(R.id.tv_priority);
 		}
 		return tv_priority;
 	}

@@ -58,26 +58,26 @@ public final class DialogMapBinding implements ViewBinding {
     public static DialogMapBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so the thrown message reports the view that was not
         // found.
-        int id = R.ViewIds.btnOK;
-        TextView btnOK = ViewBindings.findChildViewById(rootView, R.ViewIds.btnOK);
+        int id = R.id.btnOK;
+        TextView btnOK = ViewBindings.findChildViewById(rootView, R.id.btnOK);
         if (btnOK != null) {
-            id = R.ViewIds.ivMap;
-            ImageView ivMap = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMap);
+            id = R.id.ivMap;
+            ImageView ivMap = ViewBindings.findChildViewById(rootView, R.id.ivMap);
             if (ivMap != null) {
-                id = R.ViewIds.layoutMap;
-                FrameLayout layoutMap = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutMap);
+                id = R.id.layoutMap;
+                FrameLayout layoutMap = ViewBindings.findChildViewById(rootView, R.id.layoutMap);
                 if (layoutMap != null) {
-                    id = R.ViewIds.spnLocations;
-                    MyCustomSpinner spnLocations = ViewBindings.findChildViewById(rootView, R.ViewIds.spnLocations);
+                    id = R.id.spnLocations;
+                    MyCustomSpinner spnLocations = ViewBindings.findChildViewById(rootView, R.id.spnLocations);
                     if (spnLocations != null) {
-                        id = R.ViewIds.tvLocationError;
-                        TextView tvLocationError = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLocationError);
+                        id = R.id.tvLocationError;
+                        TextView tvLocationError = ViewBindings.findChildViewById(rootView, R.id.tvLocationError);
                         if (tvLocationError != null) {
-                            id = R.ViewIds.tvTaskLayout;
-                            RelativeLayout tvTaskLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTaskLayout);
+                            id = R.id.tvTaskLayout;
+                            RelativeLayout tvTaskLayout = ViewBindings.findChildViewById(rootView, R.id.tvTaskLayout);
                             if (tvTaskLayout != null) {
-                                id = R.ViewIds.tvTaskName;
-                                TextView tvTaskName = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTaskName);
+                                id = R.id.tvTaskName;
+                                TextView tvTaskName = ViewBindings.findChildViewById(rootView, R.id.tvTaskName);
                                 if (tvTaskName != null) {
                                     return new DialogMapBinding((LinearLayout) rootView, btnOK, ivMap, layoutMap, spnLocations, tvLocationError, tvTaskLayout, tvTaskName);
                                 }

@@ -122,79 +122,79 @@ public final class FragmentLoneWorkerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibInfo;
+      id = R.id.ibInfo;
       ImageButton ibInfo = ViewBindings.findChildViewById(rootView, id);
       if (ibInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibReport;
+      id = R.id.ibReport;
       ImageButton ibReport = ViewBindings.findChildViewById(rootView, id);
       if (ibReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibSOS;
+      id = R.id.ibSOS;
       ImageButton ibSOS = ViewBindings.findChildViewById(rootView, id);
       if (ibSOS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapview;
+      id = R.id.mapview;
       FragmentContainerView mapview = ViewBindings.findChildViewById(rootView, id);
       if (mapview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchMonitoring;
+      id = R.id.switchMonitoring;
       Switch switchMonitoring = ViewBindings.findChildViewById(rootView, id);
       if (switchMonitoring == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoInternet;
+      id = R.id.tvNoInternet;
       TextView tvNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (tvNoInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimer;
+      id = R.id.tvTimer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimerInfo;
+      id = R.id.tvTimerInfo;
       TextView tvTimerInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerInfo == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class FragmentMapBinding implements ViewBinding {
     // With a single view there is no labelled block; a missing mapview throws a
     // NullPointerException naming its id. The root must be a ConstraintLayout or the cast below
     // fails.
-    FragmentContainerView mapview = ViewBindings.findChildViewById(rootView, R.ViewIds.mapview);
+    FragmentContainerView mapview = ViewBindings.findChildViewById(rootView, R.id.mapview);
     if (mapview == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.mapview);
+      String missingId = rootView.getResources().getResourceName(R.id.mapview);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

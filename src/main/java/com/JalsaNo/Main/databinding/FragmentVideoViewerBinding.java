@@ -70,19 +70,19 @@ public final class FragmentVideoViewerBinding implements ViewBinding {
     int id;
     // Checks run in field order and stop at the first absent view, whose id is then reported.
     missingId: {
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_viewer;
+      id = R.id.video_viewer;
       VideoView videoViewer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_viewer_tips;
+      id = R.id.video_viewer_tips;
       TextView videoViewerTips = ViewBindings.findChildViewById(rootView, id);
       if (videoViewerTips == null) {
         break missingId;

@@ -189,103 +189,103 @@ public final class FragmentWfmClockInOutBinding implements ViewBinding {
     // tree, the first match found wins. When several views are missing, only the first absent id
     // in this order is reported.
     missingId: {
-      id = R.ViewIds.btRetry;
+      id = R.id.btRetry;
       Button btRetry = ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btTaskList;
+      id = R.id.btTaskList;
       Button btTaskList = ViewBindings.findChildViewById(rootView, id);
       if (btTaskList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btTimeSheet;
+      id = R.id.btTimeSheet;
       Button btTimeSheet = ViewBindings.findChildViewById(rootView, id);
       if (btTimeSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClock;
+      id = R.id.btnClock;
       Button btnClock = ViewBindings.findChildViewById(rootView, id);
       if (btnClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRequests;
+      id = R.id.btnRequests;
       Button btnRequests = ViewBindings.findChildViewById(rootView, id);
       if (btnRequests == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMap;
+      id = R.id.ivMap;
       ImageView ivMap = ViewBindings.findChildViewById(rootView, id);
       if (ivMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNoNetwork;
+      id = R.id.ivNoNetwork;
       ImageView ivNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (ivNoNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRing;
+      id = R.id.ivRing;
       ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
       if (ivRing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClockIn;
+      id = R.id.layoutClockIn;
       FrameLayout layoutClockIn = ViewBindings.findChildViewById(rootView, id);
       if (layoutClockIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClockRing;
+      id = R.id.layoutClockRing;
       FrameLayout layoutClockRing = ViewBindings.findChildViewById(rootView, id);
       if (layoutClockRing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMap;
+      id = R.id.layoutMap;
       FrameLayout layoutMap = ViewBindings.findChildViewById(rootView, id);
       if (layoutMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShiftDetails;
+      id = R.id.layoutShiftDetails;
       LinearLayout layoutShiftDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutShiftDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyDesc;
+      id = R.id.lyDesc;
       LinearLayout lyDesc = ViewBindings.findChildViewById(rootView, id);
       if (lyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyShiftTime;
+      id = R.id.lyShiftTime;
       LinearLayout lyShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (lyShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainProgress;
+      id = R.id.mainProgress;
       ProgressBar mainProgress = ViewBindings.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressErrorContent;
+      id = R.id.progressErrorContent;
       ConstraintLayout progressErrorContent = ViewBindings.findChildViewById(rootView, id);
       if (progressErrorContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retryNFCQR;
+      id = R.id.retryNFCQR;
       // findChildViewById casts to the declared type. A view with this id but of another class
       // throws ClassCastException at this assignment instead of the missing-view error.
       FloatingActionButton retryNFCQR = ViewBindings.findChildViewById(rootView, id);
@@ -293,7 +293,7 @@ public final class FragmentWfmClockInOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.spnLocations;
+      id = R.id.spnLocations;
       // The view with this id must be a MyCustomSpinner or a subclass; a plain Spinner under the
       // same id fails with ClassCastException.
       MyCustomSpinner spnLocations = ViewBindings.findChildViewById(rootView, id);
@@ -301,61 +301,61 @@ public final class FragmentWfmClockInOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocationError;
+      id = R.id.tvLocationError;
       TextView tvLocationError = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftDetails;
+      id = R.id.tvShiftDetails;
       TextView tvShiftDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftTime;
+      id = R.id.tvShiftTime;
       TextView tvShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftTitle;
+      id = R.id.tvShiftTitle;
       TextView tvShiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayDate;
+      id = R.id.tvTodayDate;
       TextView tvTodayDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayShift;
+      id = R.id.tvTodayShift;
       TextView tvTodayShift = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayShift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayShiftDetail;
+      id = R.id.tvTodayShiftDetail;
       TextView tvTodayShiftDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayShiftDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayShiftTime;
+      id = R.id.tvTodayShiftTime;
       TextView tvTodayShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayShiftTitle;
+      id = R.id.tvTodayShiftTitle;
       TextView tvTodayShiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayShiftTitle == null) {
         break missingId;

@@ -117,31 +117,31 @@ public final class IncallBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss, so only that one id is reported even
     // when several are absent.
     missingId: {
-      id = R.ViewIds.CallFrame;
+      id = R.id.CallFrame;
       FrameLayout CallFrame = ViewBindings.findChildViewById(rootView, id);
       if (CallFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codec;
+      id = R.id.codec;
       TextView codec = ViewBindings.findChildViewById(rootView, id);
       if (codec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialer_container;
+      id = R.id.dialer_container;
       SlidingDrawer dialerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialer_tab;
+      id = R.id.dialer_tab;
       AppCompatImageButton dialerTab = ViewBindings.findChildViewById(rootView, id);
       if (dialerTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dtmf_dialer;
+      id = R.id.dtmf_dialer;
       View dtmfDialer = ViewBindings.findChildViewById(rootView, id);
       if (dtmfDialer == null) {
         break missingId;
@@ -150,37 +150,37 @@ public final class IncallBinding implements ViewBinding {
       // if one of its inner views is missing.
       DtmfTwelveKeyDialerBinding binding_dtmfDialer = DtmfTwelveKeyDialerBinding.bind(dtmfDialer);
 
-      id = R.ViewIds.inCallPanel;
+      id = R.id.inCallPanel;
       RelativeLayout inCallPanel = ViewBindings.findChildViewById(rootView, id);
       if (inCallPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideDown;
+      id = R.id.slideDown;
       LinearLayout slideDown = ViewBindings.findChildViewById(rootView, id);
       if (slideDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideDownHint;
+      id = R.id.slideDownHint;
       TextView slideDownHint = ViewBindings.findChildViewById(rootView, id);
       if (slideDownHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideUp;
+      id = R.id.slideUp;
       LinearLayout slideUp = ViewBindings.findChildViewById(rootView, id);
       if (slideUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideUpHint;
+      id = R.id.slideUpHint;
       TextView slideUpHint = ViewBindings.findChildViewById(rootView, id);
       if (slideUpHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats;
+      id = R.id.stats;
       TextView stats = ViewBindings.findChildViewById(rootView, id);
       if (stats == null) {
         break missingId;

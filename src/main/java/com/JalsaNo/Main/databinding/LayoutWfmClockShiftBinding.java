@@ -110,67 +110,67 @@ public final class LayoutWfmClockShiftBinding implements ViewBinding {
     // A null lookup breaks out to the throw below. Because the lookups run in field order, the
     // first missing one is the one reported.
     missingId: {
-      id = R.ViewIds.btnClock;
+      id = R.id.btnClock;
       Button btnClock = ViewBindings.findChildViewById(rootView, id);
       if (btnClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRing;
+      id = R.id.ivRing;
       ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
       if (ivRing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClockRing;
+      id = R.id.layoutClockRing;
       FrameLayout layoutClockRing = ViewBindings.findChildViewById(rootView, id);
       if (layoutClockRing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMap;
+      id = R.id.layoutMap;
       FrameLayout layoutMap = ViewBindings.findChildViewById(rootView, id);
       if (layoutMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShiftDetails;
+      id = R.id.layoutShiftDetails;
       LinearLayout layoutShiftDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutShiftDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocationError;
+      id = R.id.tvLocationError;
       TextView tvLocationError = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftDetails;
+      id = R.id.tvShiftDetails;
       TextView tvShiftDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftTime;
+      id = R.id.tvShiftTime;
       TextView tvShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShiftTitle;
+      id = R.id.tvShiftTitle;
       TextView tvShiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayDate;
+      id = R.id.tvTodayDate;
       TextView tvTodayDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodayShift;
+      id = R.id.tvTodayShift;
       TextView tvTodayShift = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayShift == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ListHeaderViewBinding implements ViewBinding {
     int id;
     // Any absent view breaks out early, and the exception names the first one missing.
     missingId: {
-      id = R.ViewIds.add_button;
+      id = R.id.add_button;
       AppCompatButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_button;
+      id = R.id.left_button;
       AppCompatButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -171,13 +171,13 @@ public final class LoginBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that after a break it still holds the ID that failed.
       // Assigning it after the lookup would report the previous view's ID instead.
-      id = R.ViewIds.btn_imsi;
+      id = R.id.btn_imsi;
       AppCompatButton btnImsi = ViewBindings.findChildViewById(rootView, id);
       if (btnImsi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_register;
+      id = R.id.btn_register;
       AppCompatButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
@@ -185,121 +185,121 @@ public final class LoginBinding implements ViewBinding {
 
       // cancelButton and okButton share their IDs with the volume_silder layout. Lookups only
       // search below rootView, so each binding finds the buttons of its own layout.
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.displayIMSILayout;
+      id = R.id.displayIMSILayout;
       RelativeLayout displayIMSILayout = ViewBindings.findChildViewById(rootView, id);
       if (displayIMSILayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageButtonLauncher;
+      id = R.id.imageButtonLauncher;
       AppCompatImageView imageButtonLauncher = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonLauncher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayoutHead;
+      id = R.id.linearLayoutHead;
       LinearLayout linearLayoutHead = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_register;
+      id = R.id.ll_register;
       LinearLayout llRegister = ViewBindings.findChildViewById(rootView, id);
       if (llRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginAutomaticallyButton;
+      id = R.id.loginAutomaticallyButton;
       ToggleButton loginAutomaticallyButton = ViewBindings.findChildViewById(rootView, id);
       if (loginAutomaticallyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginAutomaticallyLayout;
+      id = R.id.loginAutomaticallyLayout;
       RelativeLayout loginAutomaticallyLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginAutomaticallyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginAutomaticallyText;
+      id = R.id.loginAutomaticallyText;
       TextView loginAutomaticallyText = ViewBindings.findChildViewById(rootView, id);
       if (loginAutomaticallyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_password_edit;
+      id = R.id.login_password_edit;
       MTEditText loginPasswordEdit = ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_svr_name_edit;
+      id = R.id.login_svr_name_edit;
       MTEditText loginSvrNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (loginSvrNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_svr_name_edit_sec;
+      id = R.id.login_svr_name_edit_sec;
       MTEditText loginSvrNameEditSec = ViewBindings.findChildViewById(rootView, id);
       if (loginSvrNameEditSec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_svr_name_label;
+      id = R.id.login_svr_name_label;
       TextView loginSvrNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (loginSvrNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_svr_name_label_sec;
+      id = R.id.login_svr_name_label_sec;
       TextView loginSvrNameLabelSec = ViewBindings.findChildViewById(rootView, id);
       if (loginSvrNameLabelSec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_username_edit;
+      id = R.id.login_username_edit;
       MTEditText loginUsernameEdit = ViewBindings.findChildViewById(rootView, id);
       if (loginUsernameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView1;
+      id = R.id.scrollView1;
       ScrollView scrollView1 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showImsiTB;
+      id = R.id.showImsiTB;
       ToggleButton showImsiTB = ViewBindings.findChildViewById(rootView, id);
       if (showImsiTB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showImsiTV;
+      id = R.id.showImsiTV;
       TextView showImsiTV = ViewBindings.findChildViewById(rootView, id);
       if (showImsiTV == null) {
         break missingId;

@@ -114,37 +114,37 @@ public final class MediaAttachMenuBinding implements ViewBinding {
     // Any failed lookup breaks to the throw below, with id still holding the failing ID. Only the
     // first missing view, in this order, is reported.
     missingId: {
-      id = R.ViewIds.audioMic_btn;
+      id = R.id.audioMic_btn;
       AppCompatImageButton audioMicBtn = ViewBindings.findChildViewById(rootView, id);
       if (audioMicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audioRecordOption;
+      id = R.id.audioRecordOption;
       LinearLayout audioRecordOption = ViewBindings.findChildViewById(rootView, id);
       if (audioRecordOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_img_btn;
+      id = R.id.camera_img_btn;
       AppCompatImageButton cameraImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (cameraImgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_video_btn;
+      id = R.id.camera_video_btn;
       AppCompatImageButton cameraVideoBtn = ViewBindings.findChildViewById(rootView, id);
       if (cameraVideoBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_img_btn;
+      id = R.id.gallery_img_btn;
       AppCompatImageButton galleryImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (galleryImgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_btn;
+      id = R.id.location_btn;
       AppCompatImageButton locationBtn = ViewBindings.findChildViewById(rootView, id);
       if (locationBtn == null) {
         break missingId;
@@ -156,37 +156,37 @@ public final class MediaAttachMenuBinding implements ViewBinding {
       // views are also missing.
       LinearLayout revealItems = (LinearLayout) rootView;
 
-      id = R.ViewIds.shareLocationOption;
+      id = R.id.shareLocationOption;
       LinearLayout shareLocationOption = ViewBindings.findChildViewById(rootView, id);
       if (shareLocationOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareMediaOptions;
+      id = R.id.shareMediaOptions;
       LinearLayout shareMediaOptions = ViewBindings.findChildViewById(rootView, id);
       if (shareMediaOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareMediaOptions2;
+      id = R.id.shareMediaOptions2;
       LinearLayout shareMediaOptions2 = ViewBindings.findChildViewById(rootView, id);
       if (shareMediaOptions2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadDoc_btn;
+      id = R.id.uploadDoc_btn;
       AppCompatImageButton uploadDocBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadDocBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadDocOption;
+      id = R.id.uploadDocOption;
       LinearLayout uploadDocOption = ViewBindings.findChildViewById(rootView, id);
       if (uploadDocOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_layout;
+      id = R.id.video_layout;
       LinearLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;

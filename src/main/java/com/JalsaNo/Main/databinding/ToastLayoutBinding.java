@@ -65,13 +65,13 @@ public final class ToastLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the throw below names the view that was not found.
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

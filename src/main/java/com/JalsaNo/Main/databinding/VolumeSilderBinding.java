@@ -94,19 +94,19 @@ public final class VolumeSilderBinding implements ViewBinding {
     // Each lookup stores its ID first and breaks out on null, so the throw below names the first
     // missing view in this order.
     missingId: {
-      id = R.ViewIds.alertTimeOutDurationTextView;
+      id = R.id.alertTimeOutDurationTextView;
       TextView alertTimeOutDurationTextView = ViewBindings.findChildViewById(rootView, id);
       if (alertTimeOutDurationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertTimeOutTextParent;
+      id = R.id.alertTimeOutTextParent;
       LinearLayout alertTimeOutTextParent = ViewBindings.findChildViewById(rootView, id);
       if (alertTimeOutTextParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertTimeOutTextView;
+      id = R.id.alertTimeOutTextView;
       TextView alertTimeOutTextView = ViewBindings.findChildViewById(rootView, id);
       if (alertTimeOutTextView == null) {
         break missingId;
@@ -114,31 +114,31 @@ public final class VolumeSilderBinding implements ViewBinding {
 
       // cancelButton and okButton IDs also exist in the login layout. The search is limited to
       // views below rootView, so the two layouts cannot pick up each other's buttons.
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbVolume;
+      id = R.id.sbVolume;
       SeekBar sbVolume = ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speaker_sound;
+      id = R.id.speaker_sound;
       AppCompatImageView speakerSound = ViewBindings.findChildViewById(rootView, id);
       if (speakerSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
