@@ -5,6 +5,7 @@ public final class Servers {
     private Servers() {}
 
     public static void main(String[] args) throws Exception {
+        System.out.println("WFM/LW GraphQL: http://127.0.0.1:" + stubs.wfm.WfmServer.start(0) + "/graphql");
         System.out.println("stub servers started");
         Thread.currentThread().join();
     }
