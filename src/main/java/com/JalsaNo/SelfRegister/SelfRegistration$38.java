@@ -33,7 +33,7 @@ class SelfRegistration$38
 		owner.dismissProgressDialog();
 		SelfRegistration.runShowProgressChargingDialog(owner);
 		(new Handler()).postDelayed(new SelfRegistration$38$1(this), 500L);
-		ImageButton imagebutton = (ImageButton)parentView.findViewById(R.ViewIds.Close);
+		ImageButton imagebutton = (ImageButton)parentView.findViewById(R.id.Close);
 		// 4 is View.INVISIBLE: Close is hidden but keeps its layout space.
 		imagebutton.setVisibility(4);
 	}

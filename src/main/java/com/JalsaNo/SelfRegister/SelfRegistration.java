@@ -506,6 +506,15 @@ public class SelfRegistration {
 	}
 
 
+	// The brand's provisioning addresses, unless the settings point them elsewhere
+	private String getHolaUrl() {
+		return m_ApplicationContext.getSharedPreferences("PTT_PREFS", 0).getString("hola_url", BrandingManager.getBranding().getHolaUrl());
+	}
+
+	private String getAutoGestionURL() {
+		return m_ApplicationContext.getSharedPreferences("PTT_PREFS", 0).getString("autogestion_url", BrandingManager.getBranding().getAutoGestionURL());
+	}
+
 	private void AddGenericHeaders() {
 		TelephonyManager telephonyManager = (TelephonyManager) m_ApplicationContext.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -996,7 +1005,7 @@ public class SelfRegistration {
 			m_client_registration_session.AddParam("TariffReferenceID", tariff.TariffReference);
 			m_client_registration_session.AddParam("isRecurrent", RecurrentCB.isChecked() ? "true" : "false");
 			try {
-				String sRequestURL = ((sContinuationWS_URL != null) ? sContinuationWS_URL : BrandingManager.getBranding().getHolaUrl()) + "/AttachTariff";
+				String sRequestURL = ((sContinuationWS_URL != null) ? sContinuationWS_URL : getHolaUrl()) + "/AttachTariff";
 				m_client_registration_session.Execute(sRequestURL, SRSoapClient.RequestMethod.POST);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1097,7 +1106,7 @@ public class SelfRegistration {
 			
 			AddGenericHeaders();
 		
-			String reqURL = BrandingManager.getBranding().getAutoGestionURL() + "/" + suffix;
+			String reqURL = getAutoGestionURL() + "/" + suffix;
 			m_client_registration_session.Execute(reqURL, SRSoapClient.RequestMethod.POST);
 
 			String result = m_client_registration_session.getResponse();
@@ -1277,6 +1286,7 @@ public class SelfRegistration {
 
 		NextIV.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				new SelfRegistration$4(SelfRegistration.this).onClick(v);
 				dismissProgressDialog();
 				if (m_SRDialog != null) {
 					m_SRDialog.dismiss();
@@ -1482,8 +1492,8 @@ public class SelfRegistration {
 			Log.v("PTT", "SelfRegistration Start() inside thread");
 			setupTimeout();
 
-			if (!StringUtils.isNullOrEmpty(BrandingManager.getBranding().getAutoGestionURL())) {
-				sContinuationWS_URL = BrandingManager.getBranding().getAutoGestionURL();
+			if (!StringUtils.isNullOrEmpty(getAutoGestionURL())) {
+				sContinuationWS_URL = getAutoGestionURL();
 				getUserMSIDN();
 
 			} else {
@@ -2155,7 +2165,7 @@ public class SelfRegistration {
 			throw new Exception("Invalid URL!");
 		} else {
 			sRequestURL = ((sContinuationWS_URL != null) ? sContinuationWS_URL
-					: BrandingManager.getBranding().getHolaUrl())
+					: getHolaUrl())
 					+ "/" + RequestName;
 
 			m_client_registration_session.Execute(sRequestURL,
@@ -2440,7 +2450,7 @@ public class SelfRegistration {
 		
 		try
 		{
-		String sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:BrandingManager.getBranding().getHolaUrl()) + "/" + "AuthenticationCode";		
+		String sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:getHolaUrl()) + "/" + "AuthenticationCode";		
 		m_client_registration_session.Execute(sRequestURL, SRSoapClient.RequestMethod.POST);
 			String sResponse = m_client_registration_session.getResponse();
 		
@@ -2481,7 +2491,7 @@ public class SelfRegistration {
 			m_Intermediate.showRetryMessage();
 		} else {
 			try {
-				String sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:BrandingManager.getBranding().getHolaUrl()) + "/" + "BeginAuthentication";		
+				String sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:getHolaUrl()) + "/" + "BeginAuthentication";		
 				m_client_registration_session.Execute(sRequestURL, SRSoapClient.RequestMethod.POST);
 				String sResponse = m_client_registration_session.getResponse();
 				
@@ -2522,7 +2532,7 @@ public class SelfRegistration {
 		
 			try {
 				
-				sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:BrandingManager.getBranding().getHolaUrl()) + "/CancelSubscriptionWOHE";
+				sRequestURL = ((sContinuationWS_URL != null)?sContinuationWS_URL:getHolaUrl()) + "/CancelSubscriptionWOHE";
 				m_client_registration_session.Execute(sRequestURL, SRSoapClient.RequestMethod.POST);
 				
 				String sResponse = m_client_registration_session.getResponse();
@@ -3667,6 +3677,44 @@ public class SelfRegistration {
 				Log.v("PTT", "Check For Update Error:" + e.getMessage());
 			}
 		}
+	}
+
+	// update check through the SOAP CheckForUpdate request (CheckForUpdateTask)
+	SRSoapClient sc = null;
+	public String apkNamePrefix = null;
+	public String apkNameSuffix = null;
+	public String apkName = null;
+
+	void runCleanUp() {
+		cleanUp();
+		if (sc != null) {
+			sc.Cleanup();
+		}
+	}
+
+	void setContinuationUrl(String url) {
+		sContinuationWS_URL = url;
+	}
+
+	Context getApplicationContext2() {
+		return m_ApplicationContext;
+	}
+
+	void runCancelNotification() {
+		cancelNotification();
+	}
+
+	Messenger getService() {
+		return m_Service;
+	}
+
+	Messenger getMessenger() {
+		return m_Messenger;
+	}
+
+	/** Hands the update found by CheckForUpdateTask to the screen on the main thread. */
+	void downloadUpdatedAPKFromNet() {
+		new SelfRegistration$46(this).run();
 	}
 
 	public static void clearWarningView(SelfRegistration registration) {
