@@ -758,7 +758,9 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
 
     @Override
     public final void onDestroy() {
-        videoViewModel.resetInviteUpdate();
+        if (videoViewModel != null) {
+            videoViewModel.resetInviteUpdate();
+        }
         instanceVideoCall = null;
         handleWithClearResources();
 

@@ -106,10 +106,16 @@ fun turnDeviceOnLock(activity: AppCompatActivity) {
   Log.d("PTT", "turnDeviceOn")
   // Window changes run on the UI thread. Nothing happens unless JalsaNoMain.isDeviceLock is
   // true.
-  activity.runOnUiThread {
+  activity.runOnUiThread { runTurnDeviceOnLock(activity) }
+}
+
+/**
+ * The UI-thread part of turnDeviceOnLock.
+ */
+fun runTurnDeviceOnLock(activity: AppCompatActivity) {
     if (!JalsaNoMain.isDeviceLock) {
       Log.d("PTT", "turnDeviceOn return already on")
-      return@runOnUiThread
+      return
     }
     if (Build.VERSION.SDK_INT >= 27) {
       ActivityWindowUtil.showWhenLocked(activity)
@@ -128,7 +134,6 @@ fun turnDeviceOnLock(activity: AppCompatActivity) {
 
       Log.v("PTT", "in turnDeviceOnLock end")
     }
-  }
 }
 
 /**

@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.transition.e_2;
 
 import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.SplashActivity;
@@ -136,8 +135,8 @@ public class KioskManager {
         } else {
             // Newer releases go through RoleManager instead of the home chooser
             RoleManager roleManager = (RoleManager) context.getSystemService(Context.ROLE_SERVICE);
-            if (e_2.y(roleManager) && !e_2.C(roleManager)) {
-                activityResultLauncher.launch(e_2.e(roleManager));
+            if (roleManager.isRoleAvailable(RoleManager.ROLE_HOME) && !roleManager.isRoleHeld(RoleManager.ROLE_HOME)) {
+                activityResultLauncher.launch(roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME));
             }
         }
     }

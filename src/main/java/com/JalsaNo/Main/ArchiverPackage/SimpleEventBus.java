@@ -52,4 +52,9 @@ public class SimpleEventBus {
             observablesMap.remove(key);
         }
     }
+
+    /** The event as it was posted (the mapping of filteredObservable). */
+    public static Object identity(Object event) {
+        return event;
+    }
 }

@@ -92,7 +92,7 @@ public final class ArchiverServer {
         brandingImage = png;
     }
 
-    /** A recording schedule: {_id, Name, StartTime, EndTime, Org_id, Groups[{_id, Name, Group_id}], Participants[{User_id, Name}]}. */
+    /** A recording schedule: {_id, Name, StartTime, EndTime, Org_id, Groups[{_id, Name, Group_id}], Participants[{User_id, Name, PrimaryIcon{Type}}]}. */
     public static synchronized void addSchedule(JsonObject schedule) {
         schedules.add(schedule.deepCopy());
     }
