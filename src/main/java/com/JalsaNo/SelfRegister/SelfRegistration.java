@@ -1299,7 +1299,7 @@ public class SelfRegistration {
 			}
 		});
 
-		((TextView) alertDialogView.findViewById(androidx.loader.R.id.title))
+		((TextView) alertDialogView.findViewById(R.id.title))
 				.setText(Html.fromHtml(m_ApplicationContext.getResources().getString(R.string.disclaimerTitle)));
 		
 		if (BrandingManager.getBranding().enableDisclaimer()) {
