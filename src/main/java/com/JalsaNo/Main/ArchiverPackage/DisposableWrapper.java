@@ -17,21 +17,11 @@ public class DisposableWrapper {
         return disposable;
     }
 
-    public boolean isUpload() {
-        return isUpload;
-    }
-
     public int getProgress() {
         return progress;
     }
 
     public void setProgress(int progress) {
         this.progress = progress;
-    }
-
-    public void dispose() {
-        if (!disposable.isDisposed()) {
-            disposable.dispose();
-        }
     }
 }

@@ -25,8 +25,4 @@ public class Event<T> {
     public T peekContent() {
         return content;
     }
-
-    public boolean hasBeenHandled() {
-        return hasBeenHandled;
-    }
 }

@@ -12,18 +12,6 @@ public class ProgressEvent {
         this.bytesRead = bytesRead;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public long getContentLength() {
-        return contentLength;
-    }
-
-    public long getBytesRead() {
-        return bytesRead;
-    }
-
     /** Percent done, 0 to 100 (0 while the length is unknown). */
     public int getProgress() {
         if (contentLength <= 0) {
