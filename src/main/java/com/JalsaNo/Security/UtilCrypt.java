@@ -10,38 +10,34 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Key and payload store for Crypt. The AES key is made once per installation with a secure random
- * source and kept in the app's private preferences; the last encrypted payload is kept beside it
- * until the caller writes it to its file.
+ * Keeps what Crypt needs between runs in the app's private preferences: the device's own AES key,
+ * made once at random, and the last text Crypt encrypted.
  */
-public final class UtilCrypt {
-    static final String PREFS = "kiosk_crypt";
-    static final String KEY_SECRET = "secret";
-    static final String KEY_DATA = "data";
-
-    private UtilCrypt() {
-    }
+public class UtilCrypt {
+    private static final String PREFS = "kiosk_crypt";
+    private static final String KEY = "key";
+    private static final String DATA = "data";
 
     static synchronized SecretKey getKey(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String stored = prefs.getString(KEY_SECRET, null);
-        byte[] raw;
+        String stored = prefs.getString(KEY, null);
+        byte[] key;
         if (stored == null) {
-            raw = new byte[32];
-            new SecureRandom().nextBytes(raw);
-            prefs.edit().putString(KEY_SECRET, Base64.encodeToString(raw, Base64.NO_WRAP)).commit();
+            key = new byte[32];
+            new SecureRandom().nextBytes(key);
+            prefs.edit().putString(KEY, Base64.encodeToString(key, Base64.NO_WRAP)).apply();
         } else {
-            raw = Base64.decode(stored, Base64.NO_WRAP);
+            key = Base64.decode(stored, Base64.NO_WRAP);
         }
-        return new SecretKeySpec(raw, "AES");
+        return new SecretKeySpec(key, "AES");
     }
 
-    static void setData(Context context, String data) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_DATA, data).commit();
+    static void setData(Context context, String encrypted) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(DATA, encrypted).apply();
     }
 
-    /** The payload of the last Crypt.startEncrypt call (Base64 of IV + AES/GCM cipher text). */
+    /** The text last encrypted by Crypt.startEncrypt, Base64 of IV and AES-GCM cipher text. */
     public static String getData(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_DATA, "");
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(DATA, "");
     }
 }
