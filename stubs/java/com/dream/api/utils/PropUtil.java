@@ -24,4 +24,14 @@ public final class PropUtil {
     public static String getDeviceSN() {
         return Build.SERIAL;
     }
+
+    /** The radio's own (NB) call state; this host has no radio call running: 0, idle. */
+    public static int getDreamCallStatus() {
+        return 0;
+    }
+
+    /** The third-party (PoC) call state as the radio firmware records it; none here: 0, idle. */
+    public static int getThirdCallStatus() {
+        return 0;
+    }
 }
