@@ -37,15 +37,19 @@ public final class CallLogEntryBinding implements ViewBinding {
   public final TextView callLogTime;
 
   @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
   public final ImageView playPauseIcon;
 
-  private CallLogEntryBinding(@NonNull LinearLayout rootView, @NonNull ImageView callLogIcon, @NonNull TextView callLogText, @NonNull TextView callernameText, @NonNull TextView callLogDate, @NonNull TextView callLogTime, @NonNull ImageView playPauseIcon) {
+  private CallLogEntryBinding(@NonNull LinearLayout rootView, @NonNull ImageView callLogIcon, @NonNull TextView callLogText, @NonNull TextView callernameText, @NonNull TextView callLogDate, @NonNull TextView callLogTime, @NonNull ImageView ivAvatar, @NonNull ImageView playPauseIcon) {
     this.rootView = rootView;
     this.callLogIcon = callLogIcon;
     this.callLogText = callLogText;
     this.callernameText = callernameText;
     this.callLogDate = callLogDate;
     this.callLogTime = callLogTime;
+    this.ivAvatar = ivAvatar;
     this.playPauseIcon = playPauseIcon;
   }
 
@@ -105,13 +109,19 @@ public final class CallLogEntryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
       id = R.id.play_pause_icon;
       ImageView playPauseIcon = ViewBindings.findChildViewById(rootView, id);
       if (playPauseIcon == null) {
         break missingId;
       }
 
-      return new CallLogEntryBinding((LinearLayout) rootView, callLogIcon, callLogText, callernameText, callLogDate, callLogTime, playPauseIcon);
+      return new CallLogEntryBinding((LinearLayout) rootView, callLogIcon, callLogText, callernameText, callLogDate, callLogTime, ivAvatar, playPauseIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -49,7 +48,7 @@ public final class DialogWfmBurstReportBinding implements ViewBinding {
   public final CheckBox cbImage;
 
   @NonNull
-  public final EditText etText;
+  public final TextView etText;
 
   @NonNull
   public final ProgressBar progress;
@@ -57,7 +56,7 @@ public final class DialogWfmBurstReportBinding implements ViewBinding {
   @NonNull
   public final TextView progressTV;
 
-  private DialogWfmBurstReportBinding(@NonNull LinearLayout rootView, @NonNull TextView tv3, @NonNull SeekBar seekBar, @NonNull TextView seekTV, @NonNull TextView tv4, @NonNull SeekBar seekBar2, @NonNull TextView seek2TV, @NonNull CheckBox cbAudio, @NonNull CheckBox cbImage, @NonNull EditText etText, @NonNull ProgressBar progress, @NonNull TextView progressTV) {
+  private DialogWfmBurstReportBinding(@NonNull LinearLayout rootView, @NonNull TextView tv3, @NonNull SeekBar seekBar, @NonNull TextView seekTV, @NonNull TextView tv4, @NonNull SeekBar seekBar2, @NonNull TextView seek2TV, @NonNull CheckBox cbAudio, @NonNull CheckBox cbImage, @NonNull TextView etText, @NonNull ProgressBar progress, @NonNull TextView progressTV) {
     this.rootView = rootView;
     this.tv3 = tv3;
     this.seekBar = seekBar;
@@ -147,7 +146,7 @@ public final class DialogWfmBurstReportBinding implements ViewBinding {
       }
 
       id = R.id.etText;
-      EditText etText = ViewBindings.findChildViewById(rootView, id);
+      TextView etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }

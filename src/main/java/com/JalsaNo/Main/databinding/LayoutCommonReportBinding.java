@@ -52,7 +52,13 @@ public final class LayoutCommonReportBinding implements ViewBinding {
   public final ImageView takePicture;
 
   @NonNull
+  public final TextView tvTakePicture;
+
+  @NonNull
   public final LinearLayout layoutTakeVideo;
+
+  @NonNull
+  public final ImageView takeVideo;
 
   @NonNull
   public final ImageView takeAudio;
@@ -64,16 +70,25 @@ public final class LayoutCommonReportBinding implements ViewBinding {
   public final ImageView ivScanQr;
 
   @NonNull
+  public final TextView tvScanQr;
+
+  @NonNull
   public final LinearLayout layoutNFC;
 
   @NonNull
   public final ImageView ivNFC;
 
   @NonNull
-  public final LinearLayout layoutBeacon;
+  public final LinearLayout layoutBluetooth;
 
   @NonNull
   public final ImageView ivBluetooth;
+
+  @NonNull
+  public final LinearLayout layoutBeacon;
+
+  @NonNull
+  public final ImageView ivBeacon;
 
   @NonNull
   public final LinearLayout layoutAddFile;
@@ -99,7 +114,7 @@ public final class LayoutCommonReportBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton attachFab;
 
-  private LayoutCommonReportBinding(@NonNull LinearLayout rootView, @NonNull TextView tvReport, @NonNull TextInputLayout etlReport, @NonNull EditText etReport, @NonNull LinearLayout layoutSpinner, @NonNull Spinner spinnerReportType, @NonNull LinearLayout horizontalLayout, @NonNull LinearLayout layoutTakePic, @NonNull ImageView takePicture, @NonNull LinearLayout layoutTakeVideo, @NonNull ImageView takeAudio, @NonNull LinearLayout layoutTakeScan, @NonNull ImageView ivScanQr, @NonNull LinearLayout layoutNFC, @NonNull ImageView ivNFC, @NonNull LinearLayout layoutBeacon, @NonNull ImageView ivBluetooth, @NonNull LinearLayout layoutAddFile, @NonNull ImageView addFile, @NonNull LinearLayout layoutAttachments, @NonNull TextView tvEmptyReportMedia, @NonNull RecyclerView itemRecycle, @NonNull RecyclerView itemListView, @NonNull FrameLayout frameLayoutAddAudio, @NonNull FloatingActionButton attachFab) {
+  private LayoutCommonReportBinding(@NonNull LinearLayout rootView, @NonNull TextView tvReport, @NonNull TextInputLayout etlReport, @NonNull EditText etReport, @NonNull LinearLayout layoutSpinner, @NonNull Spinner spinnerReportType, @NonNull LinearLayout horizontalLayout, @NonNull LinearLayout layoutTakePic, @NonNull ImageView takePicture, @NonNull TextView tvTakePicture, @NonNull LinearLayout layoutTakeVideo, @NonNull ImageView takeVideo, @NonNull ImageView takeAudio, @NonNull LinearLayout layoutTakeScan, @NonNull ImageView ivScanQr, @NonNull TextView tvScanQr, @NonNull LinearLayout layoutNFC, @NonNull ImageView ivNFC, @NonNull LinearLayout layoutBluetooth, @NonNull ImageView ivBluetooth, @NonNull LinearLayout layoutBeacon, @NonNull ImageView ivBeacon, @NonNull LinearLayout layoutAddFile, @NonNull ImageView addFile, @NonNull LinearLayout layoutAttachments, @NonNull TextView tvEmptyReportMedia, @NonNull RecyclerView itemRecycle, @NonNull RecyclerView itemListView, @NonNull FrameLayout frameLayoutAddAudio, @NonNull FloatingActionButton attachFab) {
     this.rootView = rootView;
     this.tvReport = tvReport;
     this.etlReport = etlReport;
@@ -109,14 +124,19 @@ public final class LayoutCommonReportBinding implements ViewBinding {
     this.horizontalLayout = horizontalLayout;
     this.layoutTakePic = layoutTakePic;
     this.takePicture = takePicture;
+    this.tvTakePicture = tvTakePicture;
     this.layoutTakeVideo = layoutTakeVideo;
+    this.takeVideo = takeVideo;
     this.takeAudio = takeAudio;
     this.layoutTakeScan = layoutTakeScan;
     this.ivScanQr = ivScanQr;
+    this.tvScanQr = tvScanQr;
     this.layoutNFC = layoutNFC;
     this.ivNFC = ivNFC;
-    this.layoutBeacon = layoutBeacon;
+    this.layoutBluetooth = layoutBluetooth;
     this.ivBluetooth = ivBluetooth;
+    this.layoutBeacon = layoutBeacon;
+    this.ivBeacon = ivBeacon;
     this.layoutAddFile = layoutAddFile;
     this.addFile = addFile;
     this.layoutAttachments = layoutAttachments;
@@ -201,9 +221,21 @@ public final class LayoutCommonReportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTakePicture;
+      TextView tvTakePicture = ViewBindings.findChildViewById(rootView, id);
+      if (tvTakePicture == null) {
+        break missingId;
+      }
+
       id = R.id.layoutTakeVideo;
       LinearLayout layoutTakeVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTakeVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.takeVideo;
+      ImageView takeVideo = ViewBindings.findChildViewById(rootView, id);
+      if (takeVideo == null) {
         break missingId;
       }
 
@@ -225,6 +257,12 @@ public final class LayoutCommonReportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvScanQr;
+      TextView tvScanQr = ViewBindings.findChildViewById(rootView, id);
+      if (tvScanQr == null) {
+        break missingId;
+      }
+
       id = R.id.layoutNFC;
       LinearLayout layoutNFC = ViewBindings.findChildViewById(rootView, id);
       if (layoutNFC == null) {
@@ -237,15 +275,27 @@ public final class LayoutCommonReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layoutBeacon;
-      LinearLayout layoutBeacon = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBeacon == null) {
+      id = R.id.layoutBluetooth;
+      LinearLayout layoutBluetooth = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBluetooth == null) {
         break missingId;
       }
 
       id = R.id.ivBluetooth;
       ImageView ivBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (ivBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutBeacon;
+      LinearLayout layoutBeacon = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBeacon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBeacon;
+      ImageView ivBeacon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBeacon == null) {
         break missingId;
       }
 
@@ -297,7 +347,7 @@ public final class LayoutCommonReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCommonReportBinding((LinearLayout) rootView, tvReport, etlReport, etReport, layoutSpinner, spinnerReportType, horizontalLayout, layoutTakePic, takePicture, layoutTakeVideo, takeAudio, layoutTakeScan, ivScanQr, layoutNFC, ivNFC, layoutBeacon, ivBluetooth, layoutAddFile, addFile, layoutAttachments, tvEmptyReportMedia, itemRecycle, itemListView, frameLayoutAddAudio, attachFab);
+      return new LayoutCommonReportBinding((LinearLayout) rootView, tvReport, etlReport, etReport, layoutSpinner, spinnerReportType, horizontalLayout, layoutTakePic, takePicture, tvTakePicture, layoutTakeVideo, takeVideo, takeAudio, layoutTakeScan, ivScanQr, tvScanQr, layoutNFC, ivNFC, layoutBluetooth, ivBluetooth, layoutBeacon, ivBeacon, layoutAddFile, addFile, layoutAttachments, tvEmptyReportMedia, itemRecycle, itemListView, frameLayoutAddAudio, attachFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
