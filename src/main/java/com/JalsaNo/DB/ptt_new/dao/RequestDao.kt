@@ -11,6 +11,11 @@ import com.JalsaNo.DB.ptt_new.entity.RequestEntity
 
 @Dao
 interface RequestDao:BaseDao<RequestEntity> {
+    /** Returns the id of the stored row, new or updated. */
+    @Transaction
+    suspend fun insertOrUpdate(request: RequestEntity): Long =
+        upsert(request).let { if (it == -1L) request.id else it }
+
     // Only the request itself is stored; the data list is not written here.
     @Transaction
     suspend fun insertWithRequestIdAndData(request: RequestEntity, data: List<RequestDataEntity>) = insertOrUpdate(request)
