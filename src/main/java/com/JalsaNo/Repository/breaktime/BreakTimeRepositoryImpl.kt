@@ -43,7 +43,7 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
      * A rendezvous channel, so each send suspends until a collector takes the alert. The break
      * start therefore waits until the alert flow is being collected.
      */
-    private val breakAlertChannel = Channel<Int>()
+    internal val breakAlertChannel = Channel<Int>()
 
     /**
      * receiveAsFlow fans out, so with several collectors each alert reaches only one of them.
@@ -272,13 +272,13 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
         }
     }
 
-    private suspend fun performBreakStartImmediate(shiftId: Long, startMissionId: Long?, endMissionId: Long?) {
+    internal suspend fun performBreakStartImmediate(shiftId: Long, startMissionId: Long?, endMissionId: Long?) {
         withContext(Dispatchers.IO) {
             this@BreakTimeRepositoryImpl.performBreakStartImmediateBlock(shiftId, startMissionId, endMissionId)
         }
     }
 
-    private suspend fun performBreakStartImmediateNew(
+    internal suspend fun performBreakStartImmediateNew(
             shiftId: Long,
             startMissionId: Long?,
             endMissionId: Long?
@@ -288,7 +288,7 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
         }
     }
 
-    private suspend fun performBreakEndImmediate(breakTimeEntity: BreakTimeEntity, endTime: Long) {
+    internal suspend fun performBreakEndImmediate(breakTimeEntity: BreakTimeEntity, endTime: Long) {
         withContext(Dispatchers.IO) {
             this@BreakTimeRepositoryImpl.performBreakEndImmediateBlock(breakTimeEntity, endTime)
         }
@@ -399,7 +399,7 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
         return@withContext enrichBreaks
     }
 
-    private fun checkLocationConstraint(locations: List<GeoCords>): WfmUserGeoConstraint.LocationConstraint {
+    fun checkLocationConstraint(locations: List<GeoCords>): WfmUserGeoConstraint.LocationConstraint {
         val mPositionProvider = PositionProvider.getPositionProvider()
         val longitude: Double
         val latitude: Double

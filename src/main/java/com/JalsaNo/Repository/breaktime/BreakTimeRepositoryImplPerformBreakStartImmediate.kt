@@ -19,16 +19,16 @@ import kotlinx.coroutines.withContext
  * Stores the break row, closes the parent mission, stores a BREAK_START sync event and queues its
  * work request.
  */
-suspend fun BreakTimeRepositoryImpl.performBreakStartImmediate(
+internal suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateBlock(
     scheduleId: Long,
     missionId: Long?,
     parentId: Long?
 ) {
     val data = BreakTimeEntity(
-        timeStamp = timerTTClient.timeLong,
+        startTime = timerTTClient.timeLong,
         shiftId = scheduleId,
-        missionId = missionId,
-        parentId = parentId
+        startMissionId = missionId,
+        endMissionId = parentId
     )
     // The returned row id ties the sync event and the work request to this break, so the insert
     // comes first.
@@ -57,11 +57,11 @@ suspend fun BreakTimeRepositoryImpl.performBreakStartImmediate(
     val eventSyncEntity = EventSyncEntity(
         type = UserEventsType.BREAK_START,
         serverId = parentMissionEntity?.serverId,
-        breakId = breakId,
-        customId = workRequest.id,
+        localId = breakId,
+        workRequestId = workRequest.id,
         userId = sharedPreferences.getString("wfm_user_id", "") ?: "",
-        wfmId = sharedPreferences.getLong("wfm_iprs_user_id", 0),
-        date = DateUtil.getFormattedDateStringUTC(
+        iprsUserId = sharedPreferences.getLong("wfm_iprs_user_id", 0),
+        createdDate = DateUtil.getFormattedDateStringUTC(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             timerTTClient.timeLong,
             Locale.ENGLISH
@@ -74,7 +74,7 @@ suspend fun BreakTimeRepositoryImpl.performBreakStartImmediate(
 
     val p = WfmSyncService.generateWorkName(
         shiftId = scheduleId,
-        action = eventSyncEntity.type,
+        eventType = eventSyncEntity.type,
         eventId = breakId
     )
     Log.d("[PTT]", "wfm workName: ${eventSyncEntity.type.name} -> $p")

@@ -19,16 +19,16 @@ import kotlinx.coroutines.withContext
  * Same flow as performBreakStartImmediate, except the parent mission is marked IN_PROGRESS rather
  * than completed.
  */
-suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateNew(
+internal suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateNewBlock(
     scheduleId: Long,
     missionId: Long?,
     parentId: Long?
 ) {
     val data = BreakTimeEntity(
-        timeStamp = timerTTClient.timeLong,
+        startTime = timerTTClient.timeLong,
         shiftId = scheduleId,
-        missionId = missionId,
-        parentId = parentId
+        startMissionId = missionId,
+        endMissionId = parentId
     )
     val breakId = breakTimeDao.insert(data)
 
@@ -56,11 +56,11 @@ suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateNew(
     val eventSyncEntity = EventSyncEntity(
         type = UserEventsType.BREAK_START,
         serverId = parentMissionEntity?.serverId,
-        breakId = breakId,
-        customId = workRequest.id,
+        localId = breakId,
+        workRequestId = workRequest.id,
         userId = sharedPreferences.getString("wfm_user_id", "") ?: "",
-        wfmId = sharedPreferences.getLong("wfm_iprs_user_id", 0),
-        date = DateUtil.getFormattedDateStringUTC(
+        iprsUserId = sharedPreferences.getLong("wfm_iprs_user_id", 0),
+        createdDate = DateUtil.getFormattedDateStringUTC(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             timerTTClient.timeLong,
             Locale.ENGLISH
@@ -73,7 +73,7 @@ suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateNew(
 
     val p = WfmSyncService.generateWorkName(
         shiftId = scheduleId,
-        action = eventSyncEntity.type,
+        eventType = eventSyncEntity.type,
         eventId = breakId
     )
     Log.d("[PTT]", "wfm workName: ${eventSyncEntity.type.name} -> $p")

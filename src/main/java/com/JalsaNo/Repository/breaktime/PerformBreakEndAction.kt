@@ -17,3 +17,6 @@ private class PerformBreakEndAction(
         repository.performBreakEndImmediate(entity, endTime)
     }
 }
+
+internal suspend fun BreakTimeRepositoryImpl.performBreakEndBlock(entity: BreakTimeEntity, endTime: Long) =
+    PerformBreakEndAction(this, entity, endTime)()

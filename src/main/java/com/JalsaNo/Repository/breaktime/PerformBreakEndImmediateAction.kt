@@ -59,13 +59,13 @@ private class PerformBreakEndImmediateAction(
         // Missing preferences give an empty user id and an IPRS id of 0.
         var eventSync = EventSyncEntity(
             type = UserEventsType.BREAK_END,
-            missionServerId = endMission?.serverId,
-            breakId = entity.id,
-            dataId = request.id,
-            wfmUserId = repository.sharedPreferences.getString("wfm_user_id", "").orEmpty(),
-            wfmIprsUserId = repository.sharedPreferences.getLong("wfm_iprs_user_id", 0L),
+            serverId = endMission?.serverId,
+            localId = entity.id,
+            workRequestId = request.id,
+            userId = repository.sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+            iprsUserId = repository.sharedPreferences.getLong("wfm_iprs_user_id", 0L),
             shiftId = entity.shiftId,
-            logTime = DateUtil.getFormattedDateStringUTC(
+            createdDate = DateUtil.getFormattedDateStringUTC(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 repository.timerTTClient.timeLong,
                 Locale.ENGLISH
@@ -80,3 +80,6 @@ private class PerformBreakEndImmediateAction(
         repository.addWorkRequestToQueue(request)
     }
 }
+
+internal suspend fun BreakTimeRepositoryImpl.performBreakEndImmediateBlock(entity: BreakTimeEntity, endTime: Long) =
+    PerformBreakEndImmediateAction(this, entity, endTime)()

@@ -20,3 +20,8 @@ private class PerformBreakStartAction(
         }
     }
 }
+
+internal suspend fun BreakTimeRepositoryImpl.performBreakStartWithMissionsBlock(
+    pair: Pair<MissionEntity, MissionEntity>?,
+    shiftId: Long
+) = PerformBreakStartAction(this, shiftId, pair)()

@@ -4,8 +4,8 @@ import com.JalsaNo.DB.ptt_new.entity.AttachmentsEntity
 import com.JalsaNo.Repository.shift.model.ShiftMissions
 
 suspend fun MissionRepositoryImpl.insertOrUpdateAttachmentList(
-    shiftMission: ShiftMissions,
-    missionId: Long
+    missionId: Long,
+    shiftMission: ShiftMissions
 ) {
 
     for (shiftAttachment in shiftMission.attachments) {

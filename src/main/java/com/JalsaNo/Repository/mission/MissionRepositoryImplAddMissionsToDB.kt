@@ -72,28 +72,29 @@ internal suspend inline fun MissionRepositoryImpl.addMissionsToDB(
 
         }
         val missionEntity = MissionEntity(
-            missionName = shiftMission.missionName,
+            text = shiftMission.missionName,
+            serverTemplateId = shiftMission.missionId,
 
             serverId = shiftMission.missionId,
-            activityType = shiftMission.activityType,
+            type = shiftMission.activityType,
             shiftId = shiftId,
-            missionDesc = shiftMission.missionDescription ?: "",
-            startTime = shiftMission.startTime?.time,//time in millis
+            detailInfo = shiftMission.missionDescription ?: "",
+            requiredStartTime = shiftMission.startTime?.time,//time in millis
             // the duration sum is not applied, so this yields the start time
-            endTime = shiftMission.startTime?.apply { time + TimeUnit.MINUTES.toMillis(shiftMission.duration?.toLong() ?: 0L) }?.time,
-            geoCords = shiftMission.geoCords,
-            duration = shiftMission.duration ?: 0,
-            geoConstraint = WfmUserGeoConstraint.LocationConstraint.N_A,
-            afterAllocationLocationConstraint = WfmUserGeoConstraint.LocationConstraint.N_A,
+            requiredEndTime = shiftMission.startTime?.apply { time + TimeUnit.MINUTES.toMillis(shiftMission.duration?.toLong() ?: 0L) }?.time,
+            requiredGeoCords = shiftMission.geoCords,
+            requiredDuration = shiftMission.duration ?: 0,
+            missionStartGeoConstraint = WfmUserGeoConstraint.LocationConstraint.N_A,
+            missionEndGeoConstraint = WfmUserGeoConstraint.LocationConstraint.N_A,
             priority = shiftMission.priority,
             supervisorID = shiftMission.supervisorID,
             locationOutPutDetails = shiftMission.locationOutPutDetails,
-            missionCategory = shiftMission.breakCategory,
+            category = shiftMission.breakCategory,
             reminderStartTime =shiftMission.startReminderTime,
             reminderEndTime  = shiftMission.endReminderTime,
-            missionSubmittedDate  = shiftMission.createdAt?.time,
-            minTimeToVisit = shiftMission.minTime ?: 1,
-            maxTimeToVisit = shiftMission.maxTime ?: 1,
+            createdAt  = shiftMission.createdAt?.time,
+            minTime = shiftMission.minTime ?: 1,
+            maxTime = shiftMission.maxTime ?: 1,
             serialNumber = shiftMission.serialNumber ?: 0,
 
 
@@ -115,10 +116,10 @@ internal suspend inline fun MissionRepositoryImpl.addMissionsToDB(
         shiftMission.attachments.forEach { media11 ->
             val media = AttachmentsEntity(
                 missionId = missionDbId,
-                mediaId = media11.mediaID,
+                mediaID = media11.mediaID,
                 mediaType = media11.mediaType,
-                mediaURL = media11.mediaName,
-                localPath = ""
+                mediaName = media11.mediaName,
+                mediaFilePath = ""
             )
             attachments += media
         }

@@ -97,7 +97,7 @@ internal suspend fun MissionRepositoryImpl.updateShiftMissionsToDB(
                 0,
                 userMission.missionId,
                 checkListData,
-                null,
+                listOf(),
                 WfmUserGeoConstraint.LocationConstraint.N_A,
                 WfmUserGeoConstraint.LocationConstraint.N_A,
                 userMission.PR_QRCode,

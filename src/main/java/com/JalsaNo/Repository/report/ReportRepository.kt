@@ -199,7 +199,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = report.shiftId
         )
         // Each queued request gets an event row linking the report to request.id.
@@ -288,7 +288,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = report.shiftId
         )
         eventSyncDao.insert(sync)
@@ -332,7 +332,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = mission.shiftId ?: 0L
         )
         eventSyncDao.insert(sync)

@@ -93,12 +93,12 @@ internal suspend fun ShiftRepository.performClockOutWm(
         clockOutRequest.id,
         sharedPreferences.getString("wfm_user_id", "") ?: "",
         sharedPreferences.getLong("wfm_iprs_user_id", 0),
-        timestamp = DateUtil.getFormattedDateStringUTC(
+        createdDate = DateUtil.getFormattedDateStringUTC(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             timerTTClient.timeLong,
             Locale.ENGLISH
         ),
-        shiftEntityId = entity.id
+        shiftId = entity.id
     )
     // The event row carries the request id and is stored before that request is queued.
     withContext(Dispatchers.IO) {

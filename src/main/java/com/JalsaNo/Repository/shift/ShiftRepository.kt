@@ -68,17 +68,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 @Singleton
-class ShiftRepository @Inject constructor(private val application: Application,
-                                          private val shiftDao: ShiftDao,
-                                          private val graphQLClient: GraphQLClient,
-                                          private val missionDao: MissionDao,
+class ShiftRepository @Inject constructor(val application: Application,
+                                          val shiftDao: ShiftDao,
+                                          val graphQLClient: GraphQLClient,
+                                          val missionDao: MissionDao,
                                           reportDao: ReportDao,
-                                          private val missionRepository: MissionRepository,
-                                          private val eventSyncDao: EventSyncDao,
-                                          private val sharedPreferences: SharedPreferences,
-                                          private val timerTTClient: TimerTTClient,
-                                          private val incidenceDao: IncidenceDao,
-                                          private val attachmentDao: AttachmentsDao
+                                          val missionRepository: MissionRepository,
+                                          val eventSyncDao: EventSyncDao,
+                                          val sharedPreferences: SharedPreferences,
+                                          val timerTTClient: TimerTTClient,
+                                          val incidenceDao: IncidenceDao,
+                                          val attachmentDao: AttachmentsDao
 ): BaseRepository(missionDao, reportDao, application)
 {
     /**
@@ -93,7 +93,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
     val endShiftLiveData: SharedFlow<ApolloResponseEnvelope> get() = endShiftFlow
 
     private val clockInFlow: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
-    val clockInLiveData: SharedFlow<ApolloResponseEnvelope> get() = clockInFlow
+    val clockInLiveData: MutableSharedFlow<ApolloResponseEnvelope> get() = clockInFlow
 
     /**
      * This flow is public and mutable. getClockOutLiveData returns the same instance typed as a
@@ -108,6 +108,9 @@ class ShiftRepository @Inject constructor(private val application: Application,
     private val fetchShiftAssignmentsFlow: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
     val fetchShiftAssignmentsLiveData: MutableSharedFlow<ApolloResponseEnvelope> get() = fetchShiftAssignmentsFlow
     fun fetchShiftAssignmentsLiveData(): SharedFlow<ApolloResponseEnvelope> = fetchShiftAssignmentsFlow
+
+    /** Missions assigned outside a shift, as WfmShiftService fetches them; replays the last result. */
+    val fetchMissionAssignmentsLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
 
     val shiftAssignmentsLiveData = MutableLiveData<List<ShiftAssignments>>()
     val shiftSelectedIdLiveData  = MutableLiveData<ShiftAssignments>()
@@ -153,7 +156,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
      * deletes the locally opened shift if there is one. It runs after the ERROR envelope has been
      * emitted.
      */
-    private suspend fun handleForbidden() {
+    internal suspend fun handleForbidden() {
         Log.e("[PTT]", "WFM ShiftRepo: Cancel all work")
         JalsaNoApplication.getInstance().clearAllWorkByTag()
         // postValue lets this run off the main thread. Observers receive null rather than an empty
@@ -168,7 +171,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
      * whole request through launchCoroutine, so the current call returns right away and does not
      * wait for the retry.
      */
-    private suspend fun handleUnAuthorized(callback: () -> Unit, forbiddenCallback: ((String) -> Unit)? = null) {
+    internal suspend fun handleUnAuthorized(callback: () -> Unit, forbiddenCallback: ((String) -> Unit)? = null) {
         withContext(Dispatchers.IO) {
             callback()
         }
@@ -537,7 +540,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
                 nfc, status, priority, isDeleted, _attachments, supervisor, locations, categoryType,
                 startReminderTime, endReminderTime, qrCodeCollection, nfcCollection, createdAt,
-                min_times = minTimes, max_times = maxTimes, serial_number = serialNumber
+                minTime = minTimes, maxTime = maxTimes, serialNumber = serialNumber
             )
 
             shiftTasks.add(task)
@@ -1012,7 +1015,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
                val newShift = if (shiftTemplateId != "0") {
 
                    ShiftEntity(shift_template_id = shiftTemplateId, name = name, description = description,
-                       phases = phases, logInTime = startTime, serverId = serverId, updatedAt = clockInTime,
+                       WFMPhase = phases, logInTime = startTime, serverId = serverId, updatedAt = clockInTime,
                        shiftMissions = missions, isOpened = true)
 
                } else {
@@ -1027,7 +1030,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
 
                        ShiftEntity(id = openedShift.id, shift_template_id = openedShift.shift_template_id,
                            name = openedShift.name, description = openedShift.description,
-                           phases = openedShift.phases, logInTime = openedShift.logInTime,
+                           WFMPhase = openedShift.WFMPhase, logInTime = openedShift.logInTime,
                            serverId = openedShift.serverId, updatedAt = clockInTime,
                            shiftMissions = missions, isOpened = openedShift.isOpened,
                            serverVersion = openedShift.serverVersion)
@@ -1037,7 +1040,8 @@ class ShiftRepository @Inject constructor(private val application: Application,
 
 
                newShift.updatedAt = clockInTime
-               shiftDao.insert(newShift)
+               newShift.clockInTime = clockInTime
+               shiftDao.insert(newShift).let { if (it != -1L) newShift.id = it }
 
 
                return@withContext newShift.id

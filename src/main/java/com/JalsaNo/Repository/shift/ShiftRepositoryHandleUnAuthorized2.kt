@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 private suspend fun ShiftRepository.handleUnAuthorized2(f: () -> Unit, onFailure: ((String) -> Unit)?) {
     val wfmGenerateToken = WfmGenerateToken(application, sharedPreferences, graphQLClient, shiftDao) { success, accessToken, unauthorized403 ->
         if (unauthorized403) {
-            val apolloResponseEnvelope = ApolloResponseEnvelope<PostClockIn?>(ApolloRequestStatus.ERROR, accessToken, accessToken, null, null, null)
+            val apolloResponseEnvelope = ApolloResponseEnvelope(ApolloRequestStatus.ERROR, accessToken, accessToken, null, null, null)
             apolloResponseEnvelope.retryRequest = RetryRequest.HTTP_403
             if (success) {
                 // The emit is launched and not awaited, so onFailure may run before collectors see

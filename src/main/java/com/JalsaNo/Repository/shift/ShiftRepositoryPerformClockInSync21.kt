@@ -5,7 +5,7 @@ import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 
 private suspend fun ShiftRepository.performClockInSync21() {
     // The PROGRESS envelope carries no data or error. It marks clock-in as in flight.
-    val responseDataEnvelope: ApolloResponseEnvelope<PostClockIn?> = ApolloResponseEnvelope(
+    val responseDataEnvelope: ApolloResponseEnvelope = ApolloResponseEnvelope(
         ApolloRequestStatus.PROGRESS
     )
     clockInLiveData.emit(responseDataEnvelope)

@@ -7,7 +7,7 @@ import com.JalsaNo.Main.R
 private suspend fun ShiftRepository.performClockInSync23(it: Exception) {
     // Every exception here is reported as no internet, whatever its cause. The exception stays
     // attached.
-    val responseDataEnvelope: ApolloResponseEnvelope<PostClockIn?> = ApolloResponseEnvelope(
+    val responseDataEnvelope: ApolloResponseEnvelope = ApolloResponseEnvelope(
         ApolloRequestStatus.ERROR, error = application.getString(R.string.internet_not_available),
         exception = it
     )

@@ -10,7 +10,7 @@ private suspend fun ShiftRepository.performClockInSync24(
 ) {
     // it must be non-null, or the cast throws. The text comes from it, the attached exception from
     // e.
-    val responseDataEnvelope: ApolloResponseEnvelope<PostClockIn?> =
+    val responseDataEnvelope: ApolloResponseEnvelope =
         ApolloResponseEnvelope(
             ApolloRequestStatus.ERROR,
             error = (it as ApolloException).message ?: it.toString(),

@@ -7,7 +7,7 @@ private suspend fun ShiftRepository.performClockInSync25(
     it: Exception
 ) {
     // Falls back to toString when message is null, so the error text is never null.
-    val responseDataEnvelope1: ApolloResponseEnvelope<PostClockIn?> = ApolloResponseEnvelope(
+    val responseDataEnvelope1: ApolloResponseEnvelope = ApolloResponseEnvelope(
         ApolloRequestStatus.ERROR, error = it.message ?: it.toString(),
         exception = it
     )

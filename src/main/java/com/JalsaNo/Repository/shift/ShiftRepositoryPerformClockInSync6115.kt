@@ -6,7 +6,7 @@ import com.JalsaNo.Main.R
 
 private suspend fun ShiftRepository.performClockInSync6115() {
     // Success carries only a localized confirmation string. No PostClockIn result is passed along.
-    val responseDataEnvelope: ApolloResponseEnvelope<PostClockIn?> = ApolloResponseEnvelope(
+    val responseDataEnvelope: ApolloResponseEnvelope = ApolloResponseEnvelope(
         ApolloRequestStatus.SUCCESS, application.getString(R.string.clock_in_success)
     )
 

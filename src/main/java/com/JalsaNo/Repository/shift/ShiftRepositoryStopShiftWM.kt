@@ -21,13 +21,13 @@ class ShiftRepositoryStopShiftWM(
         val workRequest = WfmSyncService.generateRequest(WfmSyncService.Action.SHIFT_END, entity.id)
         val eventSync = EventSyncEntity(
             type = UserEventsType.SHIFT_END,
-            localId = entity.serverId,
-            localShiftId = entity.id,
-            workReqId = workRequest.id,
-            wfmUserId = repository.sharedPreferences.getString("wfm_user_id", "")?:"",
-            userId = repository.sharedPreferences.getLong("wfm_iprs_user_id", 0),
-            localUserEventId = entity.id,
-            startTime = DateUtil.getFormattedDateStringUTC(
+            serverId = entity.serverId,
+            localId = entity.id,
+            workRequestId = workRequest.id,
+            userId = repository.sharedPreferences.getString("wfm_user_id", "")?:"",
+            iprsUserId = repository.sharedPreferences.getLong("wfm_iprs_user_id", 0),
+            shiftId = entity.id,
+            createdDate = DateUtil.getFormattedDateStringUTC(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 repository.timerTTClient.getTimeLong(),
                 Locale.ENGLISH

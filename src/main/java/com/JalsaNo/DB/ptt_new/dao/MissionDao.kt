@@ -104,8 +104,35 @@ interface MissionDao : BaseDao<MissionEntity> {
     @Query("select * from Mission where ShiftId = :shiftId and ReminderEventID is not null")
     suspend fun getAllCalendarEvents(shiftId: Long): List<MissionEntity>
 
-    @Query("select * from Mission where isDeleted = 1")
-    suspend fun getDeletedMissions(): List<MissionEntity>
+    @Query("select * from Mission where ShiftId = :shiftId and isDeleted = 1 and Status != :running")
+    suspend fun getDeletedMissions(
+        shiftId: Long,
+        running: MissionEntityStatus = MissionEntityStatus.IN_PROGRESS
+    ): List<MissionEntity>
+
+    /** Tasks of the shift not completed yet. */
+    @Query("select count(*) from Mission where ShiftId = :shiftId and isDeleted = 0 and Status != :completed and Type not in (:excluded)")
+    suspend fun getPendingMissionCount(
+        shiftId: Long,
+        completed: MissionEntityStatus = MissionEntityStatus.COMPLETED,
+        excluded: List<MissionActivityType> = SHIFT_EVENTS
+    ): Int
+
+    @Query(
+        "select s.id as shiftId, s.name as shiftName, s.description as shiftDescription, s.startTime as shiftStartTime, " +
+                "s.endTime as shiftEndTime, s.clockInTime as clockInTime, s.clockOutTime as clockOutTime, s.userid as userId, " +
+                "s.shift_template_id as shiftTemplateId, coalesce(s.serverId, '') as shiftServerId, m.id as missionId, " +
+                "m.Status as missionEntityStatus, m.StartTime as missionStartTime, m.EndTime as missionEndTime, " +
+                "m.BreakDuration as missionBreakDuration, m.ServerId as missionServerId, m.CheckListId as missionCheckListId, " +
+                "m.RequiredGeoCords as missionRequiredGeoCords, m.GeoCords as missionGeoCords, m.PR_QRCode as missionPrQRCode, " +
+                "m.NFC as missionNFC, m.Text as missionText, m.ServerTemplateId as missionServerTemplateId, m.Type as missionType, " +
+                "m.DetailInfo as missionDetailInfo, m.RequiredStartTime as missionRequiredStartTime, " +
+                "m.RequiredEndTime as missionRequiredEndTime, m.RequiredDuration as missionRequiredDuration, " +
+                "m.LocationOutPutDetails as missionLocationDetails, m.PR_QRCodeCollection as missionPR_QRCodeCollection, " +
+                "m.NFCCollection as missionNFCCollection " +
+                "from Mission m inner join Shift s on s.id = m.ShiftId where s.isOpened = 1 and m.Type in (:types) order by m.id"
+    )
+    fun getShiftAndMissions(types: List<MissionActivityType>): LiveData<List<MissionObject>?>
 
     companion object {
         /** Mission types that stand for shift events, not for tasks. */

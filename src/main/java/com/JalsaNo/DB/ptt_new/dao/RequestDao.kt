@@ -37,7 +37,7 @@ interface RequestDao:BaseDao<RequestEntity> {
      * The default hides NOT_SAVED rows, so drafts never appear in this list.
      */
     @Query("Select * from Request where SaveStatus != :saveStatus")
-    fun getRequestsLive(saveStatus: ReportSaveStatus = ReportSaveStatus.NOT_SAVED): LiveData<List<RequestObject>?>
+    fun getRequestsLive(saveStatus: ReportSaveStatus = ReportSaveStatus.NOT_SAVED): LiveData<List<RequestObject>>
 
     /**
      * Matches the string requestId column, not the numeric primary key id; null when nothing

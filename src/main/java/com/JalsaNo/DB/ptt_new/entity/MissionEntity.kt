@@ -58,10 +58,10 @@ data class MissionEntity(
     @ColumnInfo(name = "ReminderEventID") var reminderEventID: String? = null,
     @ColumnInfo(name = "PR_QRCodeCollection") var PR_QRCodeCollection: List<String> = listOf(),
     @ColumnInfo(name = "NFCCollection") var NFCCollection : List<String> = listOf(),
-    @ColumnInfo(name = "CreatedAt") var CreatedAt : Long? = null,
-    @ColumnInfo(name = "MinTime") var MinTime : Int = 1,
-    @ColumnInfo(name = "MaxTime") var MaxTime : Int = 1,
-    @ColumnInfo(name = "SerialNumber") var SerialNumber : Int = 0
+    @ColumnInfo(name = "CreatedAt") var createdAt : Long? = null,
+    @ColumnInfo(name = "MinTime") var minTime : Int = 1,
+    @ColumnInfo(name = "MaxTime") var maxTime : Int = 1,
+    @ColumnInfo(name = "SerialNumber") var serialNumber : Int = 0
 )
 {
     // Declared outside the constructor, so equals, hashCode, toString and copy ignore it. Two
