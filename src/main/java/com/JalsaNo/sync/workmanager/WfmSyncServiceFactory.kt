@@ -47,7 +47,7 @@ class WfmSyncServiceFactory(
             return WfmSyncService(
                     appContext, workerParameters,
                     graphQLClient = graphQLClient,
-                    ptt_db = db,
+                    db = db,
                     gson = gson,
                     sharedPreferences = sharedPreferences,
                     timerTTClient = timerTTClient,
