@@ -2,7 +2,7 @@ package com.JalsaNo.sync
 
 import com.google.common.util.concurrent.ListenableFuture
 
-private class WFMRenewRequestsAwaitCancel(private val future: ListenableFuture<*>) :
+internal class WFMRenewRequestsAwaitCancel(private val future: ListenableFuture<*>) :
     (Throwable?) -> Unit {
     /**
      * cancel(false) leaves an already running task uninterrupted.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Resumes [continuation] with the result of [future] once it completes.
  */
-private class WFMRenewRequestsAwaitRunnable(
+internal class WFMRenewRequestsAwaitRunnable(
     private val continuation: CancellableContinuation<Any?>,
     private val future: ListenableFuture<*>
 ) : Runnable {

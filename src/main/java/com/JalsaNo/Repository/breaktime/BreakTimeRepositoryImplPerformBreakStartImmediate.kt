@@ -52,7 +52,7 @@ internal suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateBlock(
     // Built before the event because its id is saved as the event's customId.
     val workRequest = WfmSyncService.generateRequest(
         WfmSyncService.Action.BREAK_START,
-        breakTimeId = breakId
+        breakId = breakId
     )
     val eventSyncEntity = EventSyncEntity(
         type = UserEventsType.BREAK_START,

@@ -49,7 +49,7 @@ internal suspend fun BreakTimeRepositoryImpl.performBreakStartImmediateNewBlock(
 
     val workRequest = WfmSyncService.generateRequest(
         WfmSyncService.Action.BREAK_START,
-        breakTimeId = breakId
+        breakId = breakId
     )
     // customId links this event to the queued work request; serverId is null without a found
     // mission.

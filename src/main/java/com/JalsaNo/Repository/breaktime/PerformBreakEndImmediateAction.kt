@@ -54,7 +54,7 @@ private class PerformBreakEndImmediateAction(
         // The request is built first so that its id can become the event's dataId.
         val request = WfmSyncService.generateRequest(
             action = WfmSyncService.Action.BREAK_END,
-            breakTimeId = entity.id
+            breakId = entity.id
         )
         // Missing preferences give an empty user id and an IPRS id of 0.
         var eventSync = EventSyncEntity(

@@ -104,7 +104,7 @@ internal suspend inline fun MissionRepositoryImpl.addMissionsToDB(
         missionEntity.NFC = shiftMission.NFC
         missionEntity.serverId = shiftMission.missionId
         missionEntity.status = shiftMission.status
-        missionEntity.deleted = false
+        missionEntity.isDeleted = false
 
         missionEntity.NFCCollection = shiftMission.NFCCollection
         missionEntity.PR_QRCodeCollection = shiftMission.PR_QRCodeCollection

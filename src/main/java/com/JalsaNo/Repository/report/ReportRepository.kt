@@ -179,7 +179,7 @@ class ReportRepository @Inject constructor(
             report.shiftId,
             missionServerId,
             report.id,
-            missionId = report.missionId ?: 0L
+            missionLocalId = report.missionId ?: 0L
         )
 
         // The report is stored as SAVED before the event row is written and any work is queued.
@@ -269,7 +269,7 @@ class ReportRepository @Inject constructor(
             report.shiftId,
             missionServerId,
             report.id,
-            missionId = report.missionId ?: 0L
+            missionLocalId = report.missionId ?: 0L
         )
 
         report.saveStatus = ReportSaveStatus.SAVED
@@ -313,7 +313,7 @@ class ReportRepository @Inject constructor(
             mission.shiftId!!,
             mission.serverId,
             report.id,
-            missionId = mission.id
+            missionLocalId = mission.id
         )
 
         report.saveStatus = ReportSaveStatus.SAVED

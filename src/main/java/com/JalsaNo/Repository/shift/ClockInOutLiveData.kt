@@ -97,12 +97,12 @@ class ClockInOutLiveData(private val repository: ShiftRepository) : MediatorLive
             missionObject.missionRequiredEndTime = clockOutItem.startTime?.time
                 ?: repository.timerTTClient.timeLong
             missionObject.missionRequiredGeoCords = clockInItem.geoCords
-            missionObject.missionPrQRCode = clockInItem.pR_QRCode
-            missionObject.missionNFC = clockInItem.nfc
+            missionObject.missionPrQRCode = clockInItem.PR_QRCode
+            missionObject.missionNFC = clockInItem.NFC
             missionObject.missionLocationDetails = clockInItem.locationOutPutDetails
             // toList gives the mission its own list rather than the item's collection.
-            missionObject.missionNFCCollection = clockInItem.nfcCollection.toList()
-            missionObject.missionPR_QRCodeCollection = clockInItem.pR_QRCodeCollection.toList()
+            missionObject.missionNFCCollection = clockInItem.NFCCollection.toList()
+            missionObject.missionPR_QRCodeCollection = clockInItem.PR_QRCodeCollection.toList()
         }
         return missionObject
     }

@@ -80,7 +80,7 @@ internal suspend fun ShiftRepository.performClockOutWm(
      */
     val clockOutRequest = WfmSyncService.generateRequest(
         WfmSyncService.Action.CLOCK_OUT,
-        entityId = entity.id
+        shiftId = entity.id
     )
 
     /**

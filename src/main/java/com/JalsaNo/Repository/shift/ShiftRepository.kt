@@ -769,7 +769,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
                 nfc, status, priority, isDeleted, _attachments, supervisor, locations, categoryType,
                 startReminderTime, endReminderTime, qrCodeCollection, nfcCollection, createdAt,
-                min_times = -1, max_times = -1, serial_number = 0)
+                minTime = -1, maxTime = -1, serialNumber = 0)
 
             shiftTasks.add(task)
 
@@ -788,7 +788,9 @@ class ShiftRepository @Inject constructor(val application: Application,
             var exception: Exception? = null
             try {
                 val resp = graphQLClient.client.mutation(PerformClockInMutation(
-                    shift_id = Optional.presentIfNotNull(shiftID)))
+                    shiftId = Optional.presentIfNotNull(shiftID),
+                    userId = sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+                    missionId = Optional.presentIfNotNull(missionID)))
                 resp.addHttpHeader("Request.WFM", "true")
                 graphQlResponse = resp.execute()
             } catch (mException: Exception) {

@@ -51,6 +51,9 @@ interface ReportDao : BaseDao<ReportEntity> {
     @Query(REPORT_OBJECT + "where Report.reportId = :id")
     fun getObjectByIdLive(id: Long): LiveData<ReportObject?>
 
+    @Query("select * from Report where checkListId = :checkListId order by reportId desc limit 1")
+    suspend fun getReportByCheckListId(checkListId: Long): ReportEntity?
+
     @Query("select * from Report where MissionId = :missionId order by reportId desc limit 1")
     suspend fun getByMissionId(missionId: Long): ReportEntity?
 

@@ -30,7 +30,7 @@ data class ShiftMissions(
     val endReminderTime: String?,
     val PR_QRCodeCollection: List<String>,
     val NFCCollection: List<String>,
-    val CreatedAt: Date?,
+    val createdAt: Date?,
     var userStartTime: Long? = 0L,
     var userEndTime: Long? = 0L,
     var breakDuration: Int? = 0,
@@ -118,7 +118,7 @@ data class ShiftMissions(
         parcel.writeString(endReminderTime)
         parcel.writeList(PR_QRCodeCollection)
         parcel.writeList(NFCCollection)
-        parcel.writeLong(CreatedAt?.time ?: 0L)
+        parcel.writeLong(createdAt?.time ?: 0L)
         // Null user times and counters are written as their defaults, so after a round trip they
         // are 0 or 1 and never null.
         parcel.writeLong(userStartTime ?: 0L)
