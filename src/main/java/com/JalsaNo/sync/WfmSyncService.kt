@@ -746,7 +746,7 @@ class WfmSyncService(
             reportTextBody = data.text
           }
 
-          ReportDataType.QR -> {
+          ReportDataType.QR, ReportDataType.QR_CODE -> {
             // A null match flag counts as NOT_MATCH; the same holds for NFC below.
             val status = if (data.isQRmatched) QR_Status.MATCH else QR_Status.NOT_MATCH
             qrDetailsList.add(
@@ -768,7 +768,7 @@ class WfmSyncService(
             )
           }
 
-          ReportDataType.IMAGE, ReportDataType.AUDIO, ReportDataType.VIDEO -> {
+          ReportDataType.IMAGE, ReportDataType.AUDIO, ReportDataType.VIDEO, ReportDataType.FILE -> {
             // The compressed copy is preferred; a blank compressed path falls back to
             // the original file.
             val path = data.compressedFilePath.ifBlank { data.filePath }
@@ -950,7 +950,7 @@ class WfmSyncService(
             // one in the list wins.
             note = data.text
           }
-          ReportDataType.QR -> {
+          ReportDataType.QR, ReportDataType.QR_CODE -> {
             // A null QRmatched counts as not matched, the same as false.
             val qrStatus = if (data.isQRmatched) {
               QR_Status.MATCH
@@ -1207,7 +1207,7 @@ class WfmSyncService(
         val eventSyncEntity = db.eventSyncDao().getEventByLocalID(
           missionEntity?.id ?: 0,
           UserEventsType.MEDIA_OPEN
-        ).apply {
+        )?.apply {
           this.syncError = null
           this.syncStatus = true
           this.workInfoState = WorkInfoStates.SUCCEEDED
@@ -1216,7 +1216,7 @@ class WfmSyncService(
           // read.
           this.httpStatusCode = 200
         }
-        db.eventSyncDao().update(eventSyncEntity)
+        eventSyncEntity?.let { db.eventSyncDao().update(it) }
 
         return Result.success()
       }
@@ -1629,7 +1629,7 @@ class WfmSyncService(
     val answers = questions.map {
       ChecklistInputPair(
         question_id = Optional.Present(it.questionId),
-        actual_answer = Optional.Present(it.answer)
+        actual_answer = Optional.Present(it.answer ?: emptyList())
       )
     }
     // This count drives the percentage sent to the server. For example, 3 of 4 correct gives
@@ -1725,7 +1725,7 @@ class WfmSyncService(
       if ( Arrays.equals(question.answer?.toTypedArray(), question.expectedAnswers.toTypedArray()) ) {
         ePrecentage++
       }
-      var pair = ChecklistInputPair(Optional.Present(question.questionId), Optional.Present(question.answer))
+      var pair = ChecklistInputPair(Optional.Present(question.questionId), Optional.Present(question.answer ?: emptyList()))
       lforms.add(pair)
     }
     // Integer percentage of exactly matched questions, truncated: 2 of 3 matching gives 66, 3

@@ -26,9 +26,10 @@ class CalendarRepository @Inject constructor(
     reportDao: ReportDao
 ) : BaseRepository(missionDao, reportDao, application) {
 
-    private val calendarFlow: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
+    @get:JvmName("calendarFlow")
+    val calendarLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
 
-    fun getCalendarLiveData(): MutableSharedFlow<ApolloResponseEnvelope> = calendarFlow
+    fun getCalendarLiveData(): MutableSharedFlow<ApolloResponseEnvelope> = calendarLiveData
 
     /** Assignments between two dates (yyyy-MM-dd), for the week and month views. */
     fun fetchCalendarData(fromDate: String, toDate: String) = enqueue(

@@ -5,8 +5,8 @@ package com.JalsaNo.Repository.model
  *
  * Callers name the same fields in several ways; each other name fills the field it stands for:
  * requestStatus the status; responseMessage, successMessage, failureMessage and progressString the
- * message; errorMsg, errorText, errorMessage and apiErrorResponse the error; exception, exces, e,
- * systemErrMsg and response the errorException; errorList the errors; assignmentsList and
+ * message; errorMsg, errorText, errorMessage, apiErrorResponse and errorList (joined) the error; exception, exces, e,
+ * systemErrMsg and response the errorException; assignmentsList and
  * resultObject the data. The first name given wins.
  */
 class ApolloResponseEnvelope(
@@ -31,7 +31,7 @@ class ApolloResponseEnvelope(
     e: Throwable? = null,
     systemErrMsg: Throwable? = null,
     response: Throwable? = null,
-    errorList: List<com.apollographql.apollo3.api.Error>? = null,
+    errorList: List<Any?>? = null,
     assignmentsList: Any? = null,
     resultObject: Any? = null,
     /** The request (or text) this envelope answers. */
@@ -41,8 +41,8 @@ class ApolloResponseEnvelope(
 ) {
     val status: ApolloRequestStatus = status ?: requestStatus ?: ApolloRequestStatus.IDLE
     val message: String = message ?: responseMessage ?: successMessage ?: failureMessage ?: progressString ?: ""
-    val error: String? = error ?: errorMsg ?: errorText ?: errorMessage ?: apiErrorResponse
-    val errors: List<com.apollographql.apollo3.api.Error>? = errors ?: errorList
+    val error: String? = error ?: errorMsg ?: errorText ?: errorMessage ?: apiErrorResponse ?: errorList?.joinToString(", ")
+    val errors: List<com.apollographql.apollo3.api.Error>? = errors
     val errorException: Throwable? = errorException ?: exception ?: exces ?: e ?: systemErrMsg ?: response
     val data: Any? = data ?: assignmentsList ?: resultObject
 

@@ -45,7 +45,7 @@ class WFMTimesheetServiceFactory(
                     timeSheetRepository = timeSheetRepository,
                     sharedPreferences = sharedPreferences,
                     timerTTClient     = timerTTClient,
-                    app               = application
+                    application       = application
             )
 
         }
