@@ -6,7 +6,7 @@ import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlin.jvm.internal.Ref
 
-private suspend fun LWUserProfileSyncService.performActionGetConfig(
+internal suspend fun LWUserProfileSyncService.performActionGetConfig(
     apolloCallResponse: Ref.ObjectRef<ApolloResponse<GetLoneWorkerUserProfileQuery.Data>>
 ) {
     // Always emits SUCCESS tagged "GET_CONFIG". resultObject is null when the response carries no
