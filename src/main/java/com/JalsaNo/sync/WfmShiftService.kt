@@ -15,12 +15,16 @@ import com.JalsaNo.Repository.model.ApolloRequestStatus
 import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 import com.JalsaNo.Repository.model.RetryRequest
 import com.JalsaNo.Repository.shift.ShiftRepository
+import com.JalsaNo.Repository.shift.model.ShiftAssignments
+import com.JalsaNo.Util.DateUtil
 import com.JalsaNo.Util.Log
 import com.JalsaNo.graphql_client.GraphQLClient
 import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,24 +38,24 @@ class WfmShiftService(
     graphQLClient: GraphQLClient,
     shiftRepository: ShiftRepository,
     db: PttNewDatabase,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     val timerTTClient: TimerTTClient,
-    private val application: Application
+    val application: Application
 ) : CoroutineWorker(context, workerParameters) {
-    private val apolloClient: ApolloClient = graphQLClient.client
-    private val graphClient = graphQLClient
-    private val shiftDao = db.shiftDao()
-    private val shiftRepo = shiftRepository
+    val apolloClient: ApolloClient = graphQLClient.client
+    val graphClient = graphQLClient
+    val shiftDao = db.shiftDao()
+    val shiftRepo = shiftRepository
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        reloadShiftAssignment()
+        doWorkBody()
     }
 
     /**
      * The order is: cancel tagged work, drop the published shift list, then delete the currently
      * open shift row if one exists.
      */
-    private suspend fun handleForbidden() {
+    internal suspend fun handleForbidden() {
         JalsaNoApplication.getInstance().clearAllWorkByTag()
 
         shiftRepo.shiftAssignmentsLiveData.postValue(null)
@@ -66,15 +70,15 @@ class WfmShiftService(
         callback()
     }
 
-    private suspend fun reloadDummyShiftAssignment(): Result {
+    internal suspend fun reloadDummyShiftAssignment(): Result {
         withContext(Dispatchers.Main) {
-            val shiftAssignDummyList = ShiftAssignDummy().shiftAssignDummyList as List<ShiftAssignEntity>
+            val shiftAssignDummyList = ShiftAssignDummy(sharedPreferences.getString("wfm_user_id", "").orEmpty()).shiftAssignDummyList
             shiftRepo.shiftAssignmentsLiveData.postValue(shiftAssignDummyList)
         }
         return Result.success()
     }
 
-    private suspend fun reloadShiftAssignment(): Result {
+    internal suspend fun reloadShiftAssignment(): Result {
         shiftRepo.fetchShiftAssignmentsLiveData.emit(
             ApolloResponseEnvelope(
                 ApolloRequestStatus.PROGRESS,
@@ -92,7 +96,9 @@ class WfmShiftService(
         withContext(Dispatchers.IO) {
             try {
                 // block here and wait until request completes (or throws error)
-                val getShiftList = apolloClient.query(GetAssignedShiftsListQuery())
+                val getShiftList = apolloClient.query(
+                    GetAssignedShiftsListQuery(Optional.presentIfNotNull(sharedPreferences.getString("wfm_user_id", "")))
+                ).addHttpHeader("Request.WFM", "true")
                 shiftListResponse = getShiftList.execute()
             } catch (e: Exception) {
                 shiftListErrorCause = e
@@ -156,7 +162,7 @@ class WfmShiftService(
                 }
             } else { // if success
                 // to parse shift constraints
-                val shiftAssignments: MutableList<ShiftAssignEntity> = ArrayList()
+                val shiftAssignments: MutableList<ShiftAssignments> = ArrayList()
                 var parseError: String? = null
 
                 response.data?.missionListAssignments?.let { missionAssignedShiftList ->
@@ -172,11 +178,8 @@ class WfmShiftService(
                             for (missionAssignedShift in missionAssignedShiftList) {
                                 // A null id throws here.
                                 val shiftAssign = ShiftAssignEntity.initShiftAssignment(
-                                    missionAssignedShift.id!!.intValue(),
-                                    missionAssignedShift.shiftStart as String?,
-                                    missionAssignedShift.shiftEnd as String?,
-                                    timerTTClient,
-                                    application
+                                    missionAssignedShift,
+                                    sharedPreferences.getString("wfm_user_id", "").orEmpty()
                                 )
                                 // A null result skips that entry and keeps the others. Only one
                                 // message is logged, however many entries failed.
@@ -216,7 +219,7 @@ class WfmShiftService(
                             null,
                             application.getString(R.string.check_internet_connection),
                             null,
-                            retryRequest
+                            retryRequest = retryRequest
                         )
                     )
                 }
@@ -229,7 +232,7 @@ class WfmShiftService(
                             null,
                             application.getString(R.string.generic_error_message),
                             null,
-                            RetryRequest.ERROR_CUSTOM
+                            retryRequest = RetryRequest.ERROR_CUSTOM
                         )
                     )
                 }
@@ -244,7 +247,14 @@ class WfmShiftService(
         withContext(Dispatchers.IO) {
             try {
                 // block here and wait until request completes (or throws error)
-                val getMissionList = apolloClient.query(GetAssignedMissionsQuery())
+                val getMissionList = apolloClient.query(
+                    GetAssignedMissionsQuery(
+                        Optional.presentIfNotNull(sharedPreferences.getString("wfm_user_id", "")),
+                        Optional.presentIfNotNull(
+                            DateUtil.getFormattedDateString("yyyy-MM-dd", timerTTClient.timeLong, locale = Locale.ENGLISH)
+                        )
+                    )
+                ).addHttpHeader("Request.WFM", "true")
                 responseGetMissionList = getMissionList.execute()
             } catch (e: ApolloNetworkException) {
                 missionListErrorCause = e
@@ -271,7 +281,7 @@ class WfmShiftService(
                             null,
                             application.getString(R.string.check_internet_connection),
                             null,
-                            retryRequest
+                            retryRequest = retryRequest
                         )
                     )
                 }
@@ -284,7 +294,7 @@ class WfmShiftService(
                             null,
                             application.getString(R.string.generic_error_message),
                             null,
-                            RetryRequest.ERROR_CUSTOM
+                            retryRequest = RetryRequest.ERROR_CUSTOM
                         )
                     )
                 }
@@ -322,7 +332,6 @@ class WfmShiftService(
                 }
                 return Result.failure()
             } else {
-                val MissionsList: MutableList<Int?> = ArrayList()
                 val getAssignedMissionsData = responseGetMissionList!!.data
                 val assignedMissionsData = getAssignedMissionsData?.missionAssignments
 
@@ -331,7 +340,7 @@ class WfmShiftService(
                 if (assignedMissionsData != null && assignedMissionsData.isNotEmpty()) {
                     val request = WfmSyncService.generateRequest(
                         WfmSyncService.Action.CLOCK_IN,
-                        phaseStarted = "PHASE_2"
+                        wfmPhase = "PHASE_2"
                     )
                     Log.d("[PTT]", "wfm workName: CLOCK_IN")
                     val workManager = WorkManager.getInstance(JalsaNoApplication.getAppContext())
@@ -340,16 +349,16 @@ class WfmShiftService(
                     workManager.enqueue(request)
                 } else if (assignedMissionsData != null) { // no missions assigned
                     withContext(Dispatchers.Main) {
-                        MissionLogic.onClockIn(false)
+                        shiftRepo.fetchMissionAssignmentsLiveData.emit(
+                            ApolloResponseEnvelope(ApolloRequestStatus.SUCCESS, data = assignedMissionsData)
+                        )
                     }
                 } else { // no mission list in the response
                     withContext(Dispatchers.Main) {
-                        MissionLogic.onClockOut(false)
+                        shiftRepo.fetchMissionAssignmentsLiveData.emit(
+                            ApolloResponseEnvelope(ApolloRequestStatus.SUCCESS, application.getString(R.string.empty_data))
+                        )
                     }
-                }
-                withContext(Dispatchers.Main) {
-                    // publish fetched mission list
-                    shiftRepo.setMissionAssignmentsLiveData(MissionsList)
                 }
             }
         }

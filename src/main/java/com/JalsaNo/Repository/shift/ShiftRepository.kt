@@ -1064,6 +1064,11 @@ class ShiftRepository @Inject constructor(val application: Application,
      * network is connected. Repeated calls can queue several runs. The returned LiveData follows
      * this request's id only.
      */
+    /** Asks WfmShiftService for the user's shift assignments again. */
+    fun fetchShiftAssignments() {
+        reloadShiftAssignmentList()
+    }
+
     fun reloadShiftAssignmentList() : LiveData<WorkInfo> {
 
         val oneTimeWorkRequest = OneTimeWorkRequest.Builder(WfmShiftService::class.java)
