@@ -60,16 +60,16 @@ class WfmCalendarService(context: Context,
                          val calendarRepository: CalendarRepository,
                          val missionRepository: MissionRepository,
                          val db: PttNewDatabase,
-                         private val sharedPreferences: SharedPreferences,
+                         val sharedPreferences: SharedPreferences,
                          val timerTTClient  : TimerTTClient,
-                         private val application : Application
+                         val application: Application
 ) : CoroutineWorker(context, workerParameters) {
 
     private val classTag = "WfmCalendarService"
     /**
      * The Apollo client is fetched once per worker instance and shared by both queries.
      */
-    private val apolloClient = graphQLClient.getClient()
+    private val apolloClient = graphQLClient.client
     private val shiftDao = db.shiftDao()
 
     companion object {
@@ -432,8 +432,8 @@ class WfmCalendarService(context: Context,
                         },
                         orderQuestion.question.options ?: listOf(),
                         orderQuestion.question.expectedAns ?: listOf(),
-                        order = orderType,
-                        serial_number = orderQuestion.serial_number ?: 0
+                        orderType = orderType,
+                        serialNumber = orderQuestion.serial_number ?: 0
                     )
                 )
             }
@@ -447,9 +447,9 @@ class WfmCalendarService(context: Context,
                 {
                     attachmentFiles.add(
                         AttachMentsFiles(
-                            id = it.media_id.toString(),
-                            media_type = it.media_type.toString(),
-                            name = it.name.toString(),
+                            mediaID = it.media_id.toString(),
+                            mediaType = it.media_type.toString(),
+                            mediaName = it.name.toString(),
                         )
                     )
                 }
@@ -485,7 +485,7 @@ class WfmCalendarService(context: Context,
                 missionDetail?.duration,
                 missionDetail?.location?.toList()?.filterNotNull()?.map { locationDetail ->
 
-                    GeoCords(lon = locationDetail.longitude, lat = locationDetail.latitude)
+                    GeoCords(lat = locationDetail.latitude, long = locationDetail.longitude)
                 } ?: listOf(),
                 linkedQuestions,
                 missionDetail?.prQrCode,
@@ -517,7 +517,7 @@ class WfmCalendarService(context: Context,
                         locationCollection.location?.toList()?.filterNotNull()?.map { locationDetail ->
 
                             GeoCords(
-                                lon = locationDetail.longitude,
+                                long = locationDetail.longitude,
                                 lat = locationDetail.latitude
                             )
                         } ?: listOf(),
@@ -626,7 +626,7 @@ class WfmCalendarService(context: Context,
                                 orderQuestion.question.options ?: listOf(),
                                 orderQuestion.question.expectedAns ?: listOf(),
                                 order = order,
-                                serial_number = orderQuestion.serial_number ?: 0
+                                serialNumber = orderQuestion.serial_number ?: 0
 
                             )
                         )
@@ -654,7 +654,7 @@ class WfmCalendarService(context: Context,
                         missionDetail?.duration,
                         missionDetail?.location?.toList()?.filterNotNull()
                             ?.map { locationDetail ->
-                                GeoCords(lon = locationDetail.longitude, lat = locationDetail.latitude)
+                                GeoCords(lat = locationDetail.latitude, long = locationDetail.longitude)
                             } ?: listOf(),
                         questionList,
                         missionDetail?.prQrCode,
@@ -684,7 +684,7 @@ class WfmCalendarService(context: Context,
                             LocationOutPutDetails(
                                 locationCollection.name.toString(),
                                 locationCollection.location?.toList()?.filterNotNull()?.map { locationDetail ->
-                                    GeoCords(lon = locationDetail.longitude, lat = locationDetail.latitude)
+                                    GeoCords(lat = locationDetail.latitude, long = locationDetail.longitude)
                                 } ?: listOf(),
                             )
 
@@ -747,8 +747,8 @@ class WfmCalendarService(context: Context,
                                 },
                                 orderQuestion.question.options ?: listOf(),
                                 orderQuestion.question.expectedAns ?: listOf(),
-                                order = orderType,
-                                serial_number = orderQuestion.serial_number ?: 0
+                                orderType = orderType,
+                                serialNumber = orderQuestion.serial_number ?: 0
                             )
                         )
                     }
@@ -772,7 +772,7 @@ class WfmCalendarService(context: Context,
                     }
 
                     val shiftGeoCoordinates =
-                        mission?.location?.filterNotNull()?.map { GeoCords(lon = it.longitude, lat = it.latitude) }
+                        mission?.location?.filterNotNull()?.map { GeoCords(lat = it.latitude, long = it.longitude) }
                             .orEmpty()
                     val shiftLocations =
                         mission?.locationCollection?.filterNotNull()?.map { locationCollection ->
@@ -780,7 +780,7 @@ class WfmCalendarService(context: Context,
                             LocationOutPutDetails(
                                 locationCollection.name.toString(),
                                 locationCollection.location?.toList()?.filterNotNull()?.map { locationDetail ->
-                                    GeoCords(lon = locationDetail.longitude, lat = locationDetail.latitude)
+                                    GeoCords(lat = locationDetail.latitude, long = locationDetail.longitude)
                                 } ?: listOf(),
                             )
 

@@ -64,7 +64,7 @@ class WfmGenerateTokenService @Inject constructor(
             val wfmAppVersion = "v2.1.15"
 
             val generateTokenResponse = try {
-                graphQlClient.getClient().mutation(
+                graphQlClient.client.mutation(
                     GenerateTokenIMSIMutation(
                         imsiString!!,
                         Optional.presentIfNotNull(serverVersion),
@@ -231,7 +231,7 @@ class WfmGenerateTokenService @Inject constructor(
             val wfmAppVersion = "v2.1.15"
 
             val generateTokenResponse = try {
-                graphQlClient.getClient().mutation(
+                graphQlClient.client.mutation(
                     GenerateTokenMutation(
                         userName,
                         password,

@@ -70,9 +70,9 @@ class WfmRequestService(
     graphQLClient: GraphQLClient,
     requestRepository: RequestRepository,
     val db: PttNewDatabase,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     val timerTTClient: TimerTTClient,
-    private val application: Application
+    val application: Application
 ):CoroutineWorker(context, workerParameters) {
 
     private val apolloClient : ApolloClient
@@ -80,7 +80,7 @@ class WfmRequestService(
     private val requestTypeDao: RequestTypeDao
     private val requestDataDao: RequestDataDao
 
-    private val requestRepo: RequestRepository
+    val requestRepo: RequestRepository
 
     private val classTag = "WfmRequestService"
 

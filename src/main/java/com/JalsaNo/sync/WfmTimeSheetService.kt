@@ -44,7 +44,7 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
     CoroutineWorker(context, workerParameters) {
 
     private val classTag = "WfmTimeSheetService";
-    private val apolloClient = graphQLClient.getClient();
+    private val apolloClient = graphQLClient.client;
 
     override suspend fun doWork(): Result {
         return fetchTimeSheetData()

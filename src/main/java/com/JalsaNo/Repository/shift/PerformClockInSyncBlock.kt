@@ -42,7 +42,7 @@ class PerformClockInSyncBlock(
 
         try {
             val data = repository.graphQLClient
-            val apolloClient = data.getClient()
+            val apolloClient = data.client
             // The time is formatted in UTC with a literal 'Z', so 0 ms becomes
             // "1970-01-01T00:00:00.000Z".
             graphQLResponse = apolloClient.mutation(
