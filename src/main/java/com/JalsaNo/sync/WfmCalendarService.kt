@@ -625,7 +625,7 @@ class WfmCalendarService(context: Context,
                                 },
                                 orderQuestion.question.options ?: listOf(),
                                 orderQuestion.question.expectedAns ?: listOf(),
-                                order = order,
+                                orderType = order,
                                 serialNumber = orderQuestion.serial_number ?: 0
 
                             )
@@ -745,8 +745,8 @@ class WfmCalendarService(context: Context,
                                     QuestionEnum.YES_NO -> QuestionType.YES_NO
                                     else -> QuestionType.TEXT_INPUT
                                 },
-                                orderQuestion.question.options ?: listOf(),
-                                orderQuestion.question.expectedAns ?: listOf(),
+                                orderQuestion.question.options?.filterNotNull() ?: listOf(),
+                                orderQuestion.question.expectedAns?.filterNotNull() ?: listOf(),
                                 orderType = orderType,
                                 serialNumber = orderQuestion.serial_number ?: 0
                             )

@@ -22,7 +22,7 @@ interface DataDao : BaseDao<DataEntity> {
     fun getDataOfReportLive(reportId: Long): LiveData<List<DataEntity>>
 
     @Query("select * from Data where id = :id")
-    suspend fun getDataEntity(id: Long): DataEntity?
+    suspend fun getDataEntity(id: Long): DataEntity
 
     @Query("select * from Data where reportId in (:reportIds)")
     suspend fun getDataFromReportList(reportIds: List<Long>): List<DataEntity>

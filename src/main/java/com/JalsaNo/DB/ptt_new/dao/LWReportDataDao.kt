@@ -22,5 +22,5 @@ interface LWReportDataDao : BaseDao<LWReportDataEntity> {
     fun getDataOfReportLive(reportId: Long): LiveData<List<LWReportDataEntity>>
 
     @Query("select * from LWReportData where id = :id")
-    suspend fun getDataEntity(id: Long): LWReportDataEntity?
+    suspend fun getDataEntity(id: Long): LWReportDataEntity
 }

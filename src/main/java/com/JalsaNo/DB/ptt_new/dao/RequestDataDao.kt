@@ -22,7 +22,7 @@ interface RequestDataDao : BaseDao<RequestDataEntity> {
     fun getDataOfRequestReportLive(requestId: Long): LiveData<List<RequestDataEntity>>
 
     @Query("select * from RequestData where id = :id")
-    suspend fun getRequestDataEntity(id: Long): RequestDataEntity?
+    suspend fun getRequestDataEntity(id: Long): RequestDataEntity
 
     @Query("select * from RequestData where serverId = :mediaId order by id desc limit 1")
     suspend fun getRequestDataFromMediaId(mediaId: String): RequestDataEntity?
