@@ -623,8 +623,8 @@ class WfmCalendarService(context: Context,
                                     QuestionEnum.YES_NO -> QuestionType.YES_NO
                                     else -> QuestionType.TEXT_INPUT
                                 },
-                                orderQuestion.question.options ?: listOf(),
-                                orderQuestion.question.expectedAns ?: listOf(),
+                                orderQuestion.question.options?.filterNotNull() ?: listOf(),
+                                orderQuestion.question.expectedAns?.filterNotNull() ?: listOf(),
                                 orderType = order,
                                 serialNumber = orderQuestion.serial_number ?: 0
 

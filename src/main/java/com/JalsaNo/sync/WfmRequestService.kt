@@ -47,7 +47,8 @@ import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
-import com.apollographql.apollo3.api.FileUpload
+import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.toUpload
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -145,7 +146,7 @@ class WfmRequestService(
      */
     private suspend fun updateRequest(requestId: Long): Result {
 
-        val filesList: MutableList<FileUpload> = java.util.ArrayList()
+        val filesList: MutableList<Upload> = java.util.ArrayList()
         val prevMediaList: MutableList<String> = java.util.ArrayList()
 
         val response: ApolloResponse<UpdateLeaveMutation.Data>
@@ -238,7 +239,7 @@ class WfmRequestService(
                                             "filemimetype: " + fileType
                                 )
 
-                                filesList.add(FileUpload.toUpload(file, fileType))
+                                filesList.add(file.toUpload(fileType))
                             }
                             else -> {}
                         }
@@ -464,7 +465,7 @@ class WfmRequestService(
      */
     private suspend fun createRequest(wfmUserId:String?, requestId:Long): Result {
 
-        val filesList: MutableList<FileUpload> = java.util.ArrayList()
+        val filesList: MutableList<Upload> = java.util.ArrayList()
 
         val response: ApolloResponse<AddLeaveMutation.Data>
 
@@ -547,7 +548,7 @@ class WfmRequestService(
                                         "filemimetype: " + fileType
                             )
 
-                            filesList.add(FileUpload.toUpload(file, fileType))
+                            filesList.add(file.toUpload(fileType))
                         }
                         else -> {}
                     }

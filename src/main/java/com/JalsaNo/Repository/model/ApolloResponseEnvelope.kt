@@ -6,8 +6,8 @@ package com.JalsaNo.Repository.model
  * Callers name the same fields in several ways; each other name fills the field it stands for:
  * requestStatus the status; responseMessage, successMessage, failureMessage and progressString the
  * message; errorMsg, errorText, errorMessage, apiErrorResponse and errorList (joined) the error; exception, exces, e,
- * systemErrMsg and response the errorException; assignmentsList and
- * resultObject the data. The first name given wins.
+ * systemErrMsg and response the errorException; assignmentsList,
+ * resultObject and timeSheetList the data. The first name given wins.
  */
 class ApolloResponseEnvelope(
     status: ApolloRequestStatus? = null,
@@ -34,6 +34,7 @@ class ApolloResponseEnvelope(
     errorList: List<Any?>? = null,
     assignmentsList: Any? = null,
     resultObject: Any? = null,
+    timeSheetList: Any? = null,
     /** The request (or text) this envelope answers. */
     val requestId: String? = null,
     /** Rows written by a local step that succeeded, such as the clock-out update. */
@@ -44,7 +45,7 @@ class ApolloResponseEnvelope(
     val error: String? = error ?: errorMsg ?: errorText ?: errorMessage ?: apiErrorResponse ?: errorList?.joinToString(", ")
     val errors: List<com.apollographql.apollo3.api.Error>? = errors
     val errorException: Throwable? = errorException ?: exception ?: exces ?: e ?: systemErrMsg ?: response
-    val data: Any? = data ?: assignmentsList ?: resultObject
+    val data: Any? = data ?: assignmentsList ?: resultObject ?: timeSheetList
 
     fun setRetryRequest(retryRequest: RetryRequest?) {
         this.retryRequest = retryRequest

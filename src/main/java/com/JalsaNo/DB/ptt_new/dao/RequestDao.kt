@@ -26,7 +26,7 @@ interface RequestDao:BaseDao<RequestEntity> {
     suspend fun insertWithParentReportId(report: RequestEntity) =  insertOrUpdate(report)
 
     @Query("Select * from Request where id = :requestId")
-    suspend fun getById(requestId: Long): RequestEntity?
+    suspend fun getById(requestId: Long): RequestEntity
     @Query("Select * from Request where id = :requestId")
     fun getByIdLive(requestId: Long): LiveData<RequestEntity?>
 

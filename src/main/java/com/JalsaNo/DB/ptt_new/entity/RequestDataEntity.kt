@@ -30,9 +30,13 @@ data class RequestDataEntity(
     @ColumnInfo(name = "downLoadStatus") var downLoadStatus: DownLoadStatus,
     @ColumnInfo(name = "mediaSyncId") var mediaSyncId: UUID?,
     @ColumnInfo(name = "requestId", index = true) var requestId: Long,
-    @ColumnInfo(name = "fileCompressionState") var fileCompressionState: FileCompressionState
+    @ColumnInfo(name = "fileCompressionState") var compressionState: FileCompressionState
 ) {
     @ColumnInfo(name = "id") @PrimaryKey(autoGenerate = true) var id: Long = 0
+
+    var fileCompressionState: FileCompressionState
+        get() = compressionState
+        set(value) { compressionState = value }
 
     /** The server's file name: the name of the downloaded file and of its download work. */
     val mediaName: String get() = displayName

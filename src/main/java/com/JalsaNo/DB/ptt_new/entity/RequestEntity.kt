@@ -34,6 +34,10 @@ data class RequestEntity(
 ) {
     @ColumnInfo(name = "id") @PrimaryKey(autoGenerate = true) var id: Long = 0
 
-    val fromDate: String get() = createdAt
-    val toDate: String get() = dueDate
+    var fromDate: String
+        get() = createdAt
+        set(value) { createdAt = value }
+    var toDate: String
+        get() = dueDate
+        set(value) { dueDate = value }
 }
