@@ -17,6 +17,7 @@ import com.JalsaNo.DB.ptt_new.dao.MissionDao
 import com.JalsaNo.DB.ptt_new.dao.MissionObject
 import com.JalsaNo.DB.ptt_new.dao.ReportDao
 import com.JalsaNo.DB.ptt_new.dao.ShiftDao
+import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity
 import com.JalsaNo.DB.ptt_new.entity.MissionActivityType
 import com.JalsaNo.DB.ptt_new.entity.MissionEntityStatus
 import com.JalsaNo.DB.ptt_new.entity.MissionPriority
@@ -24,6 +25,7 @@ import com.JalsaNo.DB.ptt_new.entity.OrderType
 import com.JalsaNo.DB.ptt_new.entity.Phases
 import com.JalsaNo.DB.ptt_new.entity.ShiftEntity
 import com.JalsaNo.DB.ptt_new.entity.TaskCategory
+import com.JalsaNo.DB.ptt_new.entity.UserEventsType
 import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Main.FetchIncidentsQuery
 import com.JalsaNo.Main.PerformClockInMutation
@@ -52,12 +54,14 @@ import com.JalsaNo.Util.DateUtil
 import com.JalsaNo.Util.Log
 import com.JalsaNo.graphql_client.GraphQLClient
 import com.JalsaNo.sync.WfmShiftService
+import com.JalsaNo.sync.WfmSyncService
 import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
@@ -849,14 +853,57 @@ class ShiftRepository @Inject constructor(val application: Application,
 
                 // Server returned data
             } else {
-
+                // The shift row and its missions are stored by performPostClockInOperations
+                // before SUCCESS is emitted.
+                if (recordClockIn(graphQlResponse, shiftID, geoConstraint) == null) return@withContext
                 withContext(Dispatchers.Main) {
-                    // SUCCESS carries no data. The shift row is written separately by
-                    // performPostClockInOperations.
+                    // SUCCESS carries no data.
                     clockInFlow.emit(ApolloResponseEnvelope(status = ApolloRequestStatus.SUCCESS))
                 }
             }
         }
+    }
+
+    /**
+     * Stores the shift the server opened (a mission list with its missions for a selected shift,
+     * a plain clock-in otherwise) and queues the download of its incident types. Returns the local
+     * shift id; null after an error, which performPostClockInOperations has already reported.
+     */
+    private suspend fun recordClockIn(
+        response: ApolloResponse<PerformClockInMutation.Data>,
+        shiftID: String?,
+        geoConstraint: WfmUserGeoConstraint
+    ): Long? {
+        val clockIn = response.data?.userClockIn
+        val phase = if (shiftID != null) Phases.PHASE_1 else Phases.PHASE_2
+        val missions = if (phase == Phases.PHASE_1) parseFirstPhaseData(response) else parseSecondPhaseData(response)
+        val missionList = clockIn?.userMissionList?.missionList
+        val serverId = (if (phase == Phases.PHASE_1) clockIn?.userMissionList?._id else clockIn?._id)?.toString().orEmpty()
+        val clockInTime = timerTTClient.timeLong
+        val shiftId = performPostClockInOperations(
+            geoConstraint.locationConstraint, clockInTime, serverId, missionList?._id?.toString() ?: "",
+            missionList?.name.orEmpty(), missionList?.description.orEmpty(), phase, clockInTime, missions
+        ) ?: return null
+        shiftDao.getById(shiftId)?.let { shift ->
+            val (constraint, location) = geoConstraint.locationConstraint
+            shift.userid = sharedPreferences.getString("wfm_user_id", "").orEmpty()
+            shift.clockInGeoConstraint = constraint
+            shift.clockInGeoCords = location?.let { GeoCords(it.latitude, it.longitude) }
+            shiftDao.update(shift)
+        }
+        missionRepository.addMissionsToDB(shiftId, missions, null)
+        val request = WfmSyncService.generateRequest(WfmSyncService.Action.GET_INCIDENTS, shiftId)
+        eventSyncDao.insert(
+            EventSyncEntity(
+                UserEventsType.GET_INCIDENTS, serverId, shiftId, request.id,
+                sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+                sharedPreferences.getLong("wfm_iprs_user_id", 0),
+                DateUtil.getFormattedDateStringUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", clockInTime, Locale.ENGLISH),
+                shiftId
+            )
+        )
+        addWorkRequestToQueue(request)
+        return shiftId
     }
 
     /**
