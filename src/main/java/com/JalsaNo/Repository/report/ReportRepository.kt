@@ -179,7 +179,7 @@ class ReportRepository @Inject constructor(
             report.shiftId,
             missionServerId,
             report.id,
-            missionId = report.missionId ?: 0L
+            missionLocalId = report.missionId ?: 0L
         )
 
         // The report is stored as SAVED before the event row is written and any work is queued.
@@ -199,7 +199,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = report.shiftId
         )
         // Each queued request gets an event row linking the report to request.id.
@@ -269,7 +269,7 @@ class ReportRepository @Inject constructor(
             report.shiftId,
             missionServerId,
             report.id,
-            missionId = report.missionId ?: 0L
+            missionLocalId = report.missionId ?: 0L
         )
 
         report.saveStatus = ReportSaveStatus.SAVED
@@ -288,7 +288,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = report.shiftId
         )
         eventSyncDao.insert(sync)
@@ -313,7 +313,7 @@ class ReportRepository @Inject constructor(
             mission.shiftId!!,
             mission.serverId,
             report.id,
-            missionId = mission.id
+            missionLocalId = mission.id
         )
 
         report.saveStatus = ReportSaveStatus.SAVED
@@ -332,7 +332,7 @@ class ReportRepository @Inject constructor(
             request.id,
             userId,
             userIprsId,
-            createDate = createDate,
+            createdDate = createDate,
             shiftId = mission.shiftId ?: 0L
         )
         eventSyncDao.insert(sync)
