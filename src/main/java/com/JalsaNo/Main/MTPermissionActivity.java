@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity.class)
 public class MTPermissionActivity extends Hilt_MTPermissionActivity implements View.OnClickListener, ApkUnknownSourceProvider {
     private static final int REQUEST_CODE_BACKGROUND = 36;
 

@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.util.Locale;
 import java.util.Objects;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity.class)
 public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
 
 

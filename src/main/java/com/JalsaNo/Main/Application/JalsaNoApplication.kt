@@ -101,9 +101,9 @@ import kotlinx.coroutines.withContext
 
 import tracer.ExceptionHandler
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class JalsaNoApplication :
-    Application(),
+    Hilt_JalsaNoApplication(),
     Application.ActivityLifecycleCallbacks,
     Configuration.Provider {
 
@@ -113,8 +113,12 @@ class JalsaNoApplication :
     lateinit var graphQLClient: GraphQLClient
 
     companion object {
-        private lateinit var instance: JalsaNoApplication
-        private lateinit var appContext: Context
+        @get:JvmName("instance")
+        lateinit var instance: JalsaNoApplication
+            private set
+        @get:JvmName("appContext")
+        lateinit var appContext: Context
+            private set
         private var isInterestingActivityVisibility: Boolean = false
 
         @JvmStatic
@@ -230,7 +234,7 @@ class JalsaNoApplication :
             PocBridgeManager.setFixedPTT(true)
             PocBridgeManager.setMasterMode(true)
             PocBridgeManager.getInstance().setIntercomStatusListener(
-                intercomStatusListener()
+                JalsaNoApplicationIntercomCallback()
             )
         } else {
             Log.d("PTT", "onCreate: APPLICATION Inrico failed to create")
@@ -317,7 +321,7 @@ class JalsaNoApplication :
             SDKManager.init(this)
             this.callManager = SDKManager.getCallManager()
             if (this.callManager != null) {
-                this.callManager!!.addCallManagerListener(object : CallManagerListener {
+                this.callManager!!.addCallManagerListener(object : CallManagerListener() {
                     override fun onApiConnected(isConnected: Boolean) {
                         if (isConnected && this@JalsaNoApplication.callManager != null) {
                             this@JalsaNoApplication.callManager!!.notifyPocConnected()
@@ -1094,11 +1098,8 @@ class JalsaNoApplication :
     override fun onActivityStopped(activity: Activity) {
     }
 
-    /**
-     * The listener overrides no callbacks, so button events are ignored.
-     */
     fun listenToButtonWithToast(button: Flic2Button, hasSOS: Boolean) {
-        button.addListener(object : Flic2ButtonListener() {})
+        button.addListener(JalsaNoApplicationButtonListener())
     }
 
     fun observeTokenRequest(id: UUID) {

@@ -46,7 +46,7 @@ import java.util.EnumMap
 import java.util.Locale
 import java.util.TimeZone
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class ClassifyIconDialog : Hilt_ClassifyIconDialog() {
     private lateinit var binding: ClassifyiconsheetBinding
     private var color: Int = 0

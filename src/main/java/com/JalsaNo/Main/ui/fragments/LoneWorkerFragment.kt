@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, LocationListener {
 
     private lateinit var binding: FragmentLoneWorkerBinding

@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     View.OnTouchListener {
 

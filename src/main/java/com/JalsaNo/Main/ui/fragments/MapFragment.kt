@@ -41,8 +41,8 @@ import java.util.Vector
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MapFragment : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class MapFragment : Hilt_MapFragment(),
     SharedPreferences.OnSharedPreferenceChangeListener,
     OnMyLocationChangeListener,
     PermissionListener {

@@ -101,7 +101,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragment(), IOnBackPressed,
     View.OnTouchListener {
 

@@ -91,7 +91,7 @@ import kotlinx.coroutines.withContext
  * Screen for viewing, editing and submitting a WFM report with its text, incident type and
  * attached media, NFC and QR items.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackPressed, View.OnTouchListener {
     companion object {
         /**

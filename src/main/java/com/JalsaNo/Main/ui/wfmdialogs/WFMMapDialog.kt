@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class WFMMapDialog(
     val missionLocationDetails: List<LocationOutPutDetails>,
     private val taskName: String?,
