@@ -216,32 +216,32 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
         // thing that tells them apart.
         exactAlarmLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 0)
+                new PermissionResultCallback(this, 5)
         );
 
         appChooserLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 1)
+                new PermissionResultCallback(this, 4)
         );
 
         usageAccessLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 2)
+                new PermissionResultCallback(this, 3)
         );
 
         overlayPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 3)
+                new PermissionResultCallback(this, 2)
         );
 
         allFilesAccessLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 4)
+                new PermissionResultCallback(this, 1)
         );
 
         apkInstallLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PermissionResultCallback(this, 5)
+                new PermissionResultCallback(this, 0)
         );
     }
 
@@ -418,6 +418,11 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
                 Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                 exactAlarmLauncher.launch(intent);
+            }
+
+            if (!Settings.canDrawOverlays(this)) {
+                overlayPermissionLauncher.launch(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.fromParts("package", getPackageName(), null)));
             }
 
             if (UtilFunation.isKioskVersion()) {

@@ -22,10 +22,10 @@ public class ShortcutActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent shortcutIntent = new Intent(this, JalsaNoMain.class);
 
-            shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+            shortcutIntent.setAction("SEND_SOS");
 
-            Icon icon = androidx.vectordrawable.graphics.drawable.a_2.g(this);
-            ShortcutInfo shortcutInfo = androidx.core.content.pm.b_2.b(androidx.core.content.pm.b_2.f(this).setIcon(icon))
+            Icon icon = Icon.createWithResource(this, R.drawable.ic_sos);
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(this, "SEND_SOS").setIcon(icon).setShortLabel("Priority Alert")
                     .setIntent(shortcutIntent)
                     .build();
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);

@@ -7,20 +7,14 @@ package com.JalsaNo.branding
 class Hubbcat : GeneralAvailability() {
 
 
-override val appName: String
-        get() = "Talkwave"
-    override val defaultServerAddress: String
-        get() = "server.talkcloud.example"
+override fun getAppName(): String = "Talkwave"
+    override fun getDefaultServerAddress(): String = "server.talkcloud.example"
 
-    override val downloadUrl: String
-        get() = "http://download.brightvox.example/android/Talkwave"
+    override fun getDownloadUrl(): String = "http://download.brightvox.example/android/Talkwave"
 
-    override val aboutData: String
-        get() = "\"<b>Talkwave</b>"
+    override fun getAboutData(): String = "\"<b>Talkwave</b>"
 
-    override val privacyPolicyLink: String
-        get() = "http://www.talkwave.example/wp-content/uploads/2020/03/PrivacyStatement.pdf"
+    override fun getPrivacyPolicyLink(): String = "http://www.talkwave.example/wp-content/uploads/2020/03/PrivacyStatement.pdf"
 
-    override val notificationTitle: String
-        get() = "Talkwave"
+    override fun getNotificationTitle(): String = "Talkwave"
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Main.R
@@ -47,22 +47,12 @@ class OrganizationBranding private constructor() {
      * value falls back to primaryColorInt.
      */
     val getPrimaryColorLiveData: LiveData<Int> =
-        Transformations.switchMap(brandingLiveData) { data: JSONData? ->
-            if (data == null) {
-                MutableLiveData(primaryColorInt)
-            } else {
-                if (data.color.isNullOrEmpty()) {
-                    MutableLiveData(primaryColorInt)
-                } else {
-                    MutableLiveData(Color.parseColor(data.color))
-                }
-            }
-        }
+        brandingLiveData.switchMap { data: JSONData? -> mapPrimaryColorLiveData(this, data) }
     /**
      * Observers get "" rather than null when there is no config or no splash_image.
      */
     val getSplashURLLiveData: LiveData<String> =
-        Transformations.switchMap(brandingLiveData) { data: JSONData? ->
+        brandingLiveData.switchMap { data: JSONData? ->
             if (data == null) {
                 MutableLiveData("")
             } else {
@@ -70,7 +60,7 @@ class OrganizationBranding private constructor() {
             }
         }
     val getSecondaryColorLiveData: LiveData<Int> =
-        Transformations.switchMap(brandingLiveData) { data: JSONData? ->
+        brandingLiveData.switchMap { data: JSONData? ->
             if (data == null) {
                 MutableLiveData(ContextCompat.getColor(JalsaNoApplication.appContext,R.color.actionBarTitleBGColor))
             } else {
@@ -83,7 +73,7 @@ class OrganizationBranding private constructor() {
         }
 
     val getAppNameLiveData: LiveData<String> =
-        Transformations.switchMap(brandingLiveData) { data: JSONData? ->
+        brandingLiveData.switchMap { data: JSONData? ->
         if (data == null) {
             MutableLiveData("")
         } else {
@@ -289,6 +279,14 @@ class OrganizationBranding private constructor() {
         getJsonData()
     }
     companion object {
+        @JvmStatic
+        fun mapPrimaryColorLiveData(branding: OrganizationBranding, data: JSONData?): LiveData<Int> =
+            if (data == null || data.color.isNullOrEmpty()) {
+                MutableLiveData(branding.primaryColorInt)
+            } else {
+                MutableLiveData(Color.parseColor(data.color))
+            }
+
         @JvmStatic
         var CONFIG_FILE_NAME: String = "org_config.json"
         @SuppressLint("StaticFieldLeak")

@@ -14,7 +14,7 @@ import androidx.core.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.Data
@@ -950,7 +950,7 @@ class JalsaNoApplication :
      * new LiveData.
      */
     val isWFMSignedIn: LiveData<Boolean>
-        get() = Transformations.distinctUntilChanged(wfmAuthManager.signInLiveData)
+        get() = wfmAuthManager.signInLiveData.distinctUntilChanged()
 
     /**
      * Removes the lone worker token, monitoring flag and user id in one apply.

@@ -9,7 +9,8 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -94,8 +95,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	private var alertSent = false
 
 	fun btnIAmOkayVisibilityLiveData(): LiveData<Int> {
-		return Transformations.switchMap(
-			safeApprovalActionLiveData) { mapBtnIAmOkayVisibility(it) }
+		return safeApprovalActionLiveData.switchMap { mapBtnIAmOkayVisibility(it) }
 	}
 
 	/**
@@ -115,8 +115,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun etPinVisibilityLiveData(): LiveData<Int> {
-		return Transformations.switchMap(
-			safeApprovalActionLiveData) { mapEtPinVisibility(it) }
+		return safeApprovalActionLiveData.switchMap { mapEtPinVisibility(it) }
 	}
 
 	private fun mapEtPinVisibility(safeApprovalData: SafeApprovalData): LiveData<Int> {
@@ -133,9 +132,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun monitoringStatusLiveData(): LiveData<Boolean> =
-		Transformations.switchMap(
-			isLWMonitorOn
-		) { value: Boolean? -> mapMonitoringStatus(value) }
+		isLWMonitorOn.switchMap { value: Boolean? -> mapMonitoringStatus(value) }
 
 	private fun changeMonitoringStatus(running: Boolean) {
 		LWUserProfileProvider.WorkerSafeApprovalSettings.toggleLWMonitor(
@@ -149,8 +146,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun tvActionTextLiveData(): LiveData<Int> {
-		return Transformations.switchMap(
-			safeApprovalActionLiveData) { mapActionText(it) }
+		return safeApprovalActionLiveData.switchMap { mapActionText(it) }
 	}
 
 	private fun mapActionText(safeApprovalData: SafeApprovalData): LiveData<Int> {
@@ -198,8 +194,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun tvPreAlarmTimerTextLiveData(): LiveData<Long> {
-		return Transformations.switchMap(
-			MTService.currentTimeLiveData) { mapPreAlarmTimerText() }
+		return MTService.currentTimeLiveData.switchMap { mapPreAlarmTimerText() }
 	}
 
 	private fun mapPreAlarmTimerText(): LiveData<Long> {
@@ -227,8 +222,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun workInfoStateLiveData(): LiveData<List<WorkInfo>> =
-		Transformations.switchMap(
-			workRequestNameLiveData) { s: String? -> mapWorkInfoState(s) }
+		workRequestNameLiveData.switchMap { s: String? -> mapWorkInfoState(s) }
 
 	fun handleWorkInfoResult(info: WorkInfo) {
 		//delay cancelButton for quick success/failure operations
@@ -297,12 +291,10 @@ class LoneWorkerAlertViewModel @Inject constructor(
 	}
 
 	fun progressSafeApprovalVisibilityLiveData(): LiveData<Boolean> =
-		Transformations.switchMap(
-			progressSafeApprovalVisible
-		) { value: Boolean? -> mapProgressSafeApprovalVisibility(value) }
+		progressSafeApprovalVisible.switchMap { value: Boolean? -> mapProgressSafeApprovalVisibility(value) }
 
 	fun safeApprovalVisibilityLiveData(): LiveData<Boolean> =
-		Transformations.switchMap(MTService.currentTimeLiveData) { mapSafeApprovalVisibility() }
+		MTService.currentTimeLiveData.switchMap { mapSafeApprovalVisibility() }
 
 	private fun mapSafeApprovalVisibility(): LiveData<Boolean> {
 		// Milliseconds until the safe-approval prompt is due; e.g. last activity 50 000 ms ago
@@ -310,11 +302,9 @@ class LoneWorkerAlertViewModel @Inject constructor(
 		val timerDiff = MTService.lastActivityTime + timerReset - timerTTClient.getTimeLong()
 		// Strictly below zero, so the prompt appears only after the reset time has fully passed.
 		val isTimerZero = timerDiff < 0
-		return Transformations.distinctUntilChanged(
-			MutableLiveData(
+		return MutableLiveData(
 				if (isLWMonitorOn.value == true && isTimerZero) true else false
-			)
-		)
+			).distinctUntilChanged()
 	}
 
 	private fun mapProgressSafeApprovalVisibility(value: Boolean?): LiveData<Boolean> {
