@@ -34,21 +34,21 @@ class DeviceTokenMessage(
     }
 
     // Body fields values
-    private val optcodeHolder = StringHolder(optcode, OPTCODE_MAX_SIZE, fullSize = true)
+    private val optcodeHolder = StringHolder(optcode, OPTCODE_MAX_SIZE, substringIfLonger = true)
     private val tokenHolder = StringHolder(token)
     /**
      * Each length is taken from the holder's size rather than from the string passed in.
      */
     private val tokenLengthHolder = ShortHolder(tokenHolder.size.toShort())
     private val productionHolder = BooleanHolder(production)
-    private val bundleIdHolder = StringHolder(bundleId, BUNDLE_ID_MAX_SIZE, fullSize = true)
+    private val bundleIdHolder = StringHolder(bundleId, BUNDLE_ID_MAX_SIZE, substringIfLonger = true)
     private val bundleIdLengthHolder = ShortHolder(bundleIdHolder.size.toShort())
     private val pushServicesHolder = IntHolder(pushServices)
-    private val osNameHolder = StringHolder(osName, OS_NAME_MAX_SIZE, fullSize = true)
+    private val osNameHolder = StringHolder(osName, OS_NAME_MAX_SIZE, substringIfLonger = true)
     private val osNameLengthHolder = ShortHolder(osNameHolder.size.toShort())
-    private val deviceModelHolder = StringHolder(deviceModel, DEVICE_MODEL_MAX_SIZE, fullSize = true)
+    private val deviceModelHolder = StringHolder(deviceModel, DEVICE_MODEL_MAX_SIZE, substringIfLonger = true)
     private val deviceModelLengthHolder = ShortHolder(deviceModelHolder.size.toShort())
-    private val osVersionHolder = StringHolder(osVersion, OS_VERSION_MAX_SIZE, fullSize = true)
+    private val osVersionHolder = StringHolder(osVersion, OS_VERSION_MAX_SIZE, substringIfLonger = true)
     private val osVersionLengthHolder = ShortHolder(osVersionHolder.size.toShort())
 
     // Header fields values

@@ -242,8 +242,8 @@ public class TCPKeekAliveService {
                             Log.d("PTT", "TCP GOT 1 bytes 'p'");
                             sessionWriter = new SessionWriter(os);
 
-                            AppInfo appInfo = JalsaNoMain
-                                    .getInstance().appInfo;
+                            AppInfo appInfo = JalsaNoMain.getInstance() != null
+                                    ? JalsaNoMain.getInstance().appInfo : AppInfo.createAppInfo(mContext);
 
                             Log.d("PTT", appInfo.toString());
 
@@ -499,31 +499,18 @@ public class TCPKeekAliveService {
     private void unRegisterPushNotification(InputStream stream, OutputStream os) throws IOException {
 
         Log.d("PTT", "unRegisterPushNotification()");
-        byte[] read_idata = new byte[1024];
         sessionReader = new SessionReader(stream);
-
-        int n;
-        String value = new String(read_idata, 0, 2);
-        Log.d("PTT", "Get String " + value + " length " + read_idata.length);
-        if (!value.equals("ka")) {
-            os.write("r".getBytes());
-        } else {
+        os.write("r".getBytes());
+        try {
+            // The server answers "rs" when the push registration is removed, "re" when it is not.
+            message = sessionReader.readStringMessage();
+            Log.d("PTT", "start to read " + message);
             if (message.equals("rs")) {
                 Log.d("PTT", "Got rs");
                 sessionReader.stopAcceptingMessages();
             } else if (message.equals("re")) {
                 Log.d("PTT", "Got re " + message);
                 sessionReader.stopAcceptingMessages();
-            }
-        }
-        try {
-            if (stream != null) {
-                // read from remote service
-                n = stream.read(read_idata);
-                if (n >= 0) {
-                    if (sessionReader.readStringMessage() != null)
-                        Log.d("PTT", "start to read ", sessionReader.readStringMessage());
-                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1004,18 +991,18 @@ public class TCPKeekAliveService {
         protected Void doInBackground(String... url) {
             try {
                 Log.d("PTT", "doinggBackground");
-                if (mConnection == null) {
-                    mConnection = new ConnectionThread(theTCPConnectionInfo.getConnectionAddress(), theTCPConnectionInfo.getConnectionPort());
-                    mConnection.start();
-                }
-                Socket s = mConnection.mSocket;
+                // stop() aborts the live connection, so the unregister goes over a connection of its
+                // own, which first identifies the client with its ID like any session.
+                Socket s = new Socket();
                 try {
+                    s.connect(new InetSocketAddress(theTCPConnectionInfo.getConnectionAddress(), theTCPConnectionInfo.getConnectionPort()), 20000);
                     s.setTcpNoDelay(true);
                     s.setKeepAlive(true);
+                    s.getOutputStream().write(ByteBuffer.allocate(8).putLong(theTCPConnectionInfo.getID()).array());
                 } catch (SocketException e1) {
                     e1.printStackTrace();
                 }
-                try {
+                try (Socket closing = s) {
                     final InputStream stream = s.getInputStream();
                     final OutputStream out = s.getOutputStream();
                     sessionWriter = new SessionWriter(out);

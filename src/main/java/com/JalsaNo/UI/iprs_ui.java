@@ -684,7 +684,7 @@ public class iprs_ui implements Iiprs_ui {
 		// Cleanup runs for every reason.
 		this.callName = null;
 		controller.onCallEnded(reason);
-		controller.UpdateCurrentCallName(R.string.UIM_NO_SESSION);
+		controller.UpdateCurrentCallName(controller.getString(R.string.UIM_NO_SESSION));
 		controller.setPTTStatusBar("");
 		controller.notificationBarCancel(99);
 		return true;
@@ -1228,7 +1228,7 @@ public class iprs_ui implements Iiprs_ui {
 	public void onCallEnded() {
 		callName = null;
 		MTController controller = this.controller;
-		controller.UpdateCurrentCallName(R.string.UIM_NO_SESSION);
+		controller.UpdateCurrentCallName(controller.getString(R.string.UIM_NO_SESSION));
 		LastTalkerId = null;
 		LastTalker = null;
 		controller.ShowTalker("", false, true);
