@@ -40,7 +40,6 @@ import com.JalsaNo.Model.MyRecordingScheduleData;
 import com.JalsaNo.Model.MyRecordingScheduleItem;
 import com.JalsaNo.Position.PositionProvider;
 import com.JalsaNo.Repository.shift.ShiftRepository;
-import com.JalsaNo.UI.MTUIHandler;
 import com.JalsaNo.Util.Log;
 import com.JalsaNo.Util.MTJavaContact;
 import com.JalsaNo.Util.MTJavaDialogInfo;
@@ -68,7 +67,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The PTT service. It holds the native core (libmt_core, whose natives are declared here), takes
  * the commands the screens send to its Messenger (mService), drives the keep-alive connection
  * (TCPKeekAliveService) through the com.JalsaNo.TCPKeekAlive.* intents, and hands every core
- * callback to the UI as an MTUIHandler message.
+ * callback to the main screen's MTUIHandler (JalsaNoMain.uiHandler) as a message.
  */
 @AndroidEntryPoint(Service.class)
 public class MTService extends Hilt_MTService {
@@ -107,9 +106,6 @@ public class MTService extends Hilt_MTService {
     /** The service's command Messenger, as the screens reach it. */
     public static Messenger mService = null;
     public Messenger mMessenger;
-    /** The handler core callbacks go to; built on bind for the main screen (the MTController). */
-    private static MTUIHandler uiHandler = null;
-    private static MTController uiController = null;
     private TCPKeekAliveService tcpKeepAlive;
     private BatteryChangeReceiver batteryChangeReceiver;
     private SettingsContentObserver settingsContentObserver;
@@ -293,7 +289,6 @@ public class MTService extends Hilt_MTService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        attachUi();
         return mMessenger.getBinder();
     }
 
@@ -361,7 +356,6 @@ public class MTService extends Hilt_MTService {
         String user = sp.getString("userName", "");
         String password = sp.getString("password", "");
         String ip = sp.getString("ip", JalsaNoMain.getServerIP());
-        attachUi();
         if (user.isEmpty() || password.isEmpty()) {
             Log.v(TAG, "MTService doSignIn: no credentials stored");
             return;
@@ -372,18 +366,6 @@ public class MTService extends Hilt_MTService {
     }
 
     // ---------------------------------------------------------------- core -> UI
-    /**
-     * Builds the UI handler for the current main screen. It must run on the main thread, since
-     * the handler takes the calling thread's looper.
-     */
-    private static void attachUi() {
-        JalsaNoMain main = JalsaNoMain.getInstance();
-        if (main != null && main != uiController && Looper.myLooper() == Looper.getMainLooper()) {
-            uiController = main;
-            uiHandler = new MTUIHandler(main);
-        }
-    }
-
     /**
      * The core's single callback for UI events: what/arg1/arg2/obj as MTUIHandler reads them. The
      * message is queued on the main looper, so the UI sees it there whatever thread the core runs on.
@@ -396,8 +378,8 @@ public class MTService extends Hilt_MTService {
         } else if (what == 31 && obj instanceof MTJavaMessage && sosIniteator) {
             recentSOSMessage = (MTJavaMessage) obj;
         }
-        attachUi();
-        Handler h = uiHandler;
+        JalsaNoMain main = JalsaNoMain.getInstance();
+        Handler h = main != null ? main.uiHandler : null;
         if (h == null) {
             Log.v(TAG, "MTService no UI for core message " + what);
             return;
