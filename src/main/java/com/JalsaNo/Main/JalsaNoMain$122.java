@@ -2,7 +2,6 @@ package com.JalsaNo.Main;
 
 import android.view.View;
 
-import androidx.collection.AppPreferences;
 
 import com.JalsaNo.Util.Log;
 
@@ -23,7 +22,7 @@ class JalsaNoMain$122  implements View.OnClickListener
 	{
 		MTService.needToShowServiceAlert = false;
 		// Stored false before the sign-out call, whatever that call returns.
-		AppPreferences.putBoolean( JalsaNoMain.sharedPreferences, "IPRSWasStarted", false );
+		JalsaNoMain.sharedPreferences.edit().putBoolean( "IPRSWasStarted", false ).apply();
 		int coreSignOut = JalsaNoMain.callCoreSignOut(activity);
 		Log.v( "PTT", this.getClass().getSimpleName() + " coreSignOut return = " + coreSignOut );
 		if( JalsaNoMain.getContactsTabState(activity) != 0 ) 

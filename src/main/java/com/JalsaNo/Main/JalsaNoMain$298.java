@@ -582,7 +582,7 @@ class JalsaNoMain$298 implements View.OnClickListener {
             }
             JalsaNoMain.clearUserData(mainActivity);
             JalsaNoMain.listSelectionAdapter.DeSelecetAll(JalsaNoMain.selectedItems);
-            androidx.collection.a_2.y(JalsaNoMain.sharedPreferences,"man_down_on_duty",false);
+            JalsaNoMain.sharedPreferences.edit().putBoolean("man_down_on_duty",false).apply();
 
             if(JalsaNoMain.sharedPreferences.getBoolean("isFloatingOverlayDefault",false)) {
                 mainActivity.startFloatingOverlay();
