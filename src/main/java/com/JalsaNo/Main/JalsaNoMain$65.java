@@ -8,6 +8,10 @@ class JalsaNoMain$65 implements View.OnLayoutChangeListener {
         this.manager = mLayoutManager;
     }
 
+    static void invokeScrollToBottom(JalsaNoMain$65 listener, WrapLinearLayoutManager manager) {
+        listener.scrollToBottom(manager);
+    }
+
     private void scrollToBottom(WrapLinearLayoutManager manager) {
         int lastItem = JalsaNoMain.getChatAdapter(main).getItemCount() - 1;
         // An empty adapter gives -1, so nothing is scrolled.

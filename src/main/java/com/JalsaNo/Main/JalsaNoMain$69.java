@@ -15,6 +15,10 @@ class JalsaNoMain$69 implements ArchiverResponse {
         this.mediaId = mediaId;
     }
 
+    static void invokeNotifyItemChanged(JalsaNoMain$69 response, int position) {
+        response.notifyItem(position);
+    }
+
     private void notifyItem(int imagePosition) {
         JalsaNoMain.getChatAdapter(main).notifyItemChanged(imagePosition);
 

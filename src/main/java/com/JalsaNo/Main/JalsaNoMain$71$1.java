@@ -11,6 +11,10 @@ class JalsaNoMain$71$1 implements MediaScannerConnection.OnScanCompletedListener
         this.this$1 = this$1;
     }
 
+    static void invokeNotifyItemChanged(JalsaNoMain$71$1 response, int position) {
+        response.notifyItem(position);
+    }
+
     private void notifyItem(int msgPos) {
         JalsaNoMain.getChatAdapter(this$1.main).notifyItemChanged(msgPos);
     }

@@ -20,6 +20,10 @@ class JalsaNoMain$98 implements Runnable {
         this.mediaPath = mediaPath;
     }
 
+    static void invokeDismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
     @Override
     public void run() {
         String messageBody = mediaPath;

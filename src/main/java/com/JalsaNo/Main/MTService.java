@@ -179,9 +179,8 @@ public class MTService extends Hilt_MTService {
     public static String batteryHighTemp = null;
     public static String lowBatteryValue = null;
     private static CountDownTimer noLocationTimer = null;
-    /** Ticks once a second while the service runs; the lone-worker screens recompute from it. */
-    private static final MutableLiveData<Long> currentTimeMutable = new MutableLiveData<>(System.currentTimeMillis());
-    public static LiveData<Long> currentTimeLiveData = currentTimeMutable;
+    /** The current time, ticking once a second while a screen observes it; the lone-worker screens recompute from it. */
+    public static LiveData<Long> currentTimeLiveData = new TimeTickLiveData();
     public static MutableLiveData<Boolean> enableSocketIOConnection = new MutableLiveData<>(false);
     private final StateObserver socketIOObserver = new StateObserver(this, 0);
 
@@ -269,7 +268,6 @@ public class MTService extends Hilt_MTService {
         getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsContentObserver);
         enableSocketIOConnection.observeForever(socketIOObserver);
         new PerformAction(0).perform();
-        mainHandler.post(timeTick);
     }
 
     @Override
@@ -294,7 +292,6 @@ public class MTService extends Hilt_MTService {
 
     @Override
     public void onDestroy() {
-        mainHandler.removeCallbacks(timeTick);
         enableSocketIOConnection.removeObserver(socketIOObserver);
         getContentResolver().unregisterContentObserver(settingsContentObserver);
         try {
@@ -854,13 +851,26 @@ public class MTService extends Hilt_MTService {
     }
 
     // ---------------------------------------------------------------- lone worker
-    private final Runnable timeTick = new Runnable() {
+    private static final class TimeTickLiveData extends LiveData<Long> implements Runnable {
+        private Handler handler;
+
+        @Override
+        protected void onActive() {
+            handler = new Handler(Looper.getMainLooper());
+            run();
+        }
+
+        @Override
+        protected void onInactive() {
+            handler.removeCallbacks(this);
+        }
+
         @Override
         public void run() {
-            currentTimeMutable.setValue(currentTime());
-            mainHandler.postDelayed(this, 1000);
+            setValue(theInst != null ? theInst.currentTime() : System.currentTimeMillis());
+            handler.postDelayed(this, 1000);
         }
-    };
+    }
 
     private long currentTime() {
         return timerTTClient != null ? timerTTClient.getTimeLong() : System.currentTimeMillis();
