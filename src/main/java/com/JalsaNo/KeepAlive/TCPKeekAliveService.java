@@ -24,6 +24,7 @@ import com.JalsaNo.KeepAlive.Socket.SessionReader;
 import com.JalsaNo.KeepAlive.Socket.SessionWriter;
 import com.JalsaNo.KeepAlive.Socket.SocketResult;
 import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
+import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.MTService;
 import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Net.ConnectivityReceiver;
@@ -134,7 +135,7 @@ public class TCPKeekAliveService {
     public static boolean hasFCM() {
         try {
             if (JalsaNoMain.sharedPreferences == null)
-                JalsaNoMain.sharedPreferences = JalsaNoMain.getInstance().getSharedPreferences("PTT_PREFS",
+                JalsaNoMain.sharedPreferences = JalsaNoApplication.getAppContext().getSharedPreferences("PTT_PREFS",
                         Context.MODE_PRIVATE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
