@@ -12,7 +12,7 @@ import com.JalsaNo.Main.MTService;
 import com.JalsaNo.Util.DeviceModel;
 import com.JalsaNo.Util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class AudioFocusManager {
     private static final String TAG = "PTT";

@@ -16,7 +16,7 @@ import com.JalsaNo.Net.NetworkUtils;
 import com.JalsaNo.Util.DeviceModel;
 import com.JalsaNo.Util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutputStream;
 import java.util.Timer;

@@ -10,8 +10,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.function.BiFunction;
 
-import kotlinx.coroutines.future.b_2;
-
 /**
  * Static helpers that forward to newer platform APIs.
  */
@@ -21,11 +19,11 @@ public abstract class ApiCompat {
      * CompletableFuture, GnssStatus and android.icu require API level 24. The stage returned by
      * handle is discarded, so callers cannot chain on it.
      */
-    public static void handleFuture(CompletableFuture f, b_2 handler) {
+    public static void handleFuture(CompletableFuture f, BiFunction handler) {
         f.handle(handler);
     }
 
-    public static void handleStageWithKotlin(CompletionStage stage, b_2 fn) {
+    public static void handleStageWithKotlin(CompletionStage stage, BiFunction fn) {
         stage.handle(fn);
     }
 

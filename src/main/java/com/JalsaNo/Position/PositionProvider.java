@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
-import androidx.collection.a_2;
 
 import com.JalsaNo.Audio.AudioHelper;
 import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
@@ -369,7 +368,7 @@ public class PositionProvider {
 		// NullPointerException.
 		if(iValue != sharedPreferences.getBoolean("allowGpsTracking", !iValue))
 		{
-			a_2.y(sharedPreferences, "allowGpsTracking", iValue);
+			sharedPreferences.edit().putBoolean("allowGpsTracking", iValue).apply();
             if(!iValue){
             	getPositionProvider().close();
                 MTService.updateGPSCapabilities(false);
@@ -383,7 +382,7 @@ public class PositionProvider {
 			}
 		}
 		else{
-			a_2.y(sharedPreferences, "allowGpsTracking", iValue);
+			sharedPreferences.edit().putBoolean("allowGpsTracking", iValue).apply();
 		}
 	}
 	

@@ -15,7 +15,6 @@ import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.UI.iprs_ui;
 import com.JalsaNo.Util.Log;
 import com.JalsaNo.Util.UtilFunation;
-import com.android.internal.telephony.ITelephony;
 
 import java.lang.reflect.Method;
 
@@ -31,9 +30,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			Class c = Class.forName(telephonyManager.getClass().getName());
 			Method m = c.getDeclaredMethod("getITelephony");
         	m.setAccessible(true);
-        	ITelephony telephonyService = (ITelephony)m.invoke(telephonyManager); // Get the internal ITelephony object
-        	telephonyService.silenceRinger(); // Silence the ringer
-        	telephonyService.endCall(); // End the call
+        	Object telephonyService = m.invoke(telephonyManager); // Get the internal ITelephony object
+        	// ITelephony is hidden and its silenceRinger/endCall are gone from newer SDKs, so they are looked up at run time
+        	telephonyService.getClass().getMethod("silenceRinger").invoke(telephonyService); // Silence the ringer
+        	telephonyService.getClass().getMethod("endCall").invoke(telephonyService); // End the call
         	JalsaNoMain.m_lastResumeTime =SystemClock.uptimeMillis();
 		}
 		catch(Exception e){
