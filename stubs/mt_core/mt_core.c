@@ -103,28 +103,43 @@ static int cache_classes(JNIEnv *env) {
     return m_ui && m_talker && m_my_id && m_log;
 }
 
+/* A callback that threw is reported and cleared, so that the core goes on with a clean JNI state. */
+static void check(JNIEnv *env) {
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+}
+
 static void ui(JNIEnv *env, int what, int arg1, int arg2, jobject obj) {
     if (!cls_service) return;
     (*env)->CallStaticVoidMethod(env, cls_service, m_ui, what, arg1, arg2, obj);
+    check(env);
     if (obj) (*env)->DeleteLocalRef(env, obj);
 }
 
 static jobject box_bool(JNIEnv *env, int b) {
     jclass c = (*env)->FindClass(env, "java/lang/Boolean");
     jmethodID m = (*env)->GetStaticMethodID(env, c, "valueOf", "(Z)Ljava/lang/Boolean;");
-    return (*env)->CallStaticObjectMethod(env, c, m, (jboolean) (b != 0));
+    jobject r = (*env)->CallStaticObjectMethod(env, c, m, (jboolean) (b != 0));
+    check(env);
+    return r;
 }
 
 static jobject box_int(JNIEnv *env, int v) {
     jclass c = (*env)->FindClass(env, "java/lang/Integer");
     jmethodID m = (*env)->GetStaticMethodID(env, c, "valueOf", "(I)Ljava/lang/Integer;");
-    return (*env)->CallStaticObjectMethod(env, c, m, v);
+    jobject r = (*env)->CallStaticObjectMethod(env, c, m, v);
+    check(env);
+    return r;
 }
 
 static jobject box_long(JNIEnv *env, long long v) {
     jclass c = (*env)->FindClass(env, "java/lang/Long");
     jmethodID m = (*env)->GetStaticMethodID(env, c, "valueOf", "(J)Ljava/lang/Long;");
-    return (*env)->CallStaticObjectMethod(env, c, m, (jlong) v);
+    jobject r = (*env)->CallStaticObjectMethod(env, c, m, (jlong) v);
+    check(env);
+    return r;
 }
 
 static void log_core(JNIEnv *env, const char *fmt, ...) __attribute__((format(printf, 2, 3)));
@@ -137,6 +152,7 @@ static void log_core(JNIEnv *env, const char *fmt, ...) {
     if (!cls_service) return;
     jstring s = (*env)->NewStringUTF(env, buf);
     (*env)->CallStaticVoidMethod(env, cls_service, m_log, s);
+    check(env);
     (*env)->DeleteLocalRef(env, s);
 }
 
@@ -343,6 +359,7 @@ static void talker(JNIEnv *env, long long id, const char *name, int type, long l
     /* a burst (not a release) is logged in the call log */
     (*env)->CallStaticVoidMethod(env, cls_service, m_talker, (jlong) id, n, type, (jlong) sid, s,
                                  (jboolean) is_me, (jboolean) (id > 0));
+    check(env);
     (*env)->DeleteLocalRef(env, n);
     (*env)->DeleteLocalRef(env, s);
 }
@@ -365,6 +382,7 @@ static void end_call(JNIEnv *env, int reason) {
 
 static void set_my_id(JNIEnv *env, long long id) {
     (*env)->CallStaticVoidMethod(env, cls_service, m_my_id, (jlong) id);
+    check(env);
 }
 
 static const char *jstr(JNIEnv *env, jstring s, char *buf, size_t n) {
@@ -397,6 +415,7 @@ NATIVE(jboolean, coreInit)(JNIEnv *env, jclass c, jstring filesDir) {
             jmethodID gp = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
             jstring key = (*env)->NewStringUTF(env, "mt_core.users");
             jstring val = (*env)->CallStaticObjectMethod(env, sys, gp, key);
+            check(env);
             jstr(env, val, path, sizeof path);
             if (!*path && getenv("MT_CORE_USERS")) snprintf(path, sizeof path, "%s", getenv("MT_CORE_USERS"));
             if (!*path) snprintf(path, sizeof path, "stubs/mt_core/users.txt");
