@@ -10,6 +10,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.function.BiFunction;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Static helpers that forward to newer platform APIs.
  */
@@ -19,12 +21,12 @@ public abstract class ApiCompat {
      * CompletableFuture, GnssStatus and android.icu require API level 24. The stage returned by
      * handle is discarded, so callers cannot chain on it.
      */
-    public static void handleFuture(CompletableFuture f, BiFunction handler) {
-        f.handle(handler);
+    public static void handleFuture(CompletableFuture f, Function2 handler) {
+        f.handle(handler::invoke);
     }
 
-    public static void handleStageWithKotlin(CompletionStage stage, BiFunction fn) {
-        stage.handle(fn);
+    public static void handleStageWithKotlin(CompletionStage stage, Function2 fn) {
+        stage.handle(fn::invoke);
     }
 
     public static void handleStageWithBiFunction(CompletionStage stage, BiFunction fn) {
