@@ -502,7 +502,6 @@ NATIVE(void, coreStopPortChange)(JNIEnv *env, jclass c) {
 }
 
 NATIVE(void, coreSendKeepAlive)(JNIEnv *env, jclass c) { LOCKED(keepalive_count++); }
-NATIVE(jint, coreGetKeepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepalive_count); return n; }
 
 NATIVE(void, coreSendAlarmCallback)(JNIEnv *env, jclass c, jint id) {
     LOCKED(log_core(env, "core timer %d", id));
@@ -1061,6 +1060,9 @@ SERVER(jboolean, incomingCall)(JNIEnv *env, jclass c, jlong fromId, jboolean ale
     });
     return ok;
 }
+
+/* The keep-alives the core got (MTService.coreStaticSendKeepAlive). */
+SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepalive_count); return n; }
 
 /* Where the signed-in user stands: state, number of keep-alives and of recorded frames. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {

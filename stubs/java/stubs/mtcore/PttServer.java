@@ -29,6 +29,9 @@ public final class PttServer {
     /** A user calls the signed-in user privately, or (alert) asks to be called back. */
     public static native boolean incomingCall(long fromId, boolean alert);
 
+    /** How many keep-alives the core got from the app (MTService.coreStaticSendKeepAlive). */
+    public static native int keepAliveCount();
+
     /** The core's state as one line: state, user, list sizes, floor, keep-alives received, frames. */
     public static native String status();
 }

@@ -197,7 +197,6 @@ public class MTService extends Hilt_MTService {
     public static native void coreNetworkResume();
     public static native void coreStopPortChange();
     public static native void coreSendKeepAlive();
-    public static native int coreGetKeepAliveCount();
     public static native void coreSendAlarmCallback(int alarmId);
     public static native void coreVoiceCallStarted();
     public static native void coreVoiceCallEnded();
