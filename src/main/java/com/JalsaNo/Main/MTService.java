@@ -331,7 +331,11 @@ public class MTService extends Hilt_MTService {
                     }
                     break;
                 case 11:
+                    doSignIn();
+                    break;
                 case 36:
+                    // The address changed: leave the old server first.
+                    coreSignOut();
                     doSignIn();
                     break;
                 case 30:
