@@ -6,6 +6,9 @@ public final class Servers {
 
     public static void main(String[] args) throws Exception {
         System.out.println("WFM/LW GraphQL: http://127.0.0.1:" + stubs.wfm.WfmServer.start(0) + "/graphql");
+        System.out.println("provisioning http://127.0.0.1:" + stubs.provisioning.ProvisioningServer.start(8091) + "/Prov");
+        System.out.println("update http://127.0.0.1:" + stubs.provisioning.UpdateServer.start(8092) + "/android");
+        System.out.println("archiver http://127.0.0.1:" + stubs.archiver.ArchiverServer.start(8093));
         System.out.println("stub servers started");
         Thread.currentThread().join();
     }
