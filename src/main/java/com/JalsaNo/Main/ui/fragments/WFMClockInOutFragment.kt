@@ -60,6 +60,7 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTodayDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(timerTTClient.timeLong))
+        binding.btTaskList.text = getString(R.string.wfm_select_shift)
 
         clockInOutViewModel.shiftAssignmentsLiveData.observe(viewLifecycleOwner) { shifts ->
             // Without a pick yet, the first assignment is the selected one.
@@ -70,7 +71,7 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
         }
         clockInOutViewModel.selectedShiftIDLiveData.observe(viewLifecycleOwner) { showShift(it) }
         clockInOutViewModel.clockedInLiveData.observe(viewLifecycleOwner) { shift ->
-            binding.btnClock.text = getString(if (shift == null) R.string.start_shift else R.string.end_shift)
+            binding.btnClock.text = getString(if (shift == null) R.string.wfm_clock_in else R.string.wfm_clock_out)
             if (shift != null) {
                 binding.tvTodayShift.text = shift.name
                 binding.tvTodayShiftTime.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(shift.logInTime))
