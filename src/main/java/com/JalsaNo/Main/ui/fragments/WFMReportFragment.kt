@@ -105,26 +105,26 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
     @Inject
     lateinit var timerTTClient: TimerTTClient
 
-    private val reportViewModel: ReportViewModel by viewModels()
+    val reportViewModel: ReportViewModel by viewModels()
 
     /**
      * This one instance is reused for the pending-missions checklist.
      */
     val sheet = WFMMissionChecklistBottomSheetFragment()
 
-    private lateinit var binding: FragmentWfmReportviewBinding
+    lateinit var binding: FragmentWfmReportviewBinding
     private lateinit var commonDialog: Dialog
     var listener: WFMReportListener? = null
     private var dialogFragment: DialogFragment? = null
 
-    private var missionId: Long? = null
+    var missionId: Long? = null
     private var reportId: Long? = null
 
     private var isExtended = false
     private var fromTask: Boolean = false
 
-    private lateinit var spinnerAdapter: CustomSpinnerAdapter
-    private lateinit var reportListAdapter: ReportListAdapter
+    lateinit var spinnerAdapter: CustomSpinnerAdapter
+    lateinit var reportListAdapter: ReportListAdapter
     private lateinit var reportitems: ArrayList<DataEntity>
 
     // Any edit of the report text enables the submit button again
@@ -294,7 +294,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
     /**
      * Ends the shift, showing the end-shift checklist first when the mission has one.
      */
-    private fun endShift() {
+    fun endShift() {
         // The coroutine is tied to the view lifecycle, so it is cancelled if the view is destroyed
         // before the mission lookup returns.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -344,7 +344,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         startQRScan()
     }
 
-    private fun startQRScan() {
+    fun startQRScan() {
         val qrSheet = QRBottomSheetFragment()
         qrSheet.setListener(object : QRBottomSheetFragment.Listener {
             override fun invalidateDormant() {
@@ -693,7 +693,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
     }
 
 
-    private fun setColorAndEnableSubmitButton(isButtonEnabled: Boolean) {
+    fun setColorAndEnableSubmitButton(isButtonEnabled: Boolean) {
         binding.submitReport.isEnabled = isButtonEnabled
         // A disabled submit is tinted light grey. SRC_ATOP colors only the drawable's opaque
         // pixels, so its shape is kept.
@@ -1281,8 +1281,8 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
      * There is only one slot for alerts. A newer alert replaces the reference, so onPause
      * dismisses only the latest one.
      */
-    private var alertDialog: AlertDialog? = null
-    private var alertBottomSheet: BottomSheetDialogFragment? = null
+    var alertDialog: AlertDialog? = null
+    var alertBottomSheet: BottomSheetDialogFragment? = null
 
 
     private fun toggleHorizontalLayout(layoutCommonReport: LayoutCommonReportBinding, v: View) {
@@ -1414,6 +1414,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         reportViewModel.onSubmitReport
             .onEach {
                 if (sheet.isVisible) sheet.dismiss()
+                SubmitReportDialogLambda(this)(it)
             }
             .catch {
                 it.printStackTrace()
