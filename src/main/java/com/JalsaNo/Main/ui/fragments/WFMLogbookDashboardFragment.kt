@@ -64,9 +64,9 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val model = dashBoardViewModel
-        val btShift = view.findViewById<Button>(R.id.btShift)
-        val btBreak = view.findViewById<Button>(R.id.btBreak)
-        val btClockOut = view.findViewById<Button>(R.id.btClockOut)
+        val btShift = view.requireViewById<Button>(R.id.btShift)
+        val btBreak = view.requireViewById<Button>(R.id.btBreak)
+        val btClockOut = view.requireViewById<Button>(R.id.btClockOut)
         bindText(view, R.id.tvUserName, model.tvUserNameLiveData)
         bindText(view, R.id.tvTodayDate, model.tvTodayDateLiveData)
         bindText(view, R.id.tvSubTitle, model.tvSubTitleLiveData)
@@ -97,10 +97,10 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
         }
 
         pagerAdapter = WFMTabPagerAdapter(this, this)
-        val pager = view.findViewById<ViewPager2>(R.id.viewPagerWfm)
+        val pager = view.requireViewById<ViewPager2>(R.id.viewPagerWfm)
         pager.adapter = pagerAdapter
         viewPager = pager
-        TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabLayoutWfm), pager) { tab, position ->
+        TabLayoutMediator(view.requireViewById<TabLayout>(R.id.tabLayoutWfm), pager) { tab, position ->
             tab.setText(pagerAdapter.getTabName(position))
         }.attach()
 
@@ -109,7 +109,7 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
     }
 
     private fun bindText(root: View, id: Int, source: androidx.lifecycle.LiveData<String>) {
-        val textView = root.findViewById<TextView>(id)
+        val textView = root.requireViewById<TextView>(id)
         source.observe(viewLifecycleOwner) { textView.text = it }
     }
 

@@ -72,9 +72,9 @@ class WFMMissionChecklistBottomSheetFragment @Keep constructor() : Hilt_WFMMissi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle = view.findViewById<TextView>(R.id.tvChecklistTitle)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewChecklist)
-        val btSubmit = view.findViewById<Button>(R.id.btSubmitChecklist)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvChecklistTitle)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerViewChecklist)
+        val btSubmit = view.requireViewById<Button>(R.id.btSubmitChecklist)
         checklistAdapter = WfmChecklistAdapter(requireContext())
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = checklistAdapter

@@ -51,8 +51,8 @@ class WFMMissionListFragment @Keep constructor() : Hilt_WFMMissionListFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvEmpty = view.findViewById<TextView>(R.id.tvMissionListEmpty)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewMissions)
+        val tvEmpty = view.requireViewById<TextView>(R.id.tvMissionListEmpty)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerViewMissions)
         val adapter = WFMMissionListAdapter({ listener?.openMissionDetailView(it) }, ::onMissionAction)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter

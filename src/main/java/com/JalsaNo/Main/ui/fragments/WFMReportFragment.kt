@@ -46,6 +46,7 @@ import com.JalsaNo.DB.ptt_new.dao.ReportObject
 import com.JalsaNo.DB.ptt_new.entity.DataEntity
 import com.JalsaNo.DB.ptt_new.entity.FileCompressionState
 import com.JalsaNo.DB.ptt_new.entity.MissionActivityType
+import com.JalsaNo.DB.ptt_new.entity.IncidencesEntity
 import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.DB.ptt_new.entity.MissionORReport
 import com.JalsaNo.DB.ptt_new.entity.QR_Type
@@ -1370,7 +1371,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         }
     }
 
-    private fun updateIncidences(incidences: List<DataEntity?>?) {
+    private fun updateIncidences(incidences: List<IncidencesEntity>?) {
         Log.i("[PTT]", "WFM incidences $incidences")
         spinnerAdapter.setValue(incidences)
         reportViewModel.reportLiveData.value?.run {

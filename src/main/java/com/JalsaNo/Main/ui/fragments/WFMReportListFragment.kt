@@ -30,8 +30,8 @@ class WFMReportListFragment @Keep constructor() : Hilt_WFMReportListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvEmpty = view.findViewById<TextView>(R.id.tvReportListEmpty)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewReports)
+        val tvEmpty = view.requireViewById<TextView>(R.id.tvReportListEmpty)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerViewReports)
         val adapter = WFMReportListAdapter { listener?.openReportDetailView(it) }
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter

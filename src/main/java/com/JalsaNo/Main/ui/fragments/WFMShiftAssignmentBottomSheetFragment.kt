@@ -44,8 +44,8 @@ class WFMShiftAssignmentBottomSheetFragment @Keep constructor() : Hilt_WFMShiftA
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewShifts)
-        val tvEmpty = view.findViewById<TextView>(R.id.tvShiftSheetEmpty)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.recyclerViewShifts)
+        val tvEmpty = view.requireViewById<TextView>(R.id.tvShiftSheetEmpty)
         shiftsAdapter = ShiftsExpandableAdapter(this, viewLifecycleOwner)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = shiftsAdapter

@@ -43,10 +43,10 @@ class WFMSignInFragment @Keep constructor() : Hilt_WFMSignInFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvSignIn = view.findViewById<TextView>(R.id.tvSignIn)
-        val btSignIn = view.findViewById<Button>(R.id.btSignIn)
-        val progress = view.findViewById<ProgressBar>(R.id.progressSignIn)
-        val ivNoNetwork = view.findViewById<ImageView>(R.id.ivNoNetwork)
+        val tvSignIn = view.requireViewById<TextView>(R.id.tvSignIn)
+        val btSignIn = view.requireViewById<Button>(R.id.btSignIn)
+        val progress = view.requireViewById<ProgressBar>(R.id.progressSignIn)
+        val ivNoNetwork = view.requireViewById<ImageView>(R.id.ivNoNetwork)
 
         signInViewModel.signInTextLiveData.observe(viewLifecycleOwner) { tvSignIn.text = it }
         signInViewModel.signInBtnTextLiveData.observe(viewLifecycleOwner) { btSignIn.text = it }
