@@ -330,16 +330,16 @@ class RequestViewModel @Inject constructor(
         val requestedDate = DateUtil.getFormattedDateStringUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timerTTClient.timeLong, Locale.ENGLISH)
         val request = RequestEntity(
             requestId = "",
-            requestType = "",
-            description = "",
-            message = "",
-            requestedBy = "",
-            requestedByPhotoUrl = "",
-            requestedByPhone = "",
+            createdAt = "",
+            dueDate = "",
+            type = "",
+            typeId = "",
+            details = "",
+            reason = null,
             requestedDate = requestedDate,
-            approvedByName = "",
-            approvedByPhotoUrl = "",
-            approvedByPhone = "",
+            updatedAt = "",
+            reportedBy = "",
+            forwardedTo = null,
             requestStatus = RequestStatus.PENDING,
             saveStatus = ReportSaveStatus.NOT_SAVED
         )
