@@ -94,7 +94,7 @@ class WFMTimeSheetListAdapter(timeLists : ArrayList<TimeSheet>,private val wfmTi
     override fun getItemViewType(position: Int): Int {
         // View types are ItemType ordinals, so isSticky alone decides which holder class a row
         // gets.
-        return if (timeLists[position].isSticky()) STICKY_ITEM_TYPE else TEXT_ITEM_TYPE
+        return if (timeLists[position].isSticky) STICKY_ITEM_TYPE else TEXT_ITEM_TYPE
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -114,10 +114,10 @@ class WFMTimeSheetListAdapter(timeLists : ArrayList<TimeSheet>,private val wfmTi
                 holder.tvShiftName.setBackgroundColor(color)
                 holder.tvDetails.setBackgroundColor(color)
 
-                holder.tvDate.setTextColor(UiUtil.orgBrandingTextColor)
-                holder.tvShift.setTextColor(UiUtil.orgBrandingTextColor)
-                holder.tvShiftName.setTextColor(UiUtil.orgBrandingTextColor)
-                holder.tvDetails.setTextColor(UiUtil.orgBrandingTextColor)
+                holder.tvDate.setTextColor(UiUtil.getOrgBrandingTextColor())
+                holder.tvShift.setTextColor(UiUtil.getOrgBrandingTextColor())
+                holder.tvShiftName.setTextColor(UiUtil.getOrgBrandingTextColor())
+                holder.tvDetails.setTextColor(UiUtil.getOrgBrandingTextColor())
 
                 // The header row shows its date text as is; other rows parse it and reformat it as
                 // dd MMM yyyy in UTC.

@@ -44,6 +44,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -152,7 +153,10 @@ class WFMRequestDetailFragment @Keep constructor() : Hilt_WFMRequestDetailFragme
         requestViewModel.onToast.onEach { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
             .launchIn(scope)
         requestViewModel.onSubmitRequest.onEach { SubmitRequestHandler(this)(it) }
-            .catch { SubmitRequestErrorHandler()(this, it) }.launchIn(scope)
+            .catch { e ->
+                @Suppress("UNCHECKED_CAST")
+                SubmitRequestErrorHandler()(this as FlowCollector<String?>, e)
+            }.launchIn(scope)
         requestViewModel.onProgressDialog.onEach { show ->
             if (show) CommonDialogShower(this)(scope) else if (commonDialog.isShowing) commonDialog.dismiss()
         }.launchIn(scope)
@@ -160,7 +164,6 @@ class WFMRequestDetailFragment @Keep constructor() : Hilt_WFMRequestDetailFragme
             if (commonDialog.isShowing) commonDialog.dismiss()
             if (saved) {
                 requestViewModel.endEditRequest()
-                requestViewModel.addRequest()
                 parentFragmentManager.popBackStack()
             }
         }.launchIn(scope)
