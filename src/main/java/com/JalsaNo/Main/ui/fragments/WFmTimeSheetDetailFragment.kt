@@ -21,7 +21,7 @@ import com.JalsaNo.truetime.TimerTTClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class WFmTimeSheetDetailFragment @Keep constructor() : Hilt_WFmTimeSheetDetailFragment() {
     private lateinit var timeSheet: TimeSheet
     private var timeSheetDetailList = ArrayList<TimeSheetDetail>()
