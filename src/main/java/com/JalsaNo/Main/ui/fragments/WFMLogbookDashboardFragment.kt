@@ -90,6 +90,7 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
             if (model.isCurrentShiftRunning()) model.stopShift() else startShift()
         }
         btBreak.setOnClickListener { onBreakClick() }
+        view.requireViewById<Button>(R.id.btCalendar).setOnClickListener { openPage(WFMMonthViewFragment()) }
         btClockOut.setOnClickListener {
             if (model.performClockOut()) {
                 viewLifecycleOwner.lifecycleScope.launch { clockInOutViewModel.performClockOut { } }
