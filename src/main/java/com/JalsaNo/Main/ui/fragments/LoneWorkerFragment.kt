@@ -113,16 +113,16 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
     private fun bindLiveData() {
         // Every observer is bound to viewLifecycleOwner, so it stops in onDestroyView. A recreated
         // view does not get duplicate observers.
-        loneWorkerViewModel.monitoringStatusLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.monitoringStatusLiveData().observe(viewLifecycleOwner, Observer {
             updateMonitoringViews(it)
         })
-        loneWorkerViewModel.errorLayoutVisibleLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.errorLayoutVisibleLiveData().observe(viewLifecycleOwner, Observer {
             updateErrorVisibility(it)
         })
-        loneWorkerViewModel.switchMonitoringTextLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.switchMonitoringTextLiveData().observe(viewLifecycleOwner, Observer {
             setSwitchMonitoringText(it)
         })
-        loneWorkerViewModel.switchEnableLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.switchEnableLiveData().observe(viewLifecycleOwner, Observer {
         })
         loneWorkerViewModel.isLwTrackingOn.observe(viewLifecycleOwner, Observer {
             updateSwitchChecked(it)
@@ -130,18 +130,18 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
         loneWorkerViewModel.isLWMonitorOn.observe(viewLifecycleOwner, Observer {
             updateSwitchEnabled(it)
         })
-        loneWorkerViewModel.progressVisibilityLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.progressVisibilityLiveData().observe(viewLifecycleOwner, Observer {
             updateProgressVisibility(it)
         })
-        loneWorkerViewModel.cancelRequestVisibilityLiveData.observe(
+        loneWorkerViewModel.cancelRequestVisibilityLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 updateNoInternetVisibility(it)
             })
-        loneWorkerViewModel.tvTimerTextLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.tvTimerTextLiveData().observe(viewLifecycleOwner, Observer {
             updateTimerText(it)
         })
-        loneWorkerViewModel.workInfoStateLiveData.observe(viewLifecycleOwner, Observer {
+        loneWorkerViewModel.workInfoStateLiveData().observe(viewLifecycleOwner, Observer {
             setActiveWorkInfo(it)
         })
 
@@ -165,6 +165,7 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
             when (it.status) {
                 ApolloRequestStatus.SUCCESS -> {
                     commonDialog.dismiss()
+                    if (it.message == "GET_CONFIG") LWUserProfileProvider.setProfileAssignments(it.data as? List<*>)
                     // On success, the current safe-approval data is pushed to observers.
                     loneWorkerViewModel.safeApprovalActionLiveData.postValue(
                         LWUserProfileProvider.WorkerSafeApprovalSettings.currentSafeApprovalData
@@ -213,6 +214,11 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
 
     private fun updateTimerText(timerText: String?) {
         binding.tvTimer.text = timerText
+        // The safe-approval time has run out while monitoring: ask the worker to confirm.
+        if (timerText == getString(R.string.init_time_value) && loneWorkerViewModel.isLWMonitorOn.value == true &&
+            parentFragmentManager.findFragmentByTag("LoneWorkerAlertDialog") == null) {
+            LoneWorkerAlertDialog().show(parentFragmentManager, "LoneWorkerAlertDialog")
+        }
     }
 
     private fun setActiveWorkInfo(workInfoList: List<WorkInfo>?) {
