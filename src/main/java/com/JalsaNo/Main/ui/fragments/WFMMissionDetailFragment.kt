@@ -130,7 +130,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
     private var qrFilled = false
     var color = 0
     var alertDialog: AlertDialog? = null
-    private lateinit var commonDialog: Dialog
+    lateinit var commonDialog: Dialog
     private var missionId: Long? = null
     private var oldReportText = ""
     private var qrDataResult: String? = ""
@@ -159,13 +159,13 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
     private lateinit var gestureDetectorIvMap: GestureDetector
     private lateinit var gestureDetectoraddFile: GestureDetector
 
-    private lateinit var binding: FragmentWfmMissionDetailBinding
+    lateinit var binding: FragmentWfmMissionDetailBinding
     private lateinit var reportitems: ArrayList<DataEntity>
     lateinit var reportListAdapter: ReportListAdapter
     private var attachmentListAdapter: AttachmentListAdapter? = null
     private var fileUri: Uri? = null
 
-    private val viewModel: MissionDetailViewModel by viewModels()
+    val viewModel: MissionDetailViewModel by viewModels()
 
     private fun bindLiveData() {
         // Each flow is collected on the view lifecycle scope, so collection stops when the view is

@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 @HiltViewModel
 class ReportViewModel @Inject constructor(
-    private val reportRepository: ReportRepository,
-    private val missionRepository: MissionRepository,
-    private val shiftRepository: ShiftRepository,
+    val reportRepository: ReportRepository,
+    val missionRepository: MissionRepository,
+    val shiftRepository: ShiftRepository,
     private val incidenceRepository: IncidenceRepository,
     val timerTTClient: TimerTTClient,
     application: Application
@@ -46,7 +46,7 @@ class ReportViewModel @Inject constructor(
      * Rendezvous channel: send() suspends until the UI collects, and with receiveAsFlow each value
      * reaches only one collector.
      */
-    private val progressDialog = Channel<Boolean>()
+    val progressDialog = Channel<Boolean>()
     val onProgressDialog: Flow<Boolean> = progressDialog.receiveAsFlow()
 
     private val checkDuplicateQR = Channel<DataEntity>()
@@ -55,15 +55,15 @@ class ReportViewModel @Inject constructor(
     private val reportItemList = Channel<List<DataEntity>>()
     val onReceivedReportItems: Flow<List<DataEntity>> = reportItemList.receiveAsFlow()
 
-    private val reportSaved = Channel<Boolean>()
+    val reportSaved = Channel<Boolean>()
     val onReportSaved: Flow<Boolean> = reportSaved.receiveAsFlow()
 
-    private val reportIdLiveData = MutableLiveData<Long>()
+    val reportIdLiveData = MutableLiveData<Long>()
     val missionLiveData = MutableLiveData<MissionEntity>()
 
     val reportStateLiveData = MutableLiveData(ReportState.VIEW)
 
-    private val submitReport = Channel<String>()
+    val submitReport = Channel<String>()
     val onSubmitReport: Flow<String> = submitReport.receiveAsFlow()
 
     val incidencesLiveData: LiveData<List<IncidencesEntity>> =
@@ -264,7 +264,7 @@ class ReportViewModel @Inject constructor(
         }
     }
 
-    private val confirmPendingMissionsChannel = Channel<Int>()
+    val confirmPendingMissionsChannel = Channel<Int>()
     val confirmPendingMissionsFlow: Flow<Int> = confirmPendingMissionsChannel.receiveAsFlow()
 
     /**
@@ -322,12 +322,7 @@ class ReportViewModel @Inject constructor(
         reportParentId: Long?
     ) {
         withContext(Dispatchers.IO) {
-            ReportDataUtils(reportRepository, timerTTClient).createNewReport(
-                    isNewReport,
-                    missionId,
-                    null,
-                    reportParentId
-                )
+            createNewReportCoroutine(missionId, isNewReport, reportParentId)
         }
     }
 

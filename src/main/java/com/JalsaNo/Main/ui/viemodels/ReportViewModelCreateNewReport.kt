@@ -130,3 +130,8 @@ internal suspend fun ReportViewModel.createNewReportCoroutine(
 
 
 }
+
+/** The report to show is ready: the view model switches to it. */
+internal fun ReportViewModel.reportCompleteCoroutine(reportId: Long) {
+    setReportId(reportId)
+}
