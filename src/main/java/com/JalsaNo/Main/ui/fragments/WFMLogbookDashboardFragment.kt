@@ -91,6 +91,15 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
         }
         btBreak.setOnClickListener { onBreakClick() }
         view.requireViewById<Button>(R.id.btCalendar).setOnClickListener { openPage(WFMMonthViewFragment()) }
+        val btScan = view.requireViewById<Button>(R.id.btScan)
+        model.scanButtonLiveData.observe(viewLifecycleOwner) { btScan.visibility = if (it) View.VISIBLE else View.GONE }
+        btScan.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val sheet = TaskListBottomSheetFragment()
+                sheet.setTasks(model.scanMissions() + model.nfcMissions()) { openMissionDetailView(it) }
+                sheet.show(childFragmentManager, TaskListBottomSheetFragment::class.java.name)
+            }
+        }
         btClockOut.setOnClickListener {
             if (model.performClockOut()) {
                 viewLifecycleOwner.lifecycleScope.launch { clockInOutViewModel.performClockOut { } }
