@@ -1265,7 +1265,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val mediaFile = File(ImageUtils.getInstance().getImagePath(it))
                     if (mediaFile.exists() && mediaFile.length() > 0) viewModel.compressMedia(
-                        ReportDataType.VIDEOS, mediaFile, "", requireContext()
+                        ReportDataType.VIDEO, mediaFile, "", requireContext()
                     )
                     else commonDialog.dismiss()
                 }
