@@ -20,7 +20,9 @@ import com.JalsaNo.DB.ptt_new.dao.ReportObject
 import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.adapter.WFMTabPagerAdapter
+import com.JalsaNo.Main.ui.Interface.WFMMissionDetailListener
 import com.JalsaNo.Main.ui.Interface.WFMPagerListener
+import com.JalsaNo.Main.ui.Interface.WFMReportListener
 import com.JalsaNo.Main.ui.Interface.WFMScreenListener
 import com.JalsaNo.Main.ui.viemodels.ClockInOutViewModel
 import com.JalsaNo.Main.ui.viemodels.DashBoardViewModel
@@ -41,7 +43,7 @@ import kotlinx.coroutines.launch
  * clock out, and the tab pager with the mission list, the report form and the report list.
  */
 @AndroidEntryPoint(Fragment::class)
-class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboardFragment(), WFMPagerListener {
+class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboardFragment(), WFMPagerListener, WFMReportListener {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -56,6 +58,13 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (listener == null) listener = (parentFragment as? WFMScreenListener) ?: (context as? WFMScreenListener)
+        // The report tab hands its page switch to this logbook.
+        childFragmentManager.addFragmentOnAttachListener { _, page -> if (page is WFMReportFragment) page.listener = this }
+    }
+
+    /** After a report is sent from the report tab, the mission list is shown again. */
+    override fun toggleWFMPage() {
+        viewPager?.currentItem = pagerAdapter.getFragmentIndex(WFMMissionListFragment::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -222,7 +231,10 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
     }
 
     override fun openMissionDetailView(value: MissionEntity) {
-        openPage(WFMMissionDetailFragment().apply { arguments = bundleOf(WFMMissionDetailFragment.MISSION_ID to value.id) })
+        openPage(WFMMissionDetailFragment().apply {
+            arguments = bundleOf(WFMMissionDetailFragment.MISSION_ID to value.id)
+            listener = this@WFMLogbookDashboardFragment.listener as? WFMMissionDetailListener
+        })
     }
 
     override fun openReportDetailView(value: ReportObject) {
