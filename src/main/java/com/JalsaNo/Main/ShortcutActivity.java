@@ -22,10 +22,10 @@ public class ShortcutActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent shortcutIntent = new Intent(this, JalsaNoMain.class);
 
-            shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+            shortcutIntent.setAction("SEND_SOS");
 
             Icon icon = Icon.createWithResource(this, R.drawable.ic_sos);
-            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(this, "SEND_SOS").setShortLabel("Priority Alert").setIcon(icon)
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(this, "SEND_SOS").setIcon(icon).setShortLabel("Priority Alert")
                     .setIntent(shortcutIntent)
                     .build();
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
