@@ -9,6 +9,7 @@ public final class Servers {
         System.out.println("provisioning http://127.0.0.1:" + stubs.provisioning.ProvisioningServer.start(8091) + "/Prov");
         System.out.println("update http://127.0.0.1:" + stubs.provisioning.UpdateServer.start(8092) + "/android");
         System.out.println("archiver http://127.0.0.1:" + stubs.archiver.ArchiverServer.start(8093));
+        System.out.println("keep-alive: 127.0.0.1:" + stubs.keepalive.KeepAliveServer.start(0));
         System.out.println("stub servers started");
         Thread.currentThread().join();
     }
