@@ -582,7 +582,7 @@ class JalsaNoMain$298 implements View.OnClickListener {
             }
             JalsaNoMain.clearUserData(mainActivity);
             JalsaNoMain.listSelectionAdapter.DeSelecetAll(JalsaNoMain.selectedItems);
-            JalsaNoMain.sharedPreferences.edit().putBoolean("man_down_on_duty",false).apply();
+            JalsaNoMain.sharedPreferences.edit().putBoolean("man_down_on_duty", false).apply();
 
             if(JalsaNoMain.sharedPreferences.getBoolean("isFloatingOverlayDefault",false)) {
                 mainActivity.startFloatingOverlay();

@@ -47,7 +47,8 @@ import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
-import com.apollographql.apollo3.api.FileUpload
+import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.toUpload
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -70,9 +71,9 @@ class WfmRequestService(
     graphQLClient: GraphQLClient,
     requestRepository: RequestRepository,
     val db: PttNewDatabase,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     val timerTTClient: TimerTTClient,
-    private val application: Application
+    val application: Application
 ):CoroutineWorker(context, workerParameters) {
 
     private val apolloClient : ApolloClient
@@ -80,7 +81,7 @@ class WfmRequestService(
     private val requestTypeDao: RequestTypeDao
     private val requestDataDao: RequestDataDao
 
-    private val requestRepo: RequestRepository
+    val requestRepo: RequestRepository
 
     private val classTag = "WfmRequestService"
 
@@ -145,7 +146,7 @@ class WfmRequestService(
      */
     private suspend fun updateRequest(requestId: Long): Result {
 
-        val filesList: MutableList<FileUpload> = java.util.ArrayList()
+        val filesList: MutableList<Upload> = java.util.ArrayList()
         val prevMediaList: MutableList<String> = java.util.ArrayList()
 
         val response: ApolloResponse<UpdateLeaveMutation.Data>
@@ -238,7 +239,7 @@ class WfmRequestService(
                                             "filemimetype: " + fileType
                                 )
 
-                                filesList.add(FileUpload.toUpload(file, fileType))
+                                filesList.add(file.toUpload(fileType))
                             }
                             else -> {}
                         }
@@ -464,7 +465,7 @@ class WfmRequestService(
      */
     private suspend fun createRequest(wfmUserId:String?, requestId:Long): Result {
 
-        val filesList: MutableList<FileUpload> = java.util.ArrayList()
+        val filesList: MutableList<Upload> = java.util.ArrayList()
 
         val response: ApolloResponse<AddLeaveMutation.Data>
 
@@ -547,7 +548,7 @@ class WfmRequestService(
                                         "filemimetype: " + fileType
                             )
 
-                            filesList.add(FileUpload.toUpload(file, fileType))
+                            filesList.add(file.toUpload(fileType))
                         }
                         else -> {}
                     }
