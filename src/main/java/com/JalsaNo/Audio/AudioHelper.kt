@@ -18,6 +18,9 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import java.util.Locale
 
+// Java and Kotlin callers reach these as AudioHelper.name(...).
+object AudioHelper {
+@JvmStatic
 fun appendAndLog(
     builder: StringBuilder,
     text: String?,
@@ -26,6 +29,7 @@ fun appendAndLog(
     builder.append(text)
     Log.v(tag, builder.toString())
 }
+@JvmStatic
 fun matchesResourceString(
     resId: Int,
     main: JalsaNoMain,
@@ -36,6 +40,7 @@ fun matchesResourceString(
         ignoreCase = true
     )
 }
+@JvmStatic
 fun speakBooleanPreference(
     sharedPreferences: SharedPreferences,
     key: String,
@@ -48,6 +53,7 @@ fun speakBooleanPreference(
 /**
  * For example, lengthPlus(2, "abc") returns 5 and lengthPlus(2, null) returns 6.
  */
+@JvmStatic
 fun lengthPlus(value: Int, text: String?): Int {
     // a null text counts as "null"
     return text.toString().length + value
@@ -56,15 +62,18 @@ fun lengthPlus(value: Int, text: String?): Int {
  * Int arithmetic wraps on overflow. Example: a hashCode of 7 with x = 3 and y = 31 gives (7 + 3) *
  * 31 = 310.
  */
+@JvmStatic
 fun hashCombine(acc: Optional<*>,x: Int,y: Int): Int {
     return (acc.hashCode() + x) * y
 }
+@JvmStatic
 fun readObjectWrapper(p: Parcel): IObjectWrapper? {
     // The parcel is recycled after this read, so the caller must not use p afterwards.
     val temp = IObjectWrapper.Stub.asInterface(p.readStrongBinder())
     p.recycle()
     return temp
 }
+@JvmStatic
 fun addProtobufTag(tag: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
     // The tag becomes the protobuf field number for this descriptor.
     return builder.withProperty(
@@ -72,6 +81,7 @@ fun addProtobufTag(tag: Int, builder: FieldDescriptor.Builder): FieldDescriptor 
     ).build()
 }
 // reader and customScalarAdapters are only required to be non-null
+@JvmStatic
 fun createJsonStateException(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
@@ -80,6 +90,7 @@ fun createJsonStateException(
     // A null message gives an exception whose message is null.
     return IllegalStateException(message)
 }
+@JvmStatic
 fun <T> readNullableList(
     valueAdapter: Adapter<T>,
     reader: JsonReader,
@@ -88,6 +99,7 @@ fun <T> readNullableList(
     // A JSON null gives null; otherwise each list element is read by valueAdapter.
     return valueAdapter.list().nullable().fromJson(reader, customScalarAdapters)
 }
+@JvmStatic
 fun concatThree(
     capacity: Int,
     first: String?,
@@ -99,6 +111,7 @@ fun concatThree(
         third
     ).toString()
 }
+@JvmStatic
 fun appendRowName(
     rowData: RowData,
     sb1Vol: StringBuilder
@@ -107,6 +120,7 @@ fun appendRowName(
     sb1Vol.append(rowData.name)
     return sb1Vol.toString()
 }
+@JvmStatic
 fun concatFour(
     first: String?,
     second: String?,
@@ -121,6 +135,7 @@ fun concatFour(
     ).append(third).append(fourth).toString()
 }
 // locale is only required to be non-null
+@JvmStatic
 fun toLowerCaseWithLocale(
     text: String,
     locale: Locale,
@@ -131,6 +146,7 @@ fun toLowerCaseWithLocale(
         lowerCaseLocale
     )
 }
+@JvmStatic
 fun concatWithThrowable(
     getString: String,
     e: Throwable?
@@ -138,6 +154,7 @@ fun concatWithThrowable(
     // A null throwable is appended as "null".
     return StringBuilder(getString).append(e).toString()
 }
+@JvmStatic
 fun appendDoubleAndString(
     sb: StringBuilder,
     d: Double,
@@ -147,6 +164,7 @@ fun appendDoubleAndString(
     sb.append(mBundle)
     return sb.toString()
 }
+@JvmStatic
 fun formatWithLocale(
     args: Array<Any?>,
     count: Int,
@@ -161,6 +179,7 @@ fun formatWithLocale(
         *args.copyOf(count)
     )
 }
+@JvmStatic
 fun newBuilderWithDouble(
     sb: String,
     d: Double,
@@ -168,6 +187,7 @@ fun newBuilderWithDouble(
 ): StringBuilder {
     return StringBuilder(sb).append(d).append(mBundle)
 }
+@JvmStatic
 fun buildConcatenation(
     prefix: String,
     value: Any?,
@@ -179,6 +199,7 @@ fun buildConcatenation(
         second
     ).append(third)
 }
+@JvmStatic
 fun appendToBufferAndCreateBuilder(
     sb: StringBuilder,
     s: Int,
@@ -193,6 +214,7 @@ fun appendToBufferAndCreateBuilder(
     buffer.append(sb.toString())
     return StringBuilder(nextPrefix)
 }
+@JvmStatic
 fun saveBooleanPreference(
     sharedPreferences: SharedPreferences,
     key: String,
@@ -203,6 +225,7 @@ fun saveBooleanPreference(
     // apply updates memory at once and writes to disk in the background without blocking.
     editor.apply()
 }
+@JvmStatic
 fun logServiceName(
     service: MTService,
     suffix: String,
@@ -211,6 +234,7 @@ fun logServiceName(
     // simpleName is taken from the runtime class, so a subclass logs its own name.
     Log.v(tag, service.javaClass.simpleName + (suffix))
 }
+@JvmStatic
 fun appendServiceNameAndLog(
     service: MTService,
     sb: StringBuilder,
@@ -223,6 +247,7 @@ fun appendServiceNameAndLog(
     sb.append(value)
     Log.v(tag, sb.toString())
 }
+@JvmStatic
 fun logMainName(
     jalsaNoMain: JalsaNoMain,
     suffix: String,
@@ -230,6 +255,7 @@ fun logMainName(
 ) {
     Log.v(tag, jalsaNoMain.javaClass.simpleName + (suffix))
 }
+@JvmStatic
 fun appendMainName(
     jalsaNoMain: JalsaNoMain,
     sb: StringBuilder,
@@ -238,6 +264,7 @@ fun appendMainName(
     sb.append(jalsaNoMain.javaClass.simpleName)
     sb.append(append)
 }
+@JvmStatic
 fun logConcatenated(
     p: String,
     append: String?,
@@ -245,6 +272,7 @@ fun logConcatenated(
 ) {
     Log.v(TAG, StringBuilder(p).append(append).toString())
 }
+@JvmStatic
 fun appendLongAndLog(
     sb: StringBuilder,
     value: Long,
@@ -253,6 +281,7 @@ fun appendLongAndLog(
     sb.append(value)
     Log.v(tag, sb.toString())
 }
+@JvmStatic
 fun appendOptionals(
     sb: StringBuilder,
     first: Optional<*>?,
@@ -265,6 +294,7 @@ fun appendOptionals(
     sb.append(second)
     sb.append(suffix)
 }
+@JvmStatic
 fun appendIntAndLog(
     sb: StringBuilder,
     tag: String,
@@ -272,4 +302,5 @@ fun appendIntAndLog(
 ) {
     sb.append(value)
     Log.v(tag, sb.toString())
+}
 }
