@@ -28,6 +28,26 @@ class BurstLogRowData {
         this.isRead = "0";
     }
 
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public int getSessionType() {
+        return sessionType;
+    }
+
     /**
      * Orders rows by date, oldest first. The class does not implement Comparable, so callers use
      * this explicitly. A null date throws.

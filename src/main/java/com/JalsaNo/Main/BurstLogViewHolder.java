@@ -19,10 +19,16 @@ class BurstLogViewHolder {
     public ImageView playPauseButton;
     public int rowIndex;
     public int sessionType;
+    /** The burst's time (ms), so a tapped row can be matched to its log entry. */
+    public long timestamp;
     public ImageView sessionTypeImage;
 
     public BurstLogViewHolder(View view) {
         this.itemView = view;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     /**

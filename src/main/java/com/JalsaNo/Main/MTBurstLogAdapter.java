@@ -247,7 +247,7 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
                 break;
         }
 
-        if(rowData.isRead.equals("0")) AudioHelper.appendAndLog("Index: files " + position + "isRead ", rowData.isRead, "");
+        if(rowData.isRead.equals("0")) AudioHelper.appendAndLog(new StringBuilder("Index: files " + position + "isRead "), rowData.isRead, "");
         // "0" marks an unread entry, shown in bold. Both branches are needed because views are
         // recycled.
         if (rowData.isRead.equals("0")) {

@@ -40,6 +40,8 @@ public class MTContactsAdapter extends ArrayAdapter<RowData> {
 	public final Drawable uncheckIcon;
 	public static Drawable onlineIcon ;
 	public static Drawable contactIcon;
+	/** The icon of a group row whose type has no icon of its own (MTGroupsAdapter). */
+	public static Drawable groupIcon;
 
 	private final boolean canShowSliders;
 	private float screenWidthDp2 = 0;
@@ -155,6 +157,7 @@ public class MTContactsAdapter extends ArrayAdapter<RowData> {
 		onlineIcon = ContextCompat.getDrawable(getContext(),
 				R.drawable.online_icon);
 		busyIcon = ContextCompat.getDrawable(getContext(), R.drawable.busy_icon);
+		groupIcon = ContextCompat.getDrawable(getContext(), R.drawable.conf_group_online);
 
 		ContextCompat.getDrawable(getContext(), R.drawable.page_me_icon);
 

@@ -3,6 +3,7 @@ package com.JalsaNo.Main;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SlidingDrawer;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
