@@ -72,6 +72,18 @@ public class PriorityDialog extends AppCompatDialogFragment {
         this.dismiss();
     }
 
+    public static void handleItemSelected(PriorityDialog priorityDialog, DialogInterface dialog, int which) {
+        priorityDialog.onItemSelected(dialog, which);
+    }
+
+    public static void handleOkClick(PriorityDialog priorityDialog, DialogInterface dialog, int which) {
+        priorityDialog.onOkClick(dialog, which);
+    }
+
+    public static void handleCancelClick(PriorityDialog priorityDialog, DialogInterface dialog, int which) {
+        priorityDialog.onCancelClick(dialog, which);
+    }
+
     public interface PriorityDialogRes {
         void onOkClicked(int priority);
     }

@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.JalsaNo.KeepAlive.TCPKeekAliveService;
@@ -38,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.util.Locale;
 import java.util.Objects;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
 
 
@@ -64,20 +66,12 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
             Log.i("PTT", "Jitsi VideoCall event: " + s);
             try {
                 if (s.equals("participantJoined")) {
-                    runOnUiThread(() -> {
-                    });
+                    runOnUiThread(WebScriptInterface::doNothing);
                 }
                 if (s.equals("videoConferenceJoined")) {
                     Log.i("PTT", "Jitsi VideoCall s: " + " RoomID: " + roomName);
 
-                    runOnUiThread(() -> {
-                        if (descriptionContainer != null) {
-                            descriptionContainer.setVisibility(View.VISIBLE);
-                        }
-                        if (progressBar != null) {
-                            progressBar.setVisibility(View.GONE);
-                        }
-                    });
+                    runOnUiThread(() -> showContentHideProgress(this));
                     MTService.isInVideoCall = true;
 
                 } else if (s.equals("readyToClose") || s.equals("videoConferenceLeft") || s.contains("error:") || s.contains("SyntaxError:")) {
@@ -95,23 +89,46 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
             }
         }
 
+        // The conference is joined: the page replaces the waiting progress bar
+        public static void showContentHideProgress(WebScriptInterface webScriptInterface) {
+            webScriptInterface.showContentHideProgress();
+        }
+
+        private void showContentHideProgress() {
+            if (descriptionContainer != null) {
+                descriptionContainer.setVisibility(View.VISIBLE);
+            }
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+
+        // A participant joining changes nothing on screen
+        public static void doNothing() {
+        }
+
     }
 
     private void handleWithClearResources() {
         if (Disclaimer != null) {
-            Disclaimer.post(() -> {
-                Disclaimer.clearHistory();
-                Disclaimer.clearCache(true);
-                Disclaimer.stopLoading();
-                Disclaimer.loadUrl("about:blank");
-                Disclaimer.onPause();
-                Disclaimer.removeAllViews();
-                Disclaimer.destroy();
-
-                Disclaimer = null;
-
-            });
+            Disclaimer.post(new TermsActivityRunnable(this, 2));
         }
+    }
+
+    public static void releaseWebView(TermsAndConditionActivity activity) {
+        WebView webView = activity.Disclaimer;
+        if (webView == null) {
+            return;
+        }
+        webView.clearHistory();
+        webView.clearCache(true);
+        webView.stopLoading();
+        webView.loadUrl("about:blank");
+        webView.onPause();
+        webView.removeAllViews();
+        webView.destroy();
+
+        activity.Disclaimer = null;
     }
 
     private void handleWithTerminateTheCall() {
@@ -131,20 +148,30 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
         Log.d("PTT", "handleWithErrorResponse: " + error + " roomName: " + roomName);
         try {
             // Send a reject response for the room to the peer
-            new Thread(() -> MTService.theInst.passVideoCall(TCPKeekAliveService.theTCPConnectionInfo.getID(), roomName, RemoteVideo.InviteStatus.ResponseReject.getValue(), 0,  RemoteVideo.RejectReason.None.ordinal(), "")).start();
+            new Thread(new TermsActivityRunnable(this, 0)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
         Toast.makeText(getBaseContext(), getString(R.string.make_call_error) + " " + error, Toast.LENGTH_SHORT).show();
     }
 
+    public static void sendRejectResponse(TermsAndConditionActivity activity) {
+        MTService.theInst.passVideoCall(TCPKeekAliveService.theTCPConnectionInfo.getID(), activity.roomName, RemoteVideo.InviteStatus.ResponseReject.getValue(), 0,  RemoteVideo.RejectReason.None.ordinal(), "");
+    }
+
     private void observeInviteUpdates() {
-        videoViewModel.getInviteUpdate().observe(this, inviteMessage -> {
-            boolean missedCall = inviteMessage.getInviteStatus().getValue() == RemoteVideo.InviteStatus.ResponseReject.getValue();
-            if (missedCall) {
-                handleInviteRejection(inviteMessage.getRejectReason().getValue(), inviteMessage.getCallType().ordinal());
-            }
-        });
+        videoViewModel.getInviteUpdate().observe(this, new StateObserver(this, 1));
+    }
+
+    public static void handleInviteUpdate(TermsAndConditionActivity activity, RemoteVideo.InviteUpdate inviteMessage) {
+        // setInviteUpdate(null) reaches the observers as null
+        if (inviteMessage == null) {
+            return;
+        }
+        boolean missedCall = inviteMessage.getInviteStatus().getValue() == RemoteVideo.InviteStatus.ResponseReject.getValue();
+        if (missedCall) {
+            activity.handleInviteRejection(inviteMessage.getRejectReason().getValue(), inviteMessage.getCallType().ordinal());
+        }
     }
 
     private void handleInviteRejection(int reason, int callType) {
@@ -231,19 +258,25 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.end_title_call) // Set the dialog title
                 .setMessage(R.string.are_you_sure_you_want_to_leave_video_call) // Set the dialog message
-                .setPositiveButton(android.R.string.yes, (dialog, which) -> { // Set the positive button and its click listener
-                    instanceVideoCall = null;
-                    MTService.isInVideoCall = false;
-                    handleWithTerminateTheCall();
-                    finish();
-                    super.onBackPressed();
-                })
+                .setPositiveButton(android.R.string.yes, new DelegatingDialogClickListener(this, 3)) // Set the positive button and its click listener
                 .setNegativeButton(android.R.string.no, null) // Set the negative button without a click listener
                 .setIcon(android.R.drawable.ic_dialog_alert) // Set the dialog icon
                 .show(); // Create and display the dialog
 
 
 
+    }
+
+    public static void onLeaveConfirmed(TermsAndConditionActivity activity, DialogInterface dialog, int which) {
+        activity.leaveVideoCall();
+    }
+
+    private void leaveVideoCall() {
+        instanceVideoCall = null;
+        MTService.isInVideoCall = false;
+        handleWithTerminateTheCall();
+        finish();
+        super.onBackPressed();
     }
 
 
@@ -480,19 +513,40 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
     private void injectJavaScript() {
         final String JS = createJsString();
 
-        Disclaimer.evaluateJavascript(JS, value -> {
-            if (value != null && !value.isEmpty()) {
-                int length = value.length();
-                for (int i = 0; i < length; i += Character.charCount(value.codePointAt(i))) {
-                    int codePoint = value.codePointAt(i);
-                    if (!Character.isWhitespace(codePoint)) {
-                        Log.e("PTT", "injectJavaScript: JavaScriptError " + value);
-                        break;
-                    }
+        Disclaimer.evaluateJavascript(JS, new StringValueCallback(1));
+    }
+
+    public static void checkJavaScriptError(String value) {
+        if (value != null && !value.isEmpty()) {
+            int length = value.length();
+            for (int i = 0; i < length; i += Character.charCount(value.codePointAt(i))) {
+                int codePoint = value.codePointAt(i);
+                if (!Character.isWhitespace(codePoint)) {
+                    Log.e("PTT", "injectJavaScript: JavaScriptError " + value);
+                    break;
                 }
             }
+        }
+    }
 
-        });
+    public static void logHideNotificationResult(String result) {
+        Log.d("PTT", "hideNotification result: " + result);
+    }
+
+    public static void logHangupByCommandResult(String result) {
+        Log.d("PTT", "hangupByCommand JS " + result);
+    }
+
+    public static void logUpdateNotificationResult(String result) {
+        Log.d("PTT", "updateJitsiNotification JS " + result);
+    }
+
+    public static void logEndCallResult(String result) {
+        Log.d("PTT", "endCallByCommand result: " + result);
+    }
+
+    public static void logEndConferenceResult(String result) {
+        Log.d("PTT", "endConferenceByCommand JS " + result);
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string
@@ -599,9 +653,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     "}";
 
             // Execute the JavaScript code
-            Disclaimer.evaluateJavascript(javaScript, result -> {
-                Log.d("PTT", "hangupByCommand JS " + result);
-            });
+            Disclaimer.evaluateJavascript(javaScript, new StringValueCallback(2));
         } catch (Exception e) {
             Log.e("PTT", "hangupByCommand failed  to load " + e.getMessage());
             handleWithTerminateTheCall();
@@ -620,9 +672,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     "}";
 
             // Execute the JavaScript code
-            Disclaimer.evaluateJavascript(javaScript, result -> {
-                Log.d("PTT", "endConferenceByCommand JS " + result);
-            });
+            Disclaimer.evaluateJavascript(javaScript, new StringValueCallback(5));
         } catch (Exception e) {
             Log.e("PTT", "endConferenceByCommand failed  to load " + e.getMessage());
             handleWithTerminateTheCall();
@@ -641,9 +691,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     "}";
 
             // Execute the JavaScript code
-            Disclaimer.evaluateJavascript(javaScript, result -> {
-                Log.d("PTT", "endCallByCommand result: " + result);
-            });
+            Disclaimer.evaluateJavascript(javaScript, new StringValueCallback(4));
         } catch (Exception e) {
             Log.e("PTT", "endCallByCommand failed  to load " + e.getMessage());
             handleWithTerminateTheCall();
@@ -662,9 +710,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     "}";
 
             // Execute the JavaScript code
-            Disclaimer.evaluateJavascript(javaScript, result -> {
-                Log.d("PTT", "hideNotification result: " + result);
-            });
+            Disclaimer.evaluateJavascript(javaScript, new StringValueCallback(0));
         } catch (Exception e) {
             Log.e("PTT", "hideNotification failed  to load " + e.getMessage());
             handleWithTerminateTheCall();
@@ -683,9 +729,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     "}";
 
             // Execute the JavaScript code
-            Disclaimer.evaluateJavascript(javaScript, result -> {
-                Log.d("PTT", "updateJitsiNotification JS " + result);
-            });
+            Disclaimer.evaluateJavascript(javaScript, new StringValueCallback(3));
         } catch (Exception e) {
             Log.e("PTT", "updateJitsiNotification failed  to load " + e.getMessage());
             handleWithTerminateTheCall();
@@ -716,36 +760,36 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
         }
 
 
-        runOnUiThread(() -> {
-
-            try {
-                setupView();
-
-                setupWebView();
-
-                setupChromeView();
-
-                initSettings();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            instanceVideoCall = this;
-
-            handleIntentExtras();
-
-            setUpAudio();
-            try {
-                setupLoadURL();
-            } catch (Exception e) {
-                Log.e("PTT", "onCreate failed  to load " + e.getMessage());
-                handleWithTerminateTheCall();
-                finish();
-            }
-
-        });
+        runOnUiThread(new TermsActivityRunnable(this, 1));
 
 
+    }
+
+    public static void runOnCreate(TermsAndConditionActivity activity) {
+        try {
+            activity.setupView();
+
+            activity.setupWebView();
+
+            activity.setupChromeView();
+
+            activity.initSettings();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        instanceVideoCall = activity;
+
+        activity.handleIntentExtras();
+
+        activity.setUpAudio();
+        try {
+            activity.setupLoadURL();
+        } catch (Exception e) {
+            Log.e("PTT", "onCreate failed  to load " + e.getMessage());
+            activity.handleWithTerminateTheCall();
+            activity.finish();
+        }
     }
 
     private void setupView() {
