@@ -319,14 +319,35 @@ public class ImageUtils extends MediaUtils {
 
         } else {
             Toast.makeText(context, R.string.required_necessary_permission_allow, Toast.LENGTH_SHORT).show();
-            permissionManager.callPermissionManager(JalsaNoMain.getInstance().permissionlistener, () -> {
-                if(UtilFunation.isKioskVersion()) {
-                    JalsaNoMain.enableSetting = true;
-                }
-                return null;
-            }, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA);
+            permissionManager.callPermissionManager(JalsaNoMain.getInstance().permissionlistener, new UtilsTaskAction(0), Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA);
             return null;
         }
+    }
+
+    static public Object enableKioskSetting() {
+        if(UtilFunation.isKioskVersion()) {
+            JalsaNoMain.enableSetting = true;
+        }
+        return null;
+    }
+
+    /** The file path of a picked or captured picture. */
+    public String getImagePath(Uri uri) {
+        return getRealPathFromURI(JalsaNoApplication.getAppContext(), uri);
+    }
+
+    /** A compressed copy of the picture file behind uri for a WFM report, or null when uri has no file. */
+    @Nullable
+    public String Compress_ImageFromPath(Context context, Uri uri) {
+        String path = getExistingFilePath(context, uri);
+        return path == null ? null : compressImage(getWfmCompressedDir(context), path);
+    }
+
+    /** Copies the picture behind uri into the WFM folder and returns a compressed copy of it. */
+    @Nullable
+    public String Compress_Image(Context context, Uri uri) {
+        File copy = copyToWfmSentDir(context, uri);
+        return copy.length() == 0 ? null : compressImage(getWfmCompressedDir(context), copy.getAbsolutePath());
     }
 
 

@@ -55,6 +55,9 @@ class UiUtil {
                 Color.BLACK
             }
         }
+        // Kotlin callers read it as a property
+        val orgBrandingTextColor: Int
+            @JvmName("orgBrandingTextColorValue") get() = getOrgBrandingTextColor()
         @JvmStatic
         fun isColorDark(color: Int): Boolean {
             val red = Color.red(color) * 0.299
@@ -65,7 +68,7 @@ class UiUtil {
             return 1-brightness >= 0.5
         }
         @JvmStatic
-        fun ImageView.setBackgroundAndColors(color: Int,filled : Boolean) {
+        fun setBackgroundAndColors(view: ImageView, color: Int,filled : Boolean) = with(view) {
 
             setBackgroundResource(if(filled) R.drawable.circle_shape_filled else R.drawable.circle_shape)
             background.colorFilter = PorterDuffColorFilter(if (isEnabled) color else Color.LTGRAY, PorterDuff.Mode.SRC_ATOP)

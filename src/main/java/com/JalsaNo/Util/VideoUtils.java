@@ -276,6 +276,22 @@ public class VideoUtils extends MediaUtils {
       return null;
    }
 
+   /**
+    * The video file behind uri for a WFM report, or null when uri has no file; the compress worker
+    * shrinks it later (getCommandStr, getCompressedPath).
+    */
+   @Nullable
+   public String Compress_VideoFromPath(Context context, Uri uri) {
+      return getExistingFilePath(context, uri);
+   }
+
+   /** Copies the video behind uri into the WFM folder for a report. */
+   @Nullable
+   public String Compress_Video(Context context, Uri uri) {
+      File copy = copyToWfmSentDir(context, uri);
+      return copy.length() == 0 ? null : copy.getAbsolutePath();
+   }
+
    public String getCommandStr(String rawVideoPath){
       File rawVideoFile = new File(rawVideoPath);
       String currentExtension = rawVideoPath.substring(rawVideoPath.lastIndexOf(".") + 1);

@@ -1,0 +1,40 @@
+package com.JalsaNo.Main;
+
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+
+import java.io.File;
+
+/**
+ * One running FFmpeg compression of a chat video: the session and the file it writes, and whether
+ * the user cancelled it (a cancelled compression fails without the failure toast).
+ */
+public class WrapperFFTask {
+    private final FFmpegSession session;
+    private final File targetFile;
+    private volatile boolean canceledByUser = false;
+
+    public WrapperFFTask(FFmpegSession session, File targetFile) {
+        this.session = session;
+        this.targetFile = targetFile;
+    }
+
+    public File getTargetFile() {
+        return targetFile;
+    }
+
+    public boolean isCanceledByUser() {
+        return canceledByUser;
+    }
+
+    /** Stops the compression on the user's request. */
+    public void cancelByUser() {
+        canceledByUser = true;
+        FFmpegKit.cancel(session.getSessionId());
+    }
+
+    /** Deletes the partly written output. */
+    public boolean deleteTargetFile() {
+        return targetFile.exists() && targetFile.delete();
+    }
+}
