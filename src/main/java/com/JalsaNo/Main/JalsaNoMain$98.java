@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -18,6 +19,10 @@ class JalsaNoMain$98 implements Runnable {
     public JalsaNoMain$98(JalsaNoMain main, String mediaPath) {
         this.main = main;
         this.mediaPath = mediaPath;
+    }
+
+    static void invokeDismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
     @Override

@@ -1,19 +1,17 @@
 package com.JalsaNo.Main
 
 import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 /**
- * One VideoViewModel for the whole process: the service posts video-call invite updates into it
- * and the video-call screen observes them.
+ * The one VideoViewModel of the process. It lives in a store owned by no screen, so the service
+ * and the video-call screen share it and it survives that screen.
  */
 object ViewModelSingleton {
-    @Volatile
-    private var videoViewModel: VideoViewModel? = null
+    private val store = ViewModelStore()
 
-    @JvmStatic
-    fun getInstance(application: Application): VideoViewModel {
-        return videoViewModel ?: synchronized(this) {
-            videoViewModel ?: VideoViewModel().also { videoViewModel = it }
-        }
-    }
+    @Synchronized
+    fun getInstance(application: Application): VideoViewModel =
+        ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(application))[VideoViewModel::class.java]
 }

@@ -17,6 +17,7 @@ import com.JalsaNo.DB.ptt_new.dao.MissionDao
 import com.JalsaNo.DB.ptt_new.dao.MissionObject
 import com.JalsaNo.DB.ptt_new.dao.ReportDao
 import com.JalsaNo.DB.ptt_new.dao.ShiftDao
+import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity
 import com.JalsaNo.DB.ptt_new.entity.MissionActivityType
 import com.JalsaNo.DB.ptt_new.entity.MissionEntityStatus
 import com.JalsaNo.DB.ptt_new.entity.MissionPriority
@@ -24,6 +25,7 @@ import com.JalsaNo.DB.ptt_new.entity.OrderType
 import com.JalsaNo.DB.ptt_new.entity.Phases
 import com.JalsaNo.DB.ptt_new.entity.ShiftEntity
 import com.JalsaNo.DB.ptt_new.entity.TaskCategory
+import com.JalsaNo.DB.ptt_new.entity.UserEventsType
 import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Main.FetchIncidentsQuery
 import com.JalsaNo.Main.PerformClockInMutation
@@ -52,12 +54,14 @@ import com.JalsaNo.Util.DateUtil
 import com.JalsaNo.Util.Log
 import com.JalsaNo.graphql_client.GraphQLClient
 import com.JalsaNo.sync.WfmShiftService
+import com.JalsaNo.sync.WfmSyncService
 import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
@@ -68,17 +72,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 @Singleton
-class ShiftRepository @Inject constructor(private val application: Application,
-                                          private val shiftDao: ShiftDao,
-                                          private val graphQLClient: GraphQLClient,
-                                          private val missionDao: MissionDao,
+class ShiftRepository @Inject constructor(val application: Application,
+                                          val shiftDao: ShiftDao,
+                                          val graphQLClient: GraphQLClient,
+                                          val missionDao: MissionDao,
                                           reportDao: ReportDao,
-                                          private val missionRepository: MissionRepository,
-                                          private val eventSyncDao: EventSyncDao,
-                                          private val sharedPreferences: SharedPreferences,
-                                          private val timerTTClient: TimerTTClient,
-                                          private val incidenceDao: IncidenceDao,
-                                          private val attachmentDao: AttachmentsDao
+                                          val missionRepository: MissionRepository,
+                                          val eventSyncDao: EventSyncDao,
+                                          val sharedPreferences: SharedPreferences,
+                                          val timerTTClient: TimerTTClient,
+                                          val incidenceDao: IncidenceDao,
+                                          val attachmentDao: AttachmentsDao
 ): BaseRepository(missionDao, reportDao, application)
 {
     /**
@@ -93,7 +97,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
     val endShiftLiveData: SharedFlow<ApolloResponseEnvelope> get() = endShiftFlow
 
     private val clockInFlow: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
-    val clockInLiveData: SharedFlow<ApolloResponseEnvelope> get() = clockInFlow
+    val clockInLiveData: MutableSharedFlow<ApolloResponseEnvelope> get() = clockInFlow
 
     /**
      * This flow is public and mutable. getClockOutLiveData returns the same instance typed as a
@@ -108,6 +112,9 @@ class ShiftRepository @Inject constructor(private val application: Application,
     private val fetchShiftAssignmentsFlow: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
     val fetchShiftAssignmentsLiveData: MutableSharedFlow<ApolloResponseEnvelope> get() = fetchShiftAssignmentsFlow
     fun fetchShiftAssignmentsLiveData(): SharedFlow<ApolloResponseEnvelope> = fetchShiftAssignmentsFlow
+
+    /** Missions assigned outside a shift, as WfmShiftService fetches them; replays the last result. */
+    val fetchMissionAssignmentsLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow(1)
 
     val shiftAssignmentsLiveData = MutableLiveData<List<ShiftAssignments>>()
     val shiftSelectedIdLiveData  = MutableLiveData<ShiftAssignments>()
@@ -153,7 +160,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
      * deletes the locally opened shift if there is one. It runs after the ERROR envelope has been
      * emitted.
      */
-    private suspend fun handleForbidden() {
+    internal suspend fun handleForbidden() {
         Log.e("[PTT]", "WFM ShiftRepo: Cancel all work")
         JalsaNoApplication.getInstance().clearAllWorkByTag()
         // postValue lets this run off the main thread. Observers receive null rather than an empty
@@ -168,7 +175,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
      * whole request through launchCoroutine, so the current call returns right away and does not
      * wait for the retry.
      */
-    private suspend fun handleUnAuthorized(callback: () -> Unit, forbiddenCallback: ((String) -> Unit)? = null) {
+    internal suspend fun handleUnAuthorized(callback: () -> Unit, forbiddenCallback: ((String) -> Unit)? = null) {
         withContext(Dispatchers.IO) {
             callback()
         }
@@ -537,7 +544,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
                 nfc, status, priority, isDeleted, _attachments, supervisor, locations, categoryType,
                 startReminderTime, endReminderTime, qrCodeCollection, nfcCollection, createdAt,
-                min_times = minTimes, max_times = maxTimes, serial_number = serialNumber
+                minTime = minTimes, maxTime = maxTimes, serialNumber = serialNumber
             )
 
             shiftTasks.add(task)
@@ -766,7 +773,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
                 nfc, status, priority, isDeleted, _attachments, supervisor, locations, categoryType,
                 startReminderTime, endReminderTime, qrCodeCollection, nfcCollection, createdAt,
-                min_times = -1, max_times = -1, serial_number = 0)
+                minTime = -1, maxTime = -1, serialNumber = 0)
 
             shiftTasks.add(task)
 
@@ -785,7 +792,9 @@ class ShiftRepository @Inject constructor(private val application: Application,
             var exception: Exception? = null
             try {
                 val resp = graphQLClient.client.mutation(PerformClockInMutation(
-                    shift_id = Optional.presentIfNotNull(shiftID)))
+                    shiftId = Optional.presentIfNotNull(shiftID),
+                    userId = sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+                    missionId = Optional.presentIfNotNull(missionID)))
                 resp.addHttpHeader("Request.WFM", "true")
                 graphQlResponse = resp.execute()
             } catch (mException: Exception) {
@@ -844,14 +853,57 @@ class ShiftRepository @Inject constructor(private val application: Application,
 
                 // Server returned data
             } else {
-
+                // The shift row and its missions are stored by performPostClockInOperations
+                // before SUCCESS is emitted.
+                if (recordClockIn(graphQlResponse, shiftID, geoConstraint) == null) return@withContext
                 withContext(Dispatchers.Main) {
-                    // SUCCESS carries no data. The shift row is written separately by
-                    // performPostClockInOperations.
+                    // SUCCESS carries no data.
                     clockInFlow.emit(ApolloResponseEnvelope(status = ApolloRequestStatus.SUCCESS))
                 }
             }
         }
+    }
+
+    /**
+     * Stores the shift the server opened (a mission list with its missions for a selected shift,
+     * a plain clock-in otherwise) and queues the download of its incident types. Returns the local
+     * shift id; null after an error, which performPostClockInOperations has already reported.
+     */
+    private suspend fun recordClockIn(
+        response: ApolloResponse<PerformClockInMutation.Data>,
+        shiftID: String?,
+        geoConstraint: WfmUserGeoConstraint
+    ): Long? {
+        val clockIn = response.data?.userClockIn
+        val phase = if (shiftID != null) Phases.PHASE_1 else Phases.PHASE_2
+        val missions = if (phase == Phases.PHASE_1) parseFirstPhaseData(response) else parseSecondPhaseData(response)
+        val missionList = clockIn?.userMissionList?.missionList
+        val serverId = (if (phase == Phases.PHASE_1) clockIn?.userMissionList?._id else clockIn?._id)?.toString().orEmpty()
+        val clockInTime = timerTTClient.timeLong
+        val shiftId = performPostClockInOperations(
+            geoConstraint.locationConstraint, clockInTime, serverId, missionList?._id?.toString() ?: "",
+            missionList?.name.orEmpty(), missionList?.description.orEmpty(), phase, clockInTime, missions
+        ) ?: return null
+        shiftDao.getById(shiftId)?.let { shift ->
+            val (constraint, location) = geoConstraint.locationConstraint
+            shift.userid = sharedPreferences.getString("wfm_user_id", "").orEmpty()
+            shift.clockInGeoConstraint = constraint
+            shift.clockInGeoCords = location?.let { GeoCords(it.latitude, it.longitude) }
+            shiftDao.update(shift)
+        }
+        missionRepository.addMissionsToDB(shiftId, missions, null)
+        val request = WfmSyncService.generateRequest(WfmSyncService.Action.GET_INCIDENTS, shiftId)
+        eventSyncDao.insert(
+            EventSyncEntity(
+                UserEventsType.GET_INCIDENTS, serverId, shiftId, request.id,
+                sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+                sharedPreferences.getLong("wfm_iprs_user_id", 0),
+                DateUtil.getFormattedDateStringUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", clockInTime, Locale.ENGLISH),
+                shiftId
+            )
+        )
+        addWorkRequestToQueue(request)
+        return shiftId
     }
 
     /**
@@ -1012,7 +1064,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
                val newShift = if (shiftTemplateId != "0") {
 
                    ShiftEntity(shift_template_id = shiftTemplateId, name = name, description = description,
-                       phases = phases, logInTime = startTime, serverId = serverId, updatedAt = clockInTime,
+                       WFMPhase = phases, logInTime = startTime, serverId = serverId, updatedAt = clockInTime,
                        shiftMissions = missions, isOpened = true)
 
                } else {
@@ -1027,7 +1079,7 @@ class ShiftRepository @Inject constructor(private val application: Application,
 
                        ShiftEntity(id = openedShift.id, shift_template_id = openedShift.shift_template_id,
                            name = openedShift.name, description = openedShift.description,
-                           phases = openedShift.phases, logInTime = openedShift.logInTime,
+                           WFMPhase = openedShift.WFMPhase, logInTime = openedShift.logInTime,
                            serverId = openedShift.serverId, updatedAt = clockInTime,
                            shiftMissions = missions, isOpened = openedShift.isOpened,
                            serverVersion = openedShift.serverVersion)
@@ -1037,7 +1089,8 @@ class ShiftRepository @Inject constructor(private val application: Application,
 
 
                newShift.updatedAt = clockInTime
-               shiftDao.insert(newShift)
+               newShift.clockInTime = clockInTime
+               shiftDao.insert(newShift).let { if (it != -1L) newShift.id = it }
 
 
                return@withContext newShift.id
@@ -1058,6 +1111,11 @@ class ShiftRepository @Inject constructor(private val application: Application,
      * network is connected. Repeated calls can queue several runs. The returned LiveData follows
      * this request's id only.
      */
+    /** Asks WfmShiftService for the user's shift assignments again. */
+    fun fetchShiftAssignments() {
+        reloadShiftAssignmentList()
+    }
+
     fun reloadShiftAssignmentList() : LiveData<WorkInfo> {
 
         val oneTimeWorkRequest = OneTimeWorkRequest.Builder(WfmShiftService::class.java)

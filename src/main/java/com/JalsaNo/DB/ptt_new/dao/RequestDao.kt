@@ -11,6 +11,11 @@ import com.JalsaNo.DB.ptt_new.entity.RequestEntity
 
 @Dao
 interface RequestDao:BaseDao<RequestEntity> {
+    /** Returns the id of the stored row, new or updated. */
+    @Transaction
+    suspend fun insertOrUpdate(request: RequestEntity): Long =
+        upsert(request).let { if (it == -1L) request.id else it }
+
     // Only the request itself is stored; the data list is not written here.
     @Transaction
     suspend fun insertWithRequestIdAndData(request: RequestEntity, data: List<RequestDataEntity>) = insertOrUpdate(request)
@@ -21,7 +26,7 @@ interface RequestDao:BaseDao<RequestEntity> {
     suspend fun insertWithParentReportId(report: RequestEntity) =  insertOrUpdate(report)
 
     @Query("Select * from Request where id = :requestId")
-    suspend fun getById(requestId: Long): RequestEntity?
+    suspend fun getById(requestId: Long): RequestEntity
     @Query("Select * from Request where id = :requestId")
     fun getByIdLive(requestId: Long): LiveData<RequestEntity?>
 
@@ -32,7 +37,7 @@ interface RequestDao:BaseDao<RequestEntity> {
      * The default hides NOT_SAVED rows, so drafts never appear in this list.
      */
     @Query("Select * from Request where SaveStatus != :saveStatus")
-    fun getRequestsLive(saveStatus: ReportSaveStatus = ReportSaveStatus.NOT_SAVED): LiveData<List<RequestObject>?>
+    fun getRequestsLive(saveStatus: ReportSaveStatus = ReportSaveStatus.NOT_SAVED): LiveData<List<RequestObject>>
 
     /**
      * Matches the string requestId column, not the numeric primary key id; null when nothing
