@@ -438,21 +438,22 @@ public abstract class MediaUtils {
     }
 
     /**
-     * Stores the media state of the chat row whose timestamp is mediaId, in the chat history and
-     * in the open chat list.
+     * Stores the media state of a chat row, in the chat history and in the open chat list. mediaId
+     * is the row's timestamp, or its identifier (sender_timestamp).
      */
     public static void updateMediaStatus(Context context, String mediaId, int status) {
         if (!(context instanceof JalsaNoMain)) {
             return;
         }
         JalsaNoMain main = (JalsaNoMain) context;
+        String timestamp = mediaId.substring(mediaId.lastIndexOf('_') + 1);
         DbAdapter dbAdapter = JalsaNoMain.getDbAdapter(main);
         if (dbAdapter != null) {
-            dbAdapter.updateMediaStatus(mediaId, status);
+            dbAdapter.updateMediaStatus(timestamp, status);
         }
         MessagesAdapter chatAdapter = JalsaNoMain.getChatAdapter(main);
         if (chatAdapter != null) {
-            Pair<RowIMData, Integer> row = chatAdapter.getItemWithIndex(Long.parseLong(mediaId));
+            Pair<RowIMData, Integer> row = chatAdapter.getItemWithIndex(Long.parseLong(timestamp));
             if (row != null) {
                 row.first.media_status = status;
             }
