@@ -1,6 +1,5 @@
 package com.JalsaNo.Main;
 
-import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import java.io.File;
@@ -27,10 +26,9 @@ public class WrapperFFTask {
         return canceledByUser;
     }
 
-    /** Stops the compression on the user's request. */
+    /** Marks the compression as cancelled by the user, so its failure shows no toast. */
     public void cancelByUser() {
         canceledByUser = true;
-        FFmpegKit.cancel(session.getSessionId());
     }
 
     /** Deletes the partly written output. */
