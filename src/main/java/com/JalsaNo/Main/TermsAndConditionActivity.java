@@ -164,10 +164,6 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
     }
 
     public static void handleInviteUpdate(TermsAndConditionActivity activity, RemoteVideo.InviteUpdate inviteMessage) {
-        // setInviteUpdate(null) reaches the observers as null
-        if (inviteMessage == null) {
-            return;
-        }
         boolean missedCall = inviteMessage.getInviteStatus().getValue() == RemoteVideo.InviteStatus.ResponseReject.getValue();
         if (missedCall) {
             activity.handleInviteRejection(inviteMessage.getRejectReason().getValue(), inviteMessage.getCallType().ordinal());
