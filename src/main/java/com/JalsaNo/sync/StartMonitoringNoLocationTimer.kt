@@ -10,7 +10,7 @@ private fun startMonitoringNoLocationTimer(
     // interval.
     MTService.theInst.noLocationCountDownTimer(
         noLocationApproval.noLocationTimerResetInSeconds,
-        noLocationApproval.isWifiCellularLocationEnabled,
-        noLocationApproval.isGPSEnabled
+        noLocationApproval.isGPSEnabled,
+        noLocationApproval.isWifiCellularLocationEnabled
     )
 }

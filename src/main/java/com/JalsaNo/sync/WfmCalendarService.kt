@@ -1,5 +1,6 @@
 package com.JalsaNo.sync
 
+import com.JalsaNo.Util.DateUtil.formatISO8601StringToDate
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -478,9 +479,9 @@ class WfmCalendarService(context: Context,
                     else -> MissionActivityType.NONE
                 },
                 getUserMissionByDateResp?.mission_assignment?.startTime?.let {
-                    DateUtil.formatISO8601StringToDate(
+                    (
                         it as String
-                    )
+                    ).formatISO8601StringToDate()
                 },
                 missionDetail?.duration,
                 missionDetail?.location?.toList()?.filterNotNull()?.map { locationDetail ->
@@ -532,7 +533,7 @@ class WfmCalendarService(context: Context,
                 getUserMissionByDateResp?.mission_assignment?.endReminderTime as String?,
                 missionDetail?.prQrCodeCollection?.toList() ?: listOf(),
                 missionDetail?.nfcCollection?.toList() ?: listOf(),
-                getUserMissionByDateResp?.createdAt?.let { DateUtil.formatISO8601StringToDate(it as String) },
+                getUserMissionByDateResp?.createdAt?.let { (it as String).formatISO8601StringToDate() },
             )
 
             shiftMissionArrayList.add(shiftMissions)
@@ -631,7 +632,7 @@ class WfmCalendarService(context: Context,
                             )
                         )
                     }
-                    allMissionAssignmentsQa.startTime?.let { DateUtil.formatISO8601StringToDate(it as String) }
+                    allMissionAssignmentsQa.startTime?.let { (it as String).formatISO8601StringToDate() }
 
                     val assignment = ShiftMissions(
                         allMissionAssignmentsQa.userMission._id.toString(),
@@ -700,12 +701,12 @@ class WfmCalendarService(context: Context,
                             // 0L also stands for a start or end time that is missing from the
                             // response.
                             allMissionAssignmentsQa.userMission.startTime?.let {
-                                DateUtil.formatISO8601StringToDate(it as String)?.time
+                                (it as String).formatISO8601StringToDate()?.time
                             } ?: 0L
                         } else 0L,
                         if (allMissionAssignmentsQa.userMission.mission_status != MissionStatus.PENDING) {
                             allMissionAssignmentsQa.userMission.endTime?.let {
-                                DateUtil.formatISO8601StringToDate(it as String)?.time
+                                (it as String).formatISO8601StringToDate()?.time
                             } ?: 0L
                         } else 0L,
 
@@ -752,7 +753,7 @@ class WfmCalendarService(context: Context,
                             )
                         )
                     }
-                    allMissionAssignmentsQa?.startTime?.let { DateUtil.formatISO8601StringToDate(it as String) }
+                    allMissionAssignmentsQa?.startTime?.let { (it as String).formatISO8601StringToDate() }
 
                     // A null activity is passed as Activity.NONE, so the conversion always
                     // receives a value.

@@ -140,8 +140,8 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
                     val headerDate = application.getString(R.string.date_title)
                     val headerShiftName = application.getString(R.string.name_title)
                     val headerShiftTime = application.getString(R.string.shift_title)
-                    val timeSheetHeader = TimeSheet(date = headerDate, name = headerShiftName, time = headerShiftTime,
-                        details = localDetails, timeSheetSummary= TimeSheetSummary("", "", ""), head = true)
+                    val timeSheetHeader = TimeSheet(date = headerDate, name = headerShiftName, shift = headerShiftTime,
+                        details = localDetails, summary = TimeSheetSummary("", "", ""), isSticky = true)
 
                     // The header row is always first, so a non-empty server list yields at least
                     // one row even when every entry is null or skipped.
@@ -159,7 +159,7 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
                             if(details != null){
                                 if(details.isNotEmpty()){
                                     // A column-title row is added only when the day has details,
-                                    // and it is flagged head = true so it is told apart from real
+                                    // and it is flagged isSticky = true so it is told apart from real
                                     // activities.
                                     val detailHeader = TimeSheetDetail("", MissionActivityType.NONE,
                                         application.getString(R.string.actual_title),
@@ -194,9 +194,9 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
                                 }
                                 val timeSheetSummary = userTimeSheet.summary
                                 val timeSheetModel = TimeSheet(date = "${userTimeSheet.date}"
-                                    , name = userTimeSheet.shift_name, time = userTimeSheet.shift_time ?: "0",
-                                    details = localDetails, timeSheetSummary = TimeSheetSummary("${timeSheetSummary?.work_hours}", "${timeSheetSummary?.rest_hours}", "${timeSheetSummary?.total_hours}"),
-                                    head = false
+                                    , name = userTimeSheet.shift_name, shift = userTimeSheet.shift_time ?: "0",
+                                    details = localDetails, summary = TimeSheetSummary("${timeSheetSummary?.work_hours}", "${timeSheetSummary?.rest_hours}", "${timeSheetSummary?.total_hours}"),
+                                    isSticky = false
                                 )
 
                                 localTimeSheetList.add(timeSheetModel)

@@ -162,7 +162,7 @@ class FlicButtonRecyclerViewAdapter(
         }
         CoroutineScope(Dispatchers.IO).launch {
             var list = chooserFindButtonRepository.readFlicButtonsList()
-            if ( list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 for (flicButton in list) {
                     if (flicButton.address == button.button.bdAddr) {
                         // If several stored entries share the address, the last one wins.

@@ -187,9 +187,8 @@ class ShiftsExpandableAdapter(
 				Lifecycle.State.CREATED
 		}
 
-		override fun getLifecycle(): Lifecycle {
-			return lifecycleRegistry
-		}
+		override val lifecycle: Lifecycle
+			get() = lifecycleRegistry
 	}
 
 	class MissionViewHolder(itemView: ListItemMissionBinding) : RecyclerView.ViewHolder(itemView.root) {

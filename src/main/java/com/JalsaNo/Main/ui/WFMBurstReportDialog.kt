@@ -303,7 +303,7 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
             val openedShift = shiftRepository.getOpenedShiftSync()
             if (openedShift != null) {
                 // Reports are linked to the open shift depending on its WFM phase
-                shiftId = when (openedShift.wfmPhase) {
+                shiftId = when (openedShift.WFMPhase) {
                     Phases.PHASE_2 -> null
                     Phases.PHASE_1 -> openedShift.serverId
                     else -> {

@@ -10,6 +10,8 @@ import com.JalsaNo.DB.ptt_new.dao.EventSyncDao
 import com.JalsaNo.DB.ptt_new.dao.MissionDao
 import com.JalsaNo.DB.ptt_new.dao.QuestionsDao
 import com.JalsaNo.DB.ptt_new.dao.ReportDao
+import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity
+import com.JalsaNo.DB.ptt_new.entity.UserEventsType
 import com.JalsaNo.Model.Checklist
 import com.JalsaNo.Model.ChecklistItemType
 import com.JalsaNo.Repository.BaseRepository
@@ -17,7 +19,10 @@ import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 import com.JalsaNo.Repository.shift.model.ChecklistQuestions
 import com.JalsaNo.Repository.shift.model.QuestionType
 import com.JalsaNo.graphql_client.GraphQLClient
+import com.JalsaNo.sync.WfmSyncService
 import com.JalsaNo.truetime.TimerTTClient
+import com.JalsaNo.Util.DateUtil
+import java.util.Locale
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,7 +42,7 @@ class ChecklistRepository @Inject constructor(
     private val eventSyncDao: EventSyncDao,
     private val sharedPreferences: SharedPreferences,
     reportDao: ReportDao,
-    missionDao: MissionDao,
+    private val missionDao: MissionDao,
     private val timerTTClient: TimerTTClient
 ) : BaseRepository(missionDao, reportDao, application) {
 
@@ -70,5 +75,54 @@ class ChecklistRepository @Inject constructor(
             )
         }
         withContext(Dispatchers.Main) { checklistLiveData.value = items }
+    }
+
+    /** Shows the stored questions of a checklist (its local id), with any answers already given. */
+    suspend fun loadCheckList(checkListId: Long) {
+        val items = questionsDao.getQuestionsOfCheckList(checkListId).map {
+            Checklist(
+                it.questionName,
+                when (it.questionType) {
+                    QuestionType.YES_NO -> ChecklistItemType.BOOLEAN
+                    QuestionType.SINGLE_CHOICE -> ChecklistItemType.SINGLE_SELECTION
+                    QuestionType.MULTIPLE_CHOICE -> ChecklistItemType.MULTI_SELECTION
+                    QuestionType.TEXT_INPUT -> ChecklistItemType.TEXT_INPUT
+                },
+                it.options,
+                it.questionId,
+                it.isRequired,
+                it.expectedAnswers,
+                it.serialNumber.toLong()
+            )
+        }
+        withContext(Dispatchers.Main) { checklistLiveData.value = items }
+    }
+
+    /**
+     * Stores the answers (keyed by question server id) and queues their upload: with the report
+     * when reportId is given, else with the mission that owns the checklist.
+     */
+    suspend fun saveChecklistAnswers(checkListId: Long, answers: Map<String, List<String>>, reportId: Long?) {
+        val checkList = checkListDao.getById(checkListId) ?: return
+        val questions = questionsDao.getQuestionsOfCheckList(checkListId)
+        questions.forEach { it.answer = answers[it.questionId].orEmpty() }
+        questionsDao.update(questions)
+        val request = if (reportId != null) {
+            WfmSyncService.generateRequest(WfmSyncService.Action.SEND_REPORT_CHECKLIST, reportId = reportId, checkListId = checkListId)
+        } else {
+            val mission = missionDao.getMissionByChecklistId(checkListId) ?: return
+            WfmSyncService.generateRequest(WfmSyncService.Action.SEND_MISSION_CHECKLIST, checkListId = checkListId, missionLocalId = mission.id)
+        }
+        eventSyncDao.insert(
+            EventSyncEntity(
+                if (reportId != null) UserEventsType.SEND_REPORT_CHECKLIST else UserEventsType.SEND_MISSION_CHECKLIST,
+                checkList.checkListId, checkListId, request.id,
+                sharedPreferences.getString("wfm_user_id", "").orEmpty(),
+                sharedPreferences.getLong("wfm_iprs_user_id", 0),
+                DateUtil.getFormattedDateStringUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timerTTClient.timeLong, Locale.ENGLISH),
+                checkList.shiftId
+            )
+        )
+        addWorkRequestToQueue(request)
     }
 }

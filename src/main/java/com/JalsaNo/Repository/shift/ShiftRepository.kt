@@ -1,5 +1,6 @@
 package com.JalsaNo.Repository.shift
 
+import com.JalsaNo.Util.DateUtil.formatISO8601StringToDate
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
@@ -470,7 +471,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             }
 
             val sTime = it?.mission?.startTime?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val dur = it?.mission?.duration
@@ -538,7 +539,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             // The list's createdAt is shared by every mission from this phase. Second-phase
             // missions use their own createdAt.
             val createdAt = response.data?.userClockIn?.userMissionList?.createdAt?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
@@ -685,7 +686,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             // The start time is the assignment's startTime, not the mission's as in the first
             // phase.
             val sTime = m?.startTime?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val dur = m?.mission?.duration
@@ -765,7 +766,7 @@ class ShiftRepository @Inject constructor(val application: Application,
 
 
             val createdAt = it?.createdAt?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             // min_times and max_times of -1 mark missions that came from today's assignments

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
+import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -67,7 +68,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     View.OnTouchListener {
 
@@ -212,9 +213,9 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
         binding.layoutCommonReport.attachFab.visibility = View.GONE
         binding.layoutCommonReport.horizontalLayout.visibility = View.VISIBLE
 
-        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.takePicture, color, false)
-        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.takeAudio, color, false)
-        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.ivScanQr, color, false)
+        binding.layoutCommonReport.takePicture.setBackgroundAndColors(color, false)
+        binding.layoutCommonReport.takeAudio.setBackgroundAndColors(color, false)
+        binding.layoutCommonReport.ivScanQr.setBackgroundAndColors(color, false)
         binding.submitReport.setTextColor(textColor)
 
         setColorAndEnableSubmitButton(true)

@@ -48,7 +48,7 @@ class ReportListListener(private val fragment: WFMMissionDetailFragment) : Repor
                 // report loaded, nothing is removed and no message appears.
                 if (currentReportItem != null) {
                     // Submitted reports and completed missions can no longer be edited
-                    if (currentReportItem.saveStatus == ReportSaveStatus.SUBMITTED || fragment.viewModel.isMissionCompleted) {
+                    if (currentReportItem.saveStatus == ReportSaveStatus.SUBMITTED || fragment.viewModel.isMissionCompleted()) {
                         Toast.makeText(
                             fragment.activity,
                             fragment.getString(R.string.cant_edit_submitted_report),

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
+import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -83,6 +84,7 @@ import com.JalsaNo.Util.Log
 import com.JalsaNo.Util.MTUtil
 import com.JalsaNo.Util.MediaUtils
 import com.JalsaNo.Util.ProgressDialog
+import com.JalsaNo.Util.ProgressDialog.Companion.setProgressMessage
 import com.JalsaNo.Util.UiUtil
 import com.JalsaNo.Util.UtilFunation
 import com.JalsaNo.Util.VideoUtils
@@ -193,26 +195,24 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             .observe(viewLifecycleOwner, this::setExpectedDurationText)
         // The timer is started before its text LiveData is observed, so the first observed value
         // already comes from a running timer.
-        viewModel.getTimer().start()
+        viewModel.timer.start()
         viewModel.timerTextLiveData().observe(viewLifecycleOwner, this::setTaskTimeText)
         viewModel.isBtStartEnabledLiveData()
             .observe(viewLifecycleOwner, this::setProgressButtonState)
         viewModel.resBtTextLiveData().observe(viewLifecycleOwner, this::setProgressStateText)
-        viewModel.getCurrentMission().observe(viewLifecycleOwner) { onMissionChanged(it) }
-        OrganizationBranding.getInstance().getPrimaryColorLiveData
+        viewModel.currentMission.observe(viewLifecycleOwner) { onMissionChanged(it) }
+        OrganizationBranding.instance.getPrimaryColorLiveData
             .observe(viewLifecycleOwner, this::onPrimaryColorChanged)
-        viewModel.getReportDataLiveData().observe(viewLifecycleOwner) { onReportDataChanged(it) }
+        viewModel.reportDataLiveData.observe(viewLifecycleOwner) { onReportDataChanged(it) }
         viewModel.missionLocationDetails()
             .observe(viewLifecycleOwner) { onMissionLocationChanged(it) }
-        viewModel.getReportLiveData().observe(viewLifecycleOwner) { onReportChanged(viewModel, it) }
+        viewModel.reportLiveData.observe(viewLifecycleOwner) { onReportChanged(viewModel, it) }
         viewModel.onProgressDialog.onEach {
             // The progress dialog is shown only if it is hidden and dismissed only if it is
             // showing. This makes repeated true or false emissions harmless.
             if (it) {
                 if (!commonDialog.isShowing) {
-                    ProgressDialog.setProgressMessage(
-                        commonDialog,
-                        getString(R.string.compressing)
+                    commonDialog.setProgressMessage(getString(R.string.compressing)
                     )
                     commonDialog.show()
                 }
@@ -374,9 +374,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         missionLocationDetails = it
         binding.ivMap.apply {
             val enabled = it.isNotEmpty() && it[0].locations.isNotEmpty()
-            UiUtil.setBackgroundAndColors(
-                this,
-                ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey),
+            this.setBackgroundAndColors(ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey),
                 true
             )
             isEnabled = enabled
@@ -441,7 +439,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             val enabled = it
             val color =
                 ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey)
-            UiUtil.setBackgroundAndColors(this, color, true)
+            this.setBackgroundAndColors(color, true)
             isEnabled = enabled
         }
     }
@@ -453,7 +451,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             ) else ContextCompat.getColor(
                 requireContext(), R.color.black
             )
-            UiUtil.setBackgroundAndColors(this, color, true)
+            this.setBackgroundAndColors(color, true)
         }
     }
 
@@ -734,8 +732,8 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     // false. A null flag or a missing main activity does nothing. A mission
                     // without a supervisorID also does nothing.
                     if (jalsaNoMain?.isDispCallStart?.value == false) {
-                        Log.v("PTT", "WFM supervisor Call to :" + viewModel.getCurrentMission().value?.supervisorID)
-                        viewModel.getCurrentMission().value?.supervisorID?.let {
+                        Log.v("PTT", "WFM supervisor Call to :" + viewModel.currentMission.value?.supervisorID)
+                        viewModel.currentMission.value?.supervisorID?.let {
                             listener?.callSuperVisorUser(it)
                         }
                     }
@@ -846,14 +844,14 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
      */
     private fun colorandbackgroudset() {
         val commonReport = binding.layoutCommonReport
-        UiUtil.setBackgroundAndColors(commonReport.takePicture, color, imageFilled)
-        UiUtil.setBackgroundAndColors(commonReport.takeAudio, color, false)
-        UiUtil.setBackgroundAndColors(commonReport.ivScanQr, color, qrFilled)
-        UiUtil.setBackgroundAndColors(commonReport.takeVideo, color, false)
-        UiUtil.setBackgroundAndColors(commonReport.ivBluetooth, color, false)
-        UiUtil.setBackgroundAndColors(commonReport.ivNFC, color, nfcFilled)
-        UiUtil.setBackgroundAndColors(commonReport.ivBeacon, color, false)
-        UiUtil.setBackgroundAndColors(commonReport.addFile, color, false)
+        commonReport.takePicture.setBackgroundAndColors(color, imageFilled)
+        commonReport.takeAudio.setBackgroundAndColors(color, false)
+        commonReport.ivScanQr.setBackgroundAndColors(color, qrFilled)
+        commonReport.takeVideo.setBackgroundAndColors(color, false)
+        commonReport.ivBluetooth.setBackgroundAndColors(color, false)
+        commonReport.ivNFC.setBackgroundAndColors(color, nfcFilled)
+        commonReport.ivBeacon.setBackgroundAndColors(color, false)
+        commonReport.addFile.setBackgroundAndColors(color, false)
         commonReport.attachFab.backgroundTintList =
             UiUtil.getDisabledColorStateList(requireContext(), color)
         binding.btnProgressState.background.colorFilter = if (binding.btnProgressState.isEnabled) {
@@ -1381,7 +1379,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         // needs that assignment to have happened, or reading it throws.
         val dialog = WFMMapDialog(
             missionLocationDetails,
-            viewModel.getCurrentMission().value?.text
+            viewModel.currentMission.value?.text
         )
         dialog.setListener(object : WFMMapDialog.Listener {
             // The dialog's in-radius result is passed straight to the view model for this mission.
@@ -1416,7 +1414,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.updateMediaOpenAck(
                         attachmentsEntity,
-                        viewModel.getCurrentMission().value?.shiftId ?: 0L,
+                        viewModel.currentMission.value?.shiftId ?: 0L,
                         isMediaOpen
                     )
                 }
@@ -1431,7 +1429,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.updateMediaOpenAck(
                     attachmentsEntity,
-                    viewModel.getCurrentMission().value?.shiftId ?: 0L,
+                    viewModel.currentMission.value?.shiftId ?: 0L,
                     false
                 )
             }
@@ -1472,7 +1470,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     // mission loaded, the expected value is null and a non-null scan never
                     // matches.
                     val isMatch = when (
-                        viewModel.getCurrentMission().value?.pR_QRCode
+                        viewModel.currentMission.value?.PR_QRCode
                     ) {
                         scanText -> true
                         else -> false
@@ -1494,7 +1492,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
     }
 
     private fun performProgressState() {
-        val entity = viewModel.getCurrentMission().value
+        val entity = viewModel.currentMission.value
         if (viewModel.isMissionStarted()) {
             // Enum constants are singletons, so identity comparison is the same as equality. A
             // mission that is already completed is not validated again.
@@ -1665,7 +1663,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 viewLifecycleOwner.lifecycleScope.launch {
                     // finalReportId is copied from the current mission value onto the entity
                     // before ending. If it is null, endMission receives null.
-                    missionEntity.finalReportId = viewModel.getCurrentMission().value?.finalReportId
+                    missionEntity.finalReportId = viewModel.currentMission.value?.finalReportId
                     missionEntity.finalReportId?.let {
                         viewModel.endMission(missionEntity, it)
                     } ?: run {
@@ -1686,7 +1684,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.invalidateDormant()
         // This uses .let, not ?.let, so a null or empty description falls through to the
         // placeholder text.
-        viewModel.getCurrentMission().value?.detailInfo.let { description ->
+        viewModel.currentMission.value?.detailInfo.let { description ->
             if (description.isNullOrEmpty()) {
                 displayInfoDialog(getString(R.string.task_desc_not_available))
             } else {
@@ -1716,7 +1714,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         binding.rvAttachments.adapter = attachmentListAdapter
         // The download state of the attachments is checked on the IO dispatcher, because the
         // WorkManager lookups suspend.
-        viewModel.getAttachmentItems().value?.let {
+        viewModel.attachmentItems.value?.let {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 checkDownloadSyncStatus(it)
             }
@@ -1822,7 +1820,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 // Matched means the scanned text is in the mission's nfcCollection. This is null
                 // when no mission or collection is loaded.
                 dataEntity.isNfcMatched =
-                    viewModel.getCurrentMission().value?.nfcCollection?.contains(textData)
+                    viewModel.currentMission.value?.NFCCollection?.contains(textData)
                 dataEntity.nfcText = textData
                 viewModel.addReportData(dataEntity)
             }
@@ -1842,7 +1840,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
 
     private fun validateAndStopMission() {
         var isCheckReport = false
-        val entity = viewModel.getCurrentMission().value!!
+        val entity = viewModel.currentMission.value!!
         when (entity.type) {
             MissionActivityType.TAKE_PICTURE,
             MissionActivityType.SEND_TEXT,

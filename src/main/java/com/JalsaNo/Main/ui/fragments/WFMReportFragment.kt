@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
+import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -41,7 +42,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.JalsaNo.Audio.AudioHelper
+import com.JalsaNo.Audio.concatWithThrowable
 import com.JalsaNo.DB.ptt_new.dao.ReportObject
 import com.JalsaNo.DB.ptt_new.entity.DataEntity
 import com.JalsaNo.DB.ptt_new.entity.FileCompressionState
@@ -70,6 +71,7 @@ import com.JalsaNo.Util.ImageUtils
 import com.JalsaNo.Util.Log
 import com.JalsaNo.Util.MediaUtils
 import com.JalsaNo.Util.ProgressDialog
+import com.JalsaNo.Util.ProgressDialog.Companion.setProgressMessage
 import com.JalsaNo.Util.UiUtil
 import com.JalsaNo.Util.UtilFunation
 import com.JalsaNo.Util.VideoUtils
@@ -443,8 +445,8 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                 val missionEntity = reportViewModel.missionLiveData.value
                 // The tag matches only if it equals the mission's nfc value. With no mission
                 // loaded it never matches.
-                temp.setNfcMatched(missionEntity?.nfc == nfcData)
-                temp.setNfcText(nfcData)
+                temp.isNfcMatched = missionEntity?.NFC == nfcData
+                temp.nfcText = nfcData
                 if (reportListAdapter.isNewReport(temp)) {
                     if (reportListAdapter.isScanTextMatched(
                             temp,
@@ -784,14 +786,14 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
 
     private fun colorandbackgroudset() {
         with(binding.layoutCommonReport) {
-            UiUtil.setBackgroundAndColors(takePicture, color, imageFilled)
-            UiUtil.setBackgroundAndColors(takeAudio, color, false)
-            UiUtil.setBackgroundAndColors(ivScanQr, color, qrFilled)
-            UiUtil.setBackgroundAndColors(takeVideo, color, false)
-            UiUtil.setBackgroundAndColors(ivBluetooth, color, false)
-            UiUtil.setBackgroundAndColors(ivNFC, color, nfcFilled)
-            UiUtil.setBackgroundAndColors(ivBeacon, color, false)
-            UiUtil.setBackgroundAndColors(addFile, color, false)
+            takePicture.setBackgroundAndColors(color, imageFilled)
+            takeAudio.setBackgroundAndColors(color, false)
+            ivScanQr.setBackgroundAndColors(color, qrFilled)
+            takeVideo.setBackgroundAndColors(color, false)
+            ivBluetooth.setBackgroundAndColors(color, false)
+            ivNFC.setBackgroundAndColors(color, nfcFilled)
+            ivBeacon.setBackgroundAndColors(color, false)
+            addFile.setBackgroundAndColors(color, false)
             attachFab.backgroundTintList =
                 UiUtil.getDisabledColorStateList(requireContext(), color)
 
@@ -1498,7 +1500,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
             applyMissionTypeHints(it)
         }
 
-        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
+        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) {
             applyColor(it)
         }
 
@@ -1522,7 +1524,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                 setColorAndEnableSubmitButton(true)
             }
             .catch {
-                Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMReportFragment - onToast error: ", it))
+                Log.d("[PTT]", concatWithThrowable("wfm - WFMReportFragment - onToast error: ", it))
                 // The error path also re-enables submit, so a failing toast flow cannot leave the
                 // button stuck disabled.
                 setColorAndEnableSubmitButton(true)
@@ -1536,7 +1538,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                     if (!commonDialog.isShowing) {
                         // The message is set only when the dialog is newly shown, so an emission
                         // while it is already showing changes nothing.
-                        ProgressDialog.setProgressMessage(commonDialog, getString(R.string.compressing))
+                        commonDialog.setProgressMessage(getString(R.string.compressing))
                         commonDialog.show()
                     }
                 } else {

@@ -94,7 +94,7 @@ class ClockInOutViewModel @Inject constructor(
 
     val ivNoNetworkLiveData get() = ivNoNetwork
 
-    val clockInMergedData = shiftRepository.clockInOutObject
+    val clockInMergedData = shiftRepository.getClockInOutObject()
 
     val mainProgressVisibleLiveData get() = mainProgressVisible
 

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFM
 import android.app.Application
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
@@ -226,7 +227,7 @@ class DashBoardViewModel @Inject constructor(
                 // 1,000,000 and time 1,090,000 give 90,000 ms.
                 time01SecLiveData.switchMap { time ->
                     MutableLiveData(
-                        DateUtil.getFormattedTimeForWFM(time - it.startTime)
+                        (time - it.startTime).getFormattedTimeForWFM()
                     )
                 }
             }

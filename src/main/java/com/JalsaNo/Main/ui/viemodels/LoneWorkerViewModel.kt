@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFMSeconds
 import android.app.Application
 import android.content.SharedPreferences
 import android.os.Handler
@@ -279,7 +280,7 @@ class LoneWorkerViewModel @Inject constructor(
             // Once the deadline has passed, the label falls back to the initial time string
             // instead of showing a negative value.
             if (timeToAction > 0) {
-                MutableLiveData(DateUtil.getFormattedTimeForWFMSeconds(timeToAction))
+                MutableLiveData((timeToAction).getFormattedTimeForWFMSeconds())
             }else {
                 MutableLiveData((getApplication<JalsaNoApplication>()).getString(R.string.init_time_value))
             }

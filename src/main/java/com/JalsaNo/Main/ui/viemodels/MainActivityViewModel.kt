@@ -1,5 +1,7 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -45,8 +47,8 @@ class MainActivityViewModel @Inject constructor(
     application: Application
 ) :
     BaseViewModel(application) {
-    val shiftAssignmentsLiveData: LiveData<List<ShiftAssignments>> = shiftRepository.getSAssignmentsLiveData()
-    val clockInMergedData: LiveData<MissionObject?> = shiftRepository.clockInOutObject
+    val shiftAssignmentsLiveData: LiveData<List<ShiftAssignments>> = shiftRepository.sAssignmentsLiveData
+    val clockInMergedData: LiveData<MissionObject?> = shiftRepository.getClockInOutObject()
 
     val clockedInLiveData: LiveData<Pair<ShiftEntity?, List<ShiftAssignments>?>> =
         isWFMCapability.switchMap { isWfmCapability ->
@@ -146,7 +148,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun performClockOut(observeClockOut: (LiveData<WorkInfo>) -> Unit) {
-        runInBackground(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The switchMap value is set only while clockedInLiveData has an active observer; with
             // no open shift, nothing is recorded or enqueued.
             clockedInLiveData.value?.first?.let { wfmSession ->
@@ -171,13 +173,13 @@ class MainActivityViewModel @Inject constructor(
                 )
                 val eventSyncEntity = EventSyncEntity(
                     type = UserEventsType.CLOCK_OUT,
-                    serverShiftId = wfmSession.serverId,
+                    serverId = wfmSession.serverId,
+                    localId = wfmSession.id,
+                    workRequestId = request.id,
+                    userId = JalsaNoMain.sharedPreferences.getString("wfm_user_id", "")!!,
+                    iprsUserId = JalsaNoMain.sharedPreferences.getLong("wfm_iprs_user_id", 0L),
                     shiftId = wfmSession.id,
-                    workId = request.id,
-                    workerUserId = JalsaNoMain.sharedPreferences.getString("wfm_user_id", "")!!,
-                    residentUserId = JalsaNoMain.sharedPreferences.getLong("wfm_iprs_user_id", 0L),
-                    workerShiftId = wfmSession.id,
-                    createdAt = DateUtil.getFormattedDateStringUTC(
+                    createdDate = DateUtil.getFormattedDateStringUTC(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         timerTTClient.timeLong,
                         Locale.ENGLISH

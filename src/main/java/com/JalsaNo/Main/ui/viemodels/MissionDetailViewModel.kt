@@ -1,5 +1,8 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFMSeconds
 import android.app.Application
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
@@ -35,7 +38,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -77,9 +80,9 @@ class MissionDetailViewModel @Inject constructor(
      */
     private fun updateTime(): LiveData<String> = time.switchMap { formatTime ->
         MutableLiveData(
-            DateUtil.getFormattedTimeForWFMSeconds(
+            (
                 timerTTClient.timeLong - currentMission.value!!.startTime
-            )
+            ).getFormattedTimeForWFMSeconds()
         )
 
     }
@@ -160,9 +163,9 @@ class MissionDetailViewModel @Inject constructor(
             }
             else -> {
                 MutableLiveData(
-                    DateUtil.getFormattedTimeForWFMSeconds(
+                    (
                         currentMission.value!!.endTime - currentMission.value!!.startTime
-                    )
+                    ).getFormattedTimeForWFMSeconds()
                 )
             }
         }
@@ -213,7 +216,7 @@ class MissionDetailViewModel @Inject constructor(
         invalidateDormant()
         currentMission = missionRepository.getMissionByIdNonNull(missionId)
         attachmentItems = attachmentRepository.getAttachedFilesLiveData(missionId)
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var longitude: String? = null
             var latitude: String? = null
             val positionProvider = PositionProvider.getPositionProvider()
@@ -288,7 +291,7 @@ class MissionDetailViewModel @Inject constructor(
 
 
     fun insertReportData(dataEntity: DataEntity) {
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // These channels are rendezvous channels, so send suspends until the UI collects.
             // Without a collector, this coroutine waits here.
             withContext(Dispatchers.Main) {
@@ -306,7 +309,7 @@ class MissionDetailViewModel @Inject constructor(
     }
 
     fun addReportData(dataEntity: DataEntity) {
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val report = reportLiveData.value
             if (report == null) {
                 withContext(Dispatchers.Main) {
@@ -343,9 +346,9 @@ class MissionDetailViewModel @Inject constructor(
                     }
 
                     // Same rule for NFC tags against nfcCollection.
-                    if (!missionLiveData.value?.nfcCollection.isNullOrEmpty()) {
+                    if (!missionLiveData.value?.NFCCollection.isNullOrEmpty()) {
                         if (mission.type == MissionActivityType.NFC && dataEntity.type == ReportDataType.NFC) {
-                            if (missionLiveData.value?.nfcCollection?.contains(dataEntity.nfcText) == false) {
+                            if (missionLiveData.value?.NFCCollection?.contains(dataEntity.nfcText) == false) {
                                 checkDuplicateNFC.send(dataEntity)
                                 return@launchWithDispatcher
                             }
@@ -358,7 +361,7 @@ class MissionDetailViewModel @Inject constructor(
     }
 
     fun removeReportItem(dataEntity: DataEntity, adapterPosition: Int) {
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             reportRepository.removeData(dataEntity)
         }
     }

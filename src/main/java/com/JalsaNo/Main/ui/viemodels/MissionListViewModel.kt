@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFM
 import android.app.Application
 import android.content.SharedPreferences
 import android.os.CountDownTimer
@@ -65,8 +66,8 @@ class MissionListViewModel @Inject constructor(
     val confirmPendingMissionsFlow: Flow<Int> = confirmPendingMissionsChannel.receiveAsFlow()
 
     /* Shift  */
-    val shiftAssignmentsLiveData: LiveData<List<ShiftAssignments>> = shiftRepository.getSAssignmentsLiveData()
-    val selectedShiftIDLiveData: MutableLiveData<ShiftAssignments> = shiftRepository.getShiftSelectedIdLiveData()
+    val shiftAssignmentsLiveData: LiveData<List<ShiftAssignments>> = shiftRepository.sAssignmentsLiveData
+    val selectedShiftIDLiveData: MutableLiveData<ShiftAssignments> = shiftRepository.shiftSelectedIdLiveData
     var time: MutableLiveData<Long> = MutableLiveData(timerTTClient.timeLong)
 
     /**
@@ -128,10 +129,10 @@ class MissionListViewModel @Inject constructor(
     }
 
     /* WFM End Shift  */
-    val endShiftProgress: SharedFlow<ApolloResponseEnvelope> = shiftRepository.getEndShiftLiveData()
+    val endShiftProgress: SharedFlow<ApolloResponseEnvelope> = shiftRepository.endShiftLiveData
 
     /* Mission */
-    val shiftMissions: LiveData<List<MissionEntity>> = shiftRepository.getCurrentOpenedShiftLiveData().switchMap { shiftEntity ->
+    val shiftMissions: LiveData<List<MissionEntity>> = shiftRepository.currentOpenedShiftLiveData.switchMap { shiftEntity ->
         if (shiftEntity == null) MutableLiveData<List<MissionEntity>>() else missionRepository.getAllMissions(shiftEntity.id)
     }
 
@@ -144,7 +145,7 @@ class MissionListViewModel @Inject constructor(
     }
 
 
-    val currentShiftLiveData: LiveData<ShiftEntity?> = shiftRepository.getCurrentOpenedShiftLiveData().switchMap { shiftEntity ->
+    val currentShiftLiveData: LiveData<ShiftEntity?> = shiftRepository.currentOpenedShiftLiveData.switchMap { shiftEntity ->
         if (shiftEntity == null) MutableLiveData(null) else {
             // A shift counts as running only if it has started (startTime > 0) and has not ended
             // (endTime == 0). Otherwise null is emitted, and the views below show their
@@ -164,7 +165,7 @@ class MissionListViewModel @Inject constructor(
             // Elapsed time is recomputed on every tick as the current trusted time minus the shift
             // start.
             time.switchMap { currentTime ->
-                MutableLiveData(DateUtil.getFormattedTimeForWFM(currentTime - openedShift.startTime))
+                MutableLiveData((currentTime - openedShift.startTime).getFormattedTimeForWFM())
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -67,7 +68,7 @@ class ReportViewModel @Inject constructor(
     val onSubmitReport: Flow<String> = submitReport.receiveAsFlow()
 
     val incidencesLiveData: LiveData<List<IncidencesEntity>> =
-        shiftRepository.getCurrentOpenedShiftLiveData().switchMap { s ->
+        shiftRepository.currentOpenedShiftLiveData.switchMap { s ->
             if (s == null) {
                 // No open shift maps to a LiveData with no value, so observers keep the previous
                 // list rather than receiving an empty one.
@@ -81,7 +82,7 @@ class ReportViewModel @Inject constructor(
      * Both report streams follow reportIdLiveData; distinctUntilChanged drops re-emissions whose
      * content has not changed.
      */
-    val reportLiveData: LiveData<ReportEntity> = reportIdLiveData.switchMap {
+    val reportLiveData: LiveData<ReportEntity?> = reportIdLiveData.switchMap {
         if (it == null) {
             MutableLiveData()
         } else {
@@ -275,7 +276,7 @@ class ReportViewModel @Inject constructor(
         if (!clockedIn) {
             MutableLiveData<ShiftEntity?>(null)
         } else {
-            shiftRepository.getCurrentOpenedShiftLiveData()
+            shiftRepository.currentOpenedShiftLiveData
         }
     }
 
@@ -289,7 +290,7 @@ class ReportViewModel @Inject constructor(
         }
     }
 
-    val reportObjectLiveData: LiveData<ReportObject> = reportLiveData.switchMap {
+    val reportObjectLiveData: LiveData<ReportObject?> = reportLiveData.switchMap {
         if (it == null) {
             MutableLiveData()
         } else {
@@ -311,7 +312,7 @@ class ReportViewModel @Inject constructor(
      * Passes isNewReport = true; startEditReport passes false for the same call.
      */
     fun changeCurrentData(missionId: Long?, reportParentId: Long?) {
-        launchOnDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             createNewReport(true, missionId, reportParentId)
         }
     }
@@ -355,7 +356,7 @@ class ReportViewModel @Inject constructor(
     }
 
     fun insertReportData(dataEntity: DataEntity) {
-        launchOnDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             reportRepository.insertData(dataEntity)
         }
     }
@@ -390,7 +391,7 @@ class ReportViewModel @Inject constructor(
      * is loaded.
      */
     fun save(text: String, incidentType: String, reportDataEntityList: List<DataEntity>) {
-        launchOnDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             progressDialog.send(true)
             reportLiveData.value?.let {
                 reportRepository.saveReport(it, text, incidentType, reportDataEntityList)
@@ -453,7 +454,7 @@ class ReportViewModel @Inject constructor(
     }
 
     fun validateReport(text: String, reportDataEntityList: List<DataEntity>) {
-        launchOnDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Blank text with no items sends nothing, so no submit event reaches the UI.
             if (text.isNotBlank() || reportDataEntityList.isNotEmpty()) {
                 submitReport.send(text)

@@ -68,9 +68,9 @@ class RequestViewModel @Inject constructor(
      * A null id maps to an empty LiveData that never emits. distinctUntilChanged drops consecutive
      * equal rows re-emitted by the database.
      */
-    val requestLiveDataEntity: LiveData<RequestEntity> = requestIdLiveData.switchMap { id ->
+    val requestLiveDataEntity: LiveData<RequestEntity?> = requestIdLiveData.switchMap { id ->
         if (id == null) {
-            MutableLiveData<RequestEntity>()
+            MutableLiveData<RequestEntity?>()
         } else {
             requestRepository.getReportLiveData(id).distinctUntilChanged()
         }
@@ -183,9 +183,9 @@ class RequestViewModel @Inject constructor(
         requestRepository.addRequestsData()
     }
 
-    val requestObjectLiveData: LiveData<RequestObject> = requestLiveDataEntity.switchMap {
+    val requestObjectLiveData: LiveData<RequestObject?> = requestLiveDataEntity.switchMap {
         if (it == null) {
-            MutableLiveData<RequestObject>()
+            MutableLiveData<RequestObject?>()
         } else {
             requestRepository.getReportObjectLiveData(it.id)
         }
@@ -304,7 +304,7 @@ class RequestViewModel @Inject constructor(
     }
 
     fun getRequestTypeCount(): Int {
-        return requestTypeRepository.getRequestTypeCount()
+        return requestTypeRepository.requestTypeCount
     }
 
     fun changeCurrentData(requestServerId: String?, requestId: Long?) {
@@ -353,7 +353,7 @@ class RequestViewModel @Inject constructor(
             currentRequestId = if (requestId == null || requestId == 0L) {
                 requestRepository.insertReportWithParentId(request)
             } else {
-                requestRepository.getLatestReportSync(requestId).id
+                requestRepository.getLatestReportSync(requestId)!!.id
             }
         } else {
 
