@@ -288,7 +288,7 @@ class WFMFileDownloadService(
             401 -> {
                 JalsaNoApplication
                     .getInstance()
-                    .generateToken(force = true)
+                    .generateToken(true)
                 Result.retry()
             }
 
@@ -302,12 +302,12 @@ class WFMFileDownloadService(
                 JalsaNoApplication
                     .getInstance()
                     .clearShiftAssignments(
-                        message = message,
+                        errorMsg = message,
                         retryRequest = RetryRequest.HTTP_403
                     )
                 JalsaNoApplication
                     .getInstance()
-                    .generateToken(force = false)
+                    .generateToken(false)
                 JalsaNoApplication.getInstance().clearAllWorkByTag()
                 try {
                     val currentShiftEntity = db.shiftDao().getCurrentlyOpenedShiftSync()

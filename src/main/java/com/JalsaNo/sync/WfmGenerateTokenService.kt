@@ -369,7 +369,7 @@ class WfmGenerateTokenService @Inject constructor(
 
         // Users whose WFM role value is 0 get a plain failure without output data, so the
         // TAG_GENERATE_TOKEN_ONLY flag is not echoed.
-        if (UserAccessRightsProvider.getSelectedPhaseValue().wFMUserTypeValue == 0) {
+        if (UserAccessRightsProvider.getSelectedPhaseValue().getWFMUserTypeValue() == 0) {
 
             Log.d("[PTT]", "WFM wfm role is not allowed")
 

@@ -28,7 +28,7 @@ import com.JalsaNo.Util.MediaUtils
 import com.JalsaNo.graphql_client.GraphQLClient
 import com.JalsaNo.truetime.TimerTTClient
 import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.FileUpload
+import com.apollographql.apollo3.api.toUpload
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Upload
 
@@ -221,11 +221,11 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
         val files = ArrayList<Upload>()
         if (binding.cbAudio.isChecked) {
             val contentType = URLConnection.guessContentTypeFromName(pathAudioFile)
-            files.add(FileUpload.toUpload(fileAudio, contentType))
+            files.add(fileAudio.toUpload(contentType))
         }
         if (binding.cbImage.isChecked) {
             val contentType2 = URLConnection.guessContentTypeFromName(pathImageFile)
-            files.add(FileUpload.toUpload(fileImage, contentType2))
+            files.add(fileImage.toUpload(contentType2))
         }
         // Sends one report per tick until the selected number of requests is reached
         val task: TimerTask = object : TimerTask() {

@@ -105,6 +105,13 @@ class ReportRepository @Inject constructor(
         }
     }
 
+    /** Stores the edited text and incident type with the report's data items; nothing is sent. */
+    suspend fun saveReport(report: ReportEntity, text: String, incidentType: String, data: List<DataEntity>) {
+        report.text = text
+        report.incidentType = incidentType
+        updateReportWithData(report, data)
+    }
+
     suspend fun removeReport(report: ReportEntity) = withContext(Dispatchers.IO) {
         reportDao.delete(report)
     }

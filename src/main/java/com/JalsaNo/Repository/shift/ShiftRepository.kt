@@ -107,6 +107,9 @@ class ShiftRepository @Inject constructor(val application: Application,
     val clockOutLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
     fun getClockOutLiveData(): SharedFlow<ApolloResponseEnvelope> = clockOutLiveData
 
+    /** Receives the 403 of a clock-in whose token refresh failed. */
+    val requestUnAuthorizedLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
+
     /**
      * Replay of 1 means a new collector gets the last emitted envelope right away.
      */
@@ -154,7 +157,7 @@ class ShiftRepository @Inject constructor(val application: Application,
     /**
      * Each read of this property asks the DAO again.
      */
-    val currentOpenedShiftLiveData: LiveData<ShiftEntity> get() = shiftDao.getCurrentlyOpenedShiftLive()
+    val currentOpenedShiftLiveData: LiveData<ShiftEntity?> get() = shiftDao.getCurrentlyOpenedShiftLive()
 
     /**
      * Cancels all tagged work, posts null (not an empty list) to the assignments LiveData, and

@@ -32,7 +32,7 @@ interface ShiftDao {
     suspend fun getCurrentlyOpenedShiftSync(): ShiftEntity?
 
     @Query("select * from Shift where isOpened = 1 order by id desc limit 1")
-    fun getCurrentlyOpenedShiftLive(): LiveData<ShiftEntity>
+    fun getCurrentlyOpenedShiftLive(): LiveData<ShiftEntity?>
 
     /** Shifts that are closed, or were clocked out; the cleanup removes them. */
     @Query("select * from Shift where isOpened = 0 or clockOutTime > 0 order by id")

@@ -60,4 +60,6 @@ data class DataEntity(
     @ColumnInfo(name = "isQRmatched") var isQRmatched: Boolean = false
     @ColumnInfo(name = "nfcText") var nfcText: String? = null
     @ColumnInfo(name = "isNfcMatched") var isNfcMatched: Boolean = false
+    @ColumnInfo(name = "fileSize") var fileSize: Long = 0
+    @ColumnInfo(name = "isRemote") var isRemote: Boolean = false
 }

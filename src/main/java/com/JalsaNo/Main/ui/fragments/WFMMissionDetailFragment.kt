@@ -234,11 +234,11 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.isAttachIconEnable().observe(viewLifecycleOwner, this::setAttachIconVisibility)
     }
 
-    private fun checkDuplicateNfc(it: String) {
+    private fun checkDuplicateNfc(it: DataEntity) {
 
     }
 
-    private fun checkDuplicateQr(it: String) {
+    private fun checkDuplicateQr(it: DataEntity) {
 
     }
 
@@ -569,6 +569,18 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         return true
     }
 
+    /** Stores the report text and items of this mission, then leaves the page. */
+    private fun saveReportAndClose() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.save(
+                viewModel.currentMission.value,
+                binding.layoutCommonReport.etReport.text.toString().trim(),
+                reportListAdapter.reportItems
+            )
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     /**
      * Result launchers must be registered before the fragment is started. Registering them in
      * onCreate meets that rule.
@@ -810,7 +822,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             Toast.makeText(context, R.string.no_memory_warning, Toast.LENGTH_SHORT).show()
             return
         }
-        if (MTPermissionManager.INSTANCE.checkStoragePermission()) {
+        if (MTPermissionManager.checkStoragePermission()) {
             // In the kiosk build, this flag is raised before leaving the app for an external
             // picker.
             if (UtilFunation.isKioskVersion()) {
@@ -821,7 +833,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         } else {
             // Without storage permission, the picker opens only from the permission manager's
             // callback after the prompt.
-            MTPermissionManager.INSTANCE.callPermissionManager(
+            MTPermissionManager.callPermissionManager(
                 JalsaNoMain.getInstance().permissionlistener,
                 { launchFilePickerCallback(intent) },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1291,10 +1303,10 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 Toast.LENGTH_LONG
             ).show()
         } else {
-            if (MTPermissionManager.INSTANCE.checkAudioPermission()) {
+            if (MTPermissionManager.checkAudioPermission()) {
                 displayWFMAudioDialog()
             } else {
-                MTPermissionManager.INSTANCE.callPermissionManager(
+                MTPermissionManager.callPermissionManager(
                     { granted, _, _ ->
                         if ((granted?.size ?: -1) > 0) {
                             displayWFMAudioDialog()
@@ -1317,7 +1329,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             Toast.makeText(context, R.string.no_memory_warning, Toast.LENGTH_SHORT).show()
             return
         }
-        if (MTPermissionManager.INSTANCE.checkStoragePermission()) {
+        if (MTPermissionManager.checkStoragePermission()) {
             if (UtilFunation.isKioskVersion()) {
                 MTService.isMediaSelectionAndViewOn = true
             }
@@ -1326,7 +1338,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             intent.action = Intent.ACTION_PICK
             pickImagesLauncher.launch(Intent.createChooser(intent, getString(R.string.select_file)))
         } else {
-            MTPermissionManager.INSTANCE.callPermissionManager(
+            MTPermissionManager.callPermissionManager(
                 JalsaNoMain.getInstance().permissionlistener,
                 { pickGalleryMedia() },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1381,14 +1393,14 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             missionLocationDetails,
             viewModel.currentMission.value?.text
         )
-        dialog.setListener(object : WFMMapDialog.Listener {
+        dialog.listener = object : WFMMapDialog.Listener {
             // The dialog's in-radius result is passed straight to the view model for this mission.
             override fun isUserInRadius(isInRadius: WfmUserGeoConstraint.LocationConstraint) {
                 viewModel.updateMission(
                     isInRadius, missionId
                 )
             }
-        })
+        }
         try {
             dialogFragment = dialog
             if (!dialog.isAdded && dialogFragment?.isVisible != true) {
@@ -1799,7 +1811,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
 
     fun startNFCScan() {
         val fragment: WFMNfcBottomSheetFragment = (requireActivity() as JalsaNoMain).wfmNfcBottomSheetFragment
-        fragment.setListener(object : WFMNfcBottomSheetFragment.Listener {
+        fragment.listener = object : WFMNfcBottomSheetFragment.Listener {
             override fun invalidateDormant() {
                 viewModel.invalidateDormant()
             }
@@ -1817,14 +1829,14 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     0L,
                     FileCompressionState.SUCCESS
                 )
-                // Matched means the scanned text is in the mission's nfcCollection. This is null
+                // Matched means the scanned text is in the mission's nfcCollection. This is false
                 // when no mission or collection is loaded.
                 dataEntity.isNfcMatched =
-                    viewModel.currentMission.value?.NFCCollection?.contains(textData)
+                    viewModel.currentMission.value?.NFCCollection?.contains(textData) == true
                 dataEntity.nfcText = textData
                 viewModel.addReportData(dataEntity)
             }
-        })
+        }
 
         try {
             // The NFC sheet is a single instance owned by the activity, so it is not shown again

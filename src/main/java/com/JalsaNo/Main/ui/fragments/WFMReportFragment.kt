@@ -424,7 +424,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         // The NFC sheet belongs to the activity and is reused, so each call replaces its listener
         // with one bound to this fragment.
         val nfcSheet = (activity as JalsaNoMain).wfmNfcBottomSheetFragment
-        nfcSheet.setListener(object : WFMNfcBottomSheetFragment.Listener {
+        nfcSheet.listener = object : WFMNfcBottomSheetFragment.Listener {
             override fun invalidateDormant() {
                 reportViewModel.invalidateDormant()
             }
@@ -464,7 +464,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                         .show()
                 }
             }
-        })
+        }
 
         try {
             // Showing a fragment that is already added throws, so a sheet that is already open is

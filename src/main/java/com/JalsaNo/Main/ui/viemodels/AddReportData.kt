@@ -14,10 +14,12 @@ suspend fun ReportViewModel.addReportData(dataEntity: DataEntity?) {
         }
         return
     }
-    val saved = reportRepository.checkReportData(dataEntity, liveModel.id)
+    val saved = reportRepository.checkReportData(dataEntity ?: return, liveModel.id)
     // A false result from checkReportData is shown as the qr_exist_error message.
     if (!saved) {
         val message = getApplication<Application>().resources.getString(R.string.qr_exist_error)
         toast.send(message)
+    } else {
+        reportRepository.insertData(dataEntity, liveModel.id)
     }
 }

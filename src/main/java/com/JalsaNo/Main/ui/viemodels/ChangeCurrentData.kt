@@ -7,7 +7,7 @@ suspend fun ReportViewModel.changeCurrentData(missionId: Long?, reportParentId: 
     // A null or zero missionId posts null instead of looking up a mission.
     missionLiveData.postValue(
         if (missionId != null && missionId != 0.toLong())
-            missionRepository.getReportMissionById(missionId)
+            missionRepository.getMissionByIdSync(missionId)
         else null
     )
     createNewReport(true, missionId, reportParentId)

@@ -158,7 +158,7 @@ class LoneWorkerViewModel @Inject constructor(
         // A null name swaps in an empty source, so observers stop getting work updates until a new
         // request is enqueued.
         return workRequestNameLiveData.switchMap { workRequestName ->
-            if (workRequestName == null) MutableLiveData(null)
+            if (workRequestName == null) MutableLiveData<List<WorkInfo>>()
             else {
                 object : MediatorLiveData<List<WorkInfo>>() {
                     init {

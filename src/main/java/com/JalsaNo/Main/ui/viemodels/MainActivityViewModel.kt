@@ -48,10 +48,10 @@ class MainActivityViewModel @Inject constructor(
 ) :
     BaseViewModel(application) {
     val shiftAssignmentsLiveData: LiveData<List<ShiftAssignments>> = shiftRepository.sAssignmentsLiveData
-    val clockInMergedData: LiveData<MissionObject?> = shiftRepository.getClockInOutObject()
+    val clockInMergedData: LiveData<MissionObject> = shiftRepository.getClockInOutObject()
 
     val clockedInLiveData: LiveData<Pair<ShiftEntity?, List<ShiftAssignments>?>> =
-        isWFMCapability.switchMap { isWfmCapability ->
+        (getApplication<Application>() as JalsaNoApplication).isWFMCapability.switchMap { isWfmCapability ->
             clockedInLiveDataForCapability(this@MainActivityViewModel, isWfmCapability)
         }
 
@@ -76,7 +76,7 @@ class MainActivityViewModel @Inject constructor(
     private val _wiredHeadsetConnected = MutableLiveData<Boolean>()
     private val _bluetoothHeadsetConnected = MutableLiveData<Boolean>()
     val isLWMonitorOn: MutableLiveData<Boolean>
-    var timerReset: Int
+    var timerReset: Long
 
     val invalidateDormantLiveData: LiveData<Unit> =
         (getApplication<Application>() as JalsaNoApplication).invalidateDormantLiveData

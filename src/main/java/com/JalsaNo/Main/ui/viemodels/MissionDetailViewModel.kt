@@ -68,7 +68,7 @@ class MissionDetailViewModel @Inject constructor(
      * A null id yields an empty LiveData. distinctUntilChanged drops database re-emissions equal
      * to the last report.
      */
-    val reportLiveData: LiveData<ReportEntity> = reportIdLiveData.switchMap {
+    val reportLiveData: LiveData<ReportEntity?> = reportIdLiveData.switchMap {
         if (it == null) return@switchMap MutableLiveData()
         return@switchMap reportRepository.getReportLiveData(it).distinctUntilChanged()
     }
@@ -315,7 +315,7 @@ class MissionDetailViewModel @Inject constructor(
                 withContext(Dispatchers.Main) {
                     toast.send(getApplication<Application>().getString(R.string.empty_data))
                 }
-                return@launchWithDispatcher
+                return@launch
             } else if (!reportRepository.checkReportData(dataEntity, report.id!!)) {
                 val message = when (dataEntity.type) {
                     ReportDataType.NFC -> {
@@ -336,11 +336,11 @@ class MissionDetailViewModel @Inject constructor(
                     // When the mission lists expected QR codes and the scanned one is not among
                     // them, the item is not inserted. It is handed to the UI through
                     // checkDuplicateQR instead. A null or empty list skips this check.
-                    if (!missionLiveData.value?.pr_QRCodeCollection.isNullOrEmpty()) {
+                    if (!missionLiveData.value?.PR_QRCodeCollection.isNullOrEmpty()) {
                         if (mission.type == MissionActivityType.SCAN && dataEntity.type == ReportDataType.QR_CODE) {
-                            if (missionLiveData.value?.pr_QRCodeCollection?.contains(dataEntity.text) == false) {
+                            if (missionLiveData.value?.PR_QRCodeCollection?.contains(dataEntity.text) == false) {
                                 checkDuplicateQR.send(dataEntity)
-                                return@launchWithDispatcher
+                                return@launch
                             }
                         }
                     }
@@ -350,7 +350,7 @@ class MissionDetailViewModel @Inject constructor(
                         if (mission.type == MissionActivityType.NFC && dataEntity.type == ReportDataType.NFC) {
                             if (missionLiveData.value?.NFCCollection?.contains(dataEntity.nfcText) == false) {
                                 checkDuplicateNFC.send(dataEntity)
-                                return@launchWithDispatcher
+                                return@launch
                             }
                         }
                     }
@@ -360,7 +360,9 @@ class MissionDetailViewModel @Inject constructor(
         }
     }
 
-    fun removeReportItem(dataEntity: DataEntity, adapterPosition: Int) {
+    fun removeReportItem(dataEntity: DataEntity, adapterPosition: Int) = removeReportData(dataEntity)
+
+    fun removeReportData(dataEntity: DataEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             reportRepository.removeData(dataEntity)
         }

@@ -304,7 +304,7 @@ class ReportViewModel @Inject constructor(
 
     fun addReportData(dataEntity: DataEntity) {
         launchCoroutine {
-            reportRepository.addData(dataEntity)
+            addReportData(dataEntity as DataEntity?)
         }
     }
 
@@ -357,7 +357,7 @@ class ReportViewModel @Inject constructor(
 
     fun insertReportData(dataEntity: DataEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            reportRepository.insertData(dataEntity)
+            reportRepository.insertData(dataEntity, dataEntity.reportId)
         }
     }
 

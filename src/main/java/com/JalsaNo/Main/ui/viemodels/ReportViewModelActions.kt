@@ -97,7 +97,7 @@ suspend fun ReportViewModel.saveReport(
     )
         // The check uses incidentTypeTmp, so any report with a mission waits for completion, even
         // in edit mode.
-        reportRepository.getById(id).let { entity ->
+        reportRepository.getById(id)?.let { entity ->
             reportRepository.fileCompression(
                 entity, getApplication<Application>().applicationContext
             )

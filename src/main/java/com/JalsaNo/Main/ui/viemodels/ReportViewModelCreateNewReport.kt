@@ -36,7 +36,7 @@ internal suspend fun ReportViewModel.createNewReportCoroutine(
     if (parentId == null || parentId == 0L) {
         if (isRevision) {
             if (latestId != null && latestId != 0L) {
-                val latestReport = reportRepository.getLatestReportSync(latestId)
+                val latestReport = reportRepository.getLatestReportSync(latestId) ?: return
                 if (latestReport.id != latestReport.reportParentId) {
                     if (latestReport.saveStatus == ReportSaveStatus.NOT_SAVED) {
                         val tempReportId = withContext(Dispatchers.Main) {
@@ -112,7 +112,7 @@ internal suspend fun ReportViewModel.createNewReportCoroutine(
                 )
             )
         } else {
-            val latestReport = reportRepository.getLatestReportSync(latestId)
+            val latestReport = reportRepository.getLatestReportSync(latestId) ?: return
             if (latestReport.id != latestReport.reportParentId) {
                 if (latestReport.saveStatus == ReportSaveStatus.NOT_SAVED) {
                     val tempReportId = withContext(Dispatchers.Main) {

@@ -76,7 +76,7 @@ class SignInViewModel @Inject constructor(
                                 // reaches the setter's fallback.
                                 String.format(Locale.getDefault(), "%s", envelope.error)
                             }
-                            ApolloRequestStatus.ERROR -> {
+                            ApolloRequestStatus.ERROR, ApolloRequestStatus.ERROR_NETWORK -> {
                                 // Preference order is the error string, then the exception
                                 // message, then the errors list as text.
                                 envelope.error ?: envelope.errorException?.message ?: envelope.errors?.toString()
@@ -84,7 +84,7 @@ class SignInViewModel @Inject constructor(
                             ApolloRequestStatus.SUCCESS -> {
                                 String.format(Locale.getDefault(), "%s", envelope.message)
                             }
-                            ApolloRequestStatus.PROGRESS -> {
+                            ApolloRequestStatus.PROGRESS, ApolloRequestStatus.LOADING -> {
                                 String.format(Locale.getDefault(), "%s", envelope.message)
                             }
                         }
@@ -167,13 +167,13 @@ class SignInViewModel @Inject constructor(
                             ApolloRequestStatus.IDLE -> {
                                 !MDM.isConnected()
                             }
-                            ApolloRequestStatus.PROGRESS -> {
+                            ApolloRequestStatus.PROGRESS, ApolloRequestStatus.LOADING -> {
                                 false
                             }
                             ApolloRequestStatus.SUCCESS -> {
                                 null
                             }
-                            ApolloRequestStatus.ERROR -> {
+                            ApolloRequestStatus.ERROR, ApolloRequestStatus.ERROR_NETWORK -> {
                                 true
                             }
                         }
@@ -244,13 +244,13 @@ class SignInViewModel @Inject constructor(
                             ApolloRequestStatus.SUCCESS -> {
                                 !MDM.isConnected()
                             }
-                            ApolloRequestStatus.ERROR -> {
+                            ApolloRequestStatus.ERROR, ApolloRequestStatus.ERROR_NETWORK -> {
                                 // Only an ApolloNetworkException shows the no-network icon on
                                 // ERROR; every other status re-reads the current connectivity, and
                                 // a null envelope hides it.
                                 envelope.errorException is ApolloNetworkException
                             }
-                            ApolloRequestStatus.PROGRESS -> {
+                            ApolloRequestStatus.PROGRESS, ApolloRequestStatus.LOADING -> {
                               !MDM.isConnected()
                             }
                         }

@@ -6,6 +6,6 @@ import com.JalsaNo.Main.R
  * Resolves the localized alert text, then sends it as a toast.
  */
 suspend fun toastProvideDetailsAlert(model: ReportViewModel){
-    val message = model.application.resources.getString(R.string.provide_report_details_alert)
+    val message = model.getApplication<android.app.Application>().resources.getString(R.string.provide_report_details_alert)
     model.toast.send(message)
 }
