@@ -68,7 +68,7 @@ class AudioPlayerDialogFragment : DialogFragment() {
     private val timerRunnable: Runnable = object : Runnable {
         override fun run() {
             try {
-                val totalDuration = mediaPlayer.currentDuration
+                val totalDuration = mediaPlayer.getCurrentDuration()
                 binding.playerSeekbar.progress = (totalDuration * 1000).toInt()
 
                 binding.txtStart.text = android.text.format.DateUtils.formatElapsedTime(totalDuration.toLong())
@@ -220,11 +220,11 @@ class AudioPlayerDialogFragment : DialogFragment() {
             }
         }
         binding.btnSeekLeft.setOnClickListener {
-            mediaPlayer.setSeekbarProgress((mediaPlayer.currentDuration * 1000).toInt() - CONSTANT_SEEK_STEP_IN_MILLIS)
+            mediaPlayer.setSeekbarProgress((mediaPlayer.getCurrentDuration() * 1000).toInt() - CONSTANT_SEEK_STEP_IN_MILLIS)
         }
         binding.btnSeekRight.setOnClickListener {
             // Seeks in milliseconds. At 12.5 s the target is 12500 + 5000 = 17500.
-            mediaPlayer.setSeekbarProgress((mediaPlayer.currentDuration * 1000).toInt() + CONSTANT_SEEK_STEP_IN_MILLIS)
+            mediaPlayer.setSeekbarProgress((mediaPlayer.getCurrentDuration() * 1000).toInt() + CONSTANT_SEEK_STEP_IN_MILLIS)
         }
 
         // The click listeners above read mediaPlayer only when clicked, which happens on the main
@@ -239,7 +239,7 @@ class AudioPlayerDialogFragment : DialogFragment() {
 
                     when (playerState) {
                         IMMediaPlayer.PlayerState.PREPARED_IDLE -> {
-                            val duration = mediaPlayer.duration.toFloat()
+                            val duration = mediaPlayer.getDuration().toFloat()
                             binding.playerSeekbar.apply {
                                 progress = 0
                                 // Duration is treated as seconds. 65.4 gives max 65400 and end

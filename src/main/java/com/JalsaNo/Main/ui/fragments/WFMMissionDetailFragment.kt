@@ -1024,7 +1024,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     reportitems.forEach {
                         // Two files count as the same when their byte lengths are equal. Their
                         // names and contents are not compared.
-                        if (selectedFilePath.length() == it.file?.length()) {
+                        if (selectedFilePath.length() == File(it.filePath).length()) {
                             isFileMatched = true
                             return@forEach
                         }
@@ -1196,7 +1196,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     val selectedFilePath = File(selectedFilePathWithFileName)
                     var isFileMatched = false
                     reportitems.forEach {
-                        if (selectedFilePath.length() == it.file?.length()) {
+                        if (selectedFilePath.length() == File(it.filePath).length()) {
                             isFileMatched = true
                             return@forEach
                         }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
@@ -49,7 +50,7 @@ public abstract class PlatformNotificationHelper {
     }
 
     public static void registerBluetoothReceiver(Application application,
-                                                 FlickButtonViewModel$bluetoothReceiver$1 receiver,
+                                                 BroadcastReceiver receiver,
                                                  IntentFilter intentFilter) {
         // RECEIVER_NOT_EXPORTED stops other apps from delivering broadcasts to this receiver.
         application.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
