@@ -295,8 +295,8 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
                 } else {
                     createCacheFile(fileImage, "load_test/ic_load_test_image.png")
                 }
-                pathAudioFile = MediaUtils.getRealPathFromURI(requireContext(), Uri.fromFile(fileAudio))
-                pathImageFile = MediaUtils.getRealPathFromURI(requireContext(), Uri.fromFile(fileImage))
+                pathAudioFile = MediaUtils.getRealPathFromURI(requireContext(), Uri.fromFile(fileAudio)) ?: fileAudio.path
+                pathImageFile = MediaUtils.getRealPathFromURI(requireContext(), Uri.fromFile(fileImage)) ?: fileImage.path
             } catch (e: Exception) {
                 e.printStackTrace()
             }

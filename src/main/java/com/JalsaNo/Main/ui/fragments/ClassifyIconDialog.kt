@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.viewModels
 
-import com.JalsaNo.Audio.logConcatenated
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.KeepAlive.Socket.SocketIOHandler
 import com.JalsaNo.KeepAlive.TCPKeekAliveService
 import com.JalsaNo.Main.ArchiverPackage.ArchiverResponse
@@ -111,7 +111,7 @@ class ClassifyIconDialog : Hilt_ClassifyIconDialog() {
     private fun callUpdateRecordingAttendanceAPI() {
         // An empty id means no start response has arrived yet, so icon changes are not sent.
         if (MTService.myRecordingAttendanceId != "") {
-            logConcatenated("UpdateRecordingAttendance icons: ", recordedIcons, "PTT")
+            AudioHelper.logConcatenated("UpdateRecordingAttendance icons: ", recordedIcons, "PTT")
 
             if (archiverViewModel.isNeedRefreshToken) {
                 // Start the archiver operations

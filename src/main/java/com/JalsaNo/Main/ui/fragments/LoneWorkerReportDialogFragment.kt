@@ -1,6 +1,5 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -213,9 +212,9 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
         binding.layoutCommonReport.attachFab.visibility = View.GONE
         binding.layoutCommonReport.horizontalLayout.visibility = View.VISIBLE
 
-        binding.layoutCommonReport.takePicture.setBackgroundAndColors(color, false)
-        binding.layoutCommonReport.takeAudio.setBackgroundAndColors(color, false)
-        binding.layoutCommonReport.ivScanQr.setBackgroundAndColors(color, false)
+        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.takePicture, color, false)
+        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.takeAudio, color, false)
+        UiUtil.setBackgroundAndColors(binding.layoutCommonReport.ivScanQr, color, false)
         binding.submitReport.setTextColor(textColor)
 
         setColorAndEnableSubmitButton(true)

@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +13,6 @@ internal class ReportSavedErrorHandler {
      * Logs the failure at debug level and emits nothing, so the collector receives no value.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean?>, e: Throwable) {
-        Log.d("[PTT]", concatWithThrowable("wfm - WFMRequestDetailFragment - onReportSaved error: ", e))
+        Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMRequestDetailFragment - onReportSaved error: ", e))
     }
 }

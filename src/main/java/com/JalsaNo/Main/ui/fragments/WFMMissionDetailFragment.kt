@@ -1,6 +1,5 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -374,7 +373,9 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         missionLocationDetails = it
         binding.ivMap.apply {
             val enabled = it.isNotEmpty() && it[0].locations.isNotEmpty()
-            this.setBackgroundAndColors(ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey),
+            UiUtil.setBackgroundAndColors(
+                this,
+                ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey),
                 true
             )
             isEnabled = enabled
@@ -439,7 +440,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             val enabled = it
             val color =
                 ContextCompat.getColor(requireContext(), if (enabled) R.color.black else R.color.lightgrey)
-            this.setBackgroundAndColors(color, true)
+            UiUtil.setBackgroundAndColors(this, color, true)
             isEnabled = enabled
         }
     }
@@ -451,7 +452,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             ) else ContextCompat.getColor(
                 requireContext(), R.color.black
             )
-            this.setBackgroundAndColors(color, true)
+            UiUtil.setBackgroundAndColors(this, color, true)
         }
     }
 
@@ -856,14 +857,14 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
      */
     private fun colorandbackgroudset() {
         val commonReport = binding.layoutCommonReport
-        commonReport.takePicture.setBackgroundAndColors(color, imageFilled)
-        commonReport.takeAudio.setBackgroundAndColors(color, false)
-        commonReport.ivScanQr.setBackgroundAndColors(color, qrFilled)
-        commonReport.takeVideo.setBackgroundAndColors(color, false)
-        commonReport.ivBluetooth.setBackgroundAndColors(color, false)
-        commonReport.ivNFC.setBackgroundAndColors(color, nfcFilled)
-        commonReport.ivBeacon.setBackgroundAndColors(color, false)
-        commonReport.addFile.setBackgroundAndColors(color, false)
+        UiUtil.setBackgroundAndColors(commonReport.takePicture, color, imageFilled)
+        UiUtil.setBackgroundAndColors(commonReport.takeAudio, color, false)
+        UiUtil.setBackgroundAndColors(commonReport.ivScanQr, color, qrFilled)
+        UiUtil.setBackgroundAndColors(commonReport.takeVideo, color, false)
+        UiUtil.setBackgroundAndColors(commonReport.ivBluetooth, color, false)
+        UiUtil.setBackgroundAndColors(commonReport.ivNFC, color, nfcFilled)
+        UiUtil.setBackgroundAndColors(commonReport.ivBeacon, color, false)
+        UiUtil.setBackgroundAndColors(commonReport.addFile, color, false)
         commonReport.attachFab.backgroundTintList =
             UiUtil.getDisabledColorStateList(requireContext(), color)
         binding.btnProgressState.background.colorFilter = if (binding.btnProgressState.isEnabled) {

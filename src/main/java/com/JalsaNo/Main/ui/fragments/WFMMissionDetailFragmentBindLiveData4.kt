@@ -1,12 +1,12 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
 private class WFMMissionDetailFragmentBindLiveData4 : Function1<Throwable, Unit> {
 
     override fun invoke(error: Throwable) {
         // Alert stream errors are only logged; nothing else happens.
-        Log.d("[PTT]", concatWithThrowable("wfm - WFMMissionDetailFragment - onAlert error: ", error))
+        Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMMissionDetailFragment - onAlert error: ", error))
     }
 }

@@ -1,6 +1,5 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Util.UiUtil.Companion.setBackgroundAndColors
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -42,7 +41,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.DB.ptt_new.dao.ReportObject
 import com.JalsaNo.DB.ptt_new.entity.DataEntity
 import com.JalsaNo.DB.ptt_new.entity.FileCompressionState
@@ -786,14 +785,14 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
 
     private fun colorandbackgroudset() {
         with(binding.layoutCommonReport) {
-            takePicture.setBackgroundAndColors(color, imageFilled)
-            takeAudio.setBackgroundAndColors(color, false)
-            ivScanQr.setBackgroundAndColors(color, qrFilled)
-            takeVideo.setBackgroundAndColors(color, false)
-            ivBluetooth.setBackgroundAndColors(color, false)
-            ivNFC.setBackgroundAndColors(color, nfcFilled)
-            ivBeacon.setBackgroundAndColors(color, false)
-            addFile.setBackgroundAndColors(color, false)
+            UiUtil.setBackgroundAndColors(takePicture, color, imageFilled)
+            UiUtil.setBackgroundAndColors(takeAudio, color, false)
+            UiUtil.setBackgroundAndColors(ivScanQr, color, qrFilled)
+            UiUtil.setBackgroundAndColors(takeVideo, color, false)
+            UiUtil.setBackgroundAndColors(ivBluetooth, color, false)
+            UiUtil.setBackgroundAndColors(ivNFC, color, nfcFilled)
+            UiUtil.setBackgroundAndColors(ivBeacon, color, false)
+            UiUtil.setBackgroundAndColors(addFile, color, false)
             attachFab.backgroundTintList =
                 UiUtil.getDisabledColorStateList(requireContext(), color)
 
@@ -1524,7 +1523,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                 setColorAndEnableSubmitButton(true)
             }
             .catch {
-                Log.d("[PTT]", concatWithThrowable("wfm - WFMReportFragment - onToast error: ", it))
+                Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMReportFragment - onToast error: ", it))
                 // The error path also re-enables submit, so a failing toast flow cannot leave the
                 // button stuck disabled.
                 setColorAndEnableSubmitButton(true)

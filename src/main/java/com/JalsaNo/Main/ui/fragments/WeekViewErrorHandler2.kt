@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
 internal object WeekViewErrorHandler2 {
@@ -8,6 +8,6 @@ internal object WeekViewErrorHandler2 {
      * Only logs at debug level; the error is swallowed, never rethrown.
      */
     fun invoke(error: Throwable) {
-        Log.d("[PTT]", concatWithThrowable("wfm - WFmTimeSheetFragment - onAlert error: ", error))
+        Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFmTimeSheetFragment - onAlert error: ", error))
     }
 }

@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
 internal object WeekViewErrorHandler5 {
@@ -8,6 +8,6 @@ internal object WeekViewErrorHandler5 {
      * Debug log only; the error is swallowed and not shown.
      */
     fun invoke(error: Throwable) {
-        Log.d("[PTT]", concatWithThrowable("wfm - WFMWeekViewFragment - onStartUserMission error: ", error))
+        Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMWeekViewFragment - onStartUserMission error: ", error))
     }
 }

@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.fragments
 
-import com.JalsaNo.Audio.concatWithThrowable
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
 internal object WeekViewErrorHandler7 {
@@ -8,6 +8,6 @@ internal object WeekViewErrorHandler7 {
      * Debug-logs the error and swallows it; nothing reaches the user.
      */
     fun invoke(error: Throwable) {
-        Log.d("[PTT]", concatWithThrowable("wfm - WFMMissionListFragment - onAlert error: ", error))
+        Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMMissionListFragment - onAlert error: ", error))
     }
 }

@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
-import com.JalsaNo.Audio.logConcat
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Main.MTService
 import com.JalsaNo.Model.ScheduleAttendance
 import com.JalsaNo.Util.Log
@@ -31,7 +31,7 @@ fun ClassifyIconsViewModel.endRecordingAttendanceRequest(id: String, flag: Int) 
                     _response.postValue(response)
                     MTService.isRecordingScheduleOn = false
                     MTService.myRecordingAttendanceId = ""
-                    logConcat("endRecordingAttendance ", attendance?.message, "PTT")
+                    AudioHelper.logConcat("endRecordingAttendance ", attendance?.message, "PTT")
                 }
             }
 

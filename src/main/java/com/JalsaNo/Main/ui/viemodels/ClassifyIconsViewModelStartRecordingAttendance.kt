@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
-import com.JalsaNo.Audio.logConcat
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Main.MTService
 import com.JalsaNo.Model.AttendanceResponse
 import com.JalsaNo.Util.Log
@@ -41,7 +41,7 @@ fun ClassifyIconsViewModel.startRecordingAttendanceRequest(
                             MTService.myRecordingAttendanceId = attendanceResponse.attendanceId
                             MTService.isRecordingScheduleOn = true
                         }
-                        logConcat(
+                        AudioHelper.logConcat(
                             "startRecordingAttendance id = ",
                             attendanceResponse?.attendanceId,
                             "PTT"

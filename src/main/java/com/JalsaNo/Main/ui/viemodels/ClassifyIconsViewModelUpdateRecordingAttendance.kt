@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
-import com.JalsaNo.Audio.logConcat
+import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Model.ScheduleAttendance
 import com.JalsaNo.Util.Log
 import retrofit2.Call
@@ -33,7 +33,7 @@ fun ClassifyIconsViewModel.updateRecordingAttendanceRequest(
                 if (response.body() != null) {
                     val attendance: ScheduleAttendance? = response.body()
                     _response.postValue(response)
-                    logConcat("updateRecordingAttendance ", attendance?.message, "PTT")
+                    AudioHelper.logConcat("updateRecordingAttendance ", attendance?.message, "PTT")
                 }
             }
 
