@@ -1,5 +1,6 @@
 package com.JalsaNo.Repository.shift
 
+import com.JalsaNo.Util.DateUtil.formatISO8601StringToDate
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
@@ -106,6 +107,9 @@ class ShiftRepository @Inject constructor(val application: Application,
     val clockOutLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
     fun getClockOutLiveData(): SharedFlow<ApolloResponseEnvelope> = clockOutLiveData
 
+    /** Receives the 403 of a clock-in whose token refresh failed. */
+    val requestUnAuthorizedLiveData: MutableSharedFlow<ApolloResponseEnvelope> = MutableSharedFlow()
+
     /**
      * Replay of 1 means a new collector gets the last emitted envelope right away.
      */
@@ -153,7 +157,7 @@ class ShiftRepository @Inject constructor(val application: Application,
     /**
      * Each read of this property asks the DAO again.
      */
-    val currentOpenedShiftLiveData: LiveData<ShiftEntity> get() = shiftDao.getCurrentlyOpenedShiftLive()
+    val currentOpenedShiftLiveData: LiveData<ShiftEntity?> get() = shiftDao.getCurrentlyOpenedShiftLive()
 
     /**
      * Cancels all tagged work, posts null (not an empty list) to the assignments LiveData, and
@@ -470,7 +474,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             }
 
             val sTime = it?.mission?.startTime?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val dur = it?.mission?.duration
@@ -538,7 +542,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             // The list's createdAt is shared by every mission from this phase. Second-phase
             // missions use their own createdAt.
             val createdAt = response.data?.userClockIn?.userMissionList?.createdAt?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val task = ShiftMissions(uID, mName, mDesc, mAct, sTime, dur, locG, checklists, prQR,
@@ -685,7 +689,7 @@ class ShiftRepository @Inject constructor(val application: Application,
             // The start time is the assignment's startTime, not the mission's as in the first
             // phase.
             val sTime = m?.startTime?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             val dur = m?.mission?.duration
@@ -765,7 +769,7 @@ class ShiftRepository @Inject constructor(val application: Application,
 
 
             val createdAt = it?.createdAt?.let {
-                DateUtil.formatISO8601StringToDate(it as String)
+                (it as String).formatISO8601StringToDate()
             }
 
             // min_times and max_times of -1 mark missions that came from today's assignments

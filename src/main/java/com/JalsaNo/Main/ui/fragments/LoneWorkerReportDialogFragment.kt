@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     View.OnTouchListener {
 

@@ -83,6 +83,7 @@ import com.JalsaNo.Util.Log
 import com.JalsaNo.Util.MTUtil
 import com.JalsaNo.Util.MediaUtils
 import com.JalsaNo.Util.ProgressDialog
+import com.JalsaNo.Util.ProgressDialog.Companion.setProgressMessage
 import com.JalsaNo.Util.UiUtil
 import com.JalsaNo.Util.UtilFunation
 import com.JalsaNo.Util.VideoUtils
@@ -193,26 +194,24 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             .observe(viewLifecycleOwner, this::setExpectedDurationText)
         // The timer is started before its text LiveData is observed, so the first observed value
         // already comes from a running timer.
-        viewModel.getTimer().start()
+        viewModel.timer.start()
         viewModel.timerTextLiveData().observe(viewLifecycleOwner, this::setTaskTimeText)
         viewModel.isBtStartEnabledLiveData()
             .observe(viewLifecycleOwner, this::setProgressButtonState)
         viewModel.resBtTextLiveData().observe(viewLifecycleOwner, this::setProgressStateText)
-        viewModel.getCurrentMission().observe(viewLifecycleOwner) { onMissionChanged(it) }
-        OrganizationBranding.getInstance().getPrimaryColorLiveData
+        viewModel.currentMission.observe(viewLifecycleOwner) { onMissionChanged(it) }
+        OrganizationBranding.instance.getPrimaryColorLiveData
             .observe(viewLifecycleOwner, this::onPrimaryColorChanged)
-        viewModel.getReportDataLiveData().observe(viewLifecycleOwner) { onReportDataChanged(it) }
+        viewModel.reportDataLiveData.observe(viewLifecycleOwner) { onReportDataChanged(it) }
         viewModel.missionLocationDetails()
             .observe(viewLifecycleOwner) { onMissionLocationChanged(it) }
-        viewModel.getReportLiveData().observe(viewLifecycleOwner) { onReportChanged(viewModel, it) }
+        viewModel.reportLiveData.observe(viewLifecycleOwner) { onReportChanged(viewModel, it) }
         viewModel.onProgressDialog.onEach {
             // The progress dialog is shown only if it is hidden and dismissed only if it is
             // showing. This makes repeated true or false emissions harmless.
             if (it) {
                 if (!commonDialog.isShowing) {
-                    ProgressDialog.setProgressMessage(
-                        commonDialog,
-                        getString(R.string.compressing)
+                    commonDialog.setProgressMessage(getString(R.string.compressing)
                     )
                     commonDialog.show()
                 }
@@ -234,11 +233,11 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.isAttachIconEnable().observe(viewLifecycleOwner, this::setAttachIconVisibility)
     }
 
-    private fun checkDuplicateNfc(it: String) {
+    private fun checkDuplicateNfc(it: DataEntity) {
 
     }
 
-    private fun checkDuplicateQr(it: String) {
+    private fun checkDuplicateQr(it: DataEntity) {
 
     }
 
@@ -571,6 +570,18 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         return true
     }
 
+    /** Stores the report text and items of this mission, then leaves the page. */
+    private fun saveReportAndClose() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.save(
+                viewModel.currentMission.value,
+                binding.layoutCommonReport.etReport.text.toString().trim(),
+                reportListAdapter.reportItems
+            )
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     /**
      * Result launchers must be registered before the fragment is started. Registering them in
      * onCreate meets that rule.
@@ -734,8 +745,8 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     // false. A null flag or a missing main activity does nothing. A mission
                     // without a supervisorID also does nothing.
                     if (jalsaNoMain?.isDispCallStart?.value == false) {
-                        Log.v("PTT", "WFM supervisor Call to :" + viewModel.getCurrentMission().value?.supervisorID)
-                        viewModel.getCurrentMission().value?.supervisorID?.let {
+                        Log.v("PTT", "WFM supervisor Call to :" + viewModel.currentMission.value?.supervisorID)
+                        viewModel.currentMission.value?.supervisorID?.let {
                             listener?.callSuperVisorUser(it)
                         }
                     }
@@ -812,7 +823,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             Toast.makeText(context, R.string.no_memory_warning, Toast.LENGTH_SHORT).show()
             return
         }
-        if (MTPermissionManager.INSTANCE.checkStoragePermission()) {
+        if (MTPermissionManager.checkStoragePermission()) {
             // In the kiosk build, this flag is raised before leaving the app for an external
             // picker.
             if (UtilFunation.isKioskVersion()) {
@@ -823,7 +834,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         } else {
             // Without storage permission, the picker opens only from the permission manager's
             // callback after the prompt.
-            MTPermissionManager.INSTANCE.callPermissionManager(
+            MTPermissionManager.callPermissionManager(
                 JalsaNoMain.getInstance().permissionlistener,
                 { launchFilePickerCallback(intent) },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1014,7 +1025,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     reportitems.forEach {
                         // Two files count as the same when their byte lengths are equal. Their
                         // names and contents are not compared.
-                        if (selectedFilePath.length() == it.file?.length()) {
+                        if (selectedFilePath.length() == File(it.filePath).length()) {
                             isFileMatched = true
                             return@forEach
                         }
@@ -1186,7 +1197,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     val selectedFilePath = File(selectedFilePathWithFileName)
                     var isFileMatched = false
                     reportitems.forEach {
-                        if (selectedFilePath.length() == it.file?.length()) {
+                        if (selectedFilePath.length() == File(it.filePath).length()) {
                             isFileMatched = true
                             return@forEach
                         }
@@ -1293,10 +1304,10 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 Toast.LENGTH_LONG
             ).show()
         } else {
-            if (MTPermissionManager.INSTANCE.checkAudioPermission()) {
+            if (MTPermissionManager.checkAudioPermission()) {
                 displayWFMAudioDialog()
             } else {
-                MTPermissionManager.INSTANCE.callPermissionManager(
+                MTPermissionManager.callPermissionManager(
                     { granted, _, _ ->
                         if ((granted?.size ?: -1) > 0) {
                             displayWFMAudioDialog()
@@ -1319,7 +1330,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             Toast.makeText(context, R.string.no_memory_warning, Toast.LENGTH_SHORT).show()
             return
         }
-        if (MTPermissionManager.INSTANCE.checkStoragePermission()) {
+        if (MTPermissionManager.checkStoragePermission()) {
             if (UtilFunation.isKioskVersion()) {
                 MTService.isMediaSelectionAndViewOn = true
             }
@@ -1328,7 +1339,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             intent.action = Intent.ACTION_PICK
             pickImagesLauncher.launch(Intent.createChooser(intent, getString(R.string.select_file)))
         } else {
-            MTPermissionManager.INSTANCE.callPermissionManager(
+            MTPermissionManager.callPermissionManager(
                 JalsaNoMain.getInstance().permissionlistener,
                 { pickGalleryMedia() },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1381,16 +1392,16 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         // needs that assignment to have happened, or reading it throws.
         val dialog = WFMMapDialog(
             missionLocationDetails,
-            viewModel.getCurrentMission().value?.text
+            viewModel.currentMission.value?.text
         )
-        dialog.setListener(object : WFMMapDialog.Listener {
+        dialog.listener = object : WFMMapDialog.Listener {
             // The dialog's in-radius result is passed straight to the view model for this mission.
             override fun isUserInRadius(isInRadius: WfmUserGeoConstraint.LocationConstraint) {
                 viewModel.updateMission(
                     isInRadius, missionId
                 )
             }
-        })
+        }
         try {
             dialogFragment = dialog
             if (!dialog.isAdded && dialogFragment?.isVisible != true) {
@@ -1416,7 +1427,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.updateMediaOpenAck(
                         attachmentsEntity,
-                        viewModel.getCurrentMission().value?.shiftId ?: 0L,
+                        viewModel.currentMission.value?.shiftId ?: 0L,
                         isMediaOpen
                     )
                 }
@@ -1431,7 +1442,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.updateMediaOpenAck(
                     attachmentsEntity,
-                    viewModel.getCurrentMission().value?.shiftId ?: 0L,
+                    viewModel.currentMission.value?.shiftId ?: 0L,
                     false
                 )
             }
@@ -1472,7 +1483,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     // mission loaded, the expected value is null and a non-null scan never
                     // matches.
                     val isMatch = when (
-                        viewModel.getCurrentMission().value?.pR_QRCode
+                        viewModel.currentMission.value?.PR_QRCode
                     ) {
                         scanText -> true
                         else -> false
@@ -1494,7 +1505,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
     }
 
     private fun performProgressState() {
-        val entity = viewModel.getCurrentMission().value
+        val entity = viewModel.currentMission.value
         if (viewModel.isMissionStarted()) {
             // Enum constants are singletons, so identity comparison is the same as equality. A
             // mission that is already completed is not validated again.
@@ -1665,7 +1676,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 viewLifecycleOwner.lifecycleScope.launch {
                     // finalReportId is copied from the current mission value onto the entity
                     // before ending. If it is null, endMission receives null.
-                    missionEntity.finalReportId = viewModel.getCurrentMission().value?.finalReportId
+                    missionEntity.finalReportId = viewModel.currentMission.value?.finalReportId
                     missionEntity.finalReportId?.let {
                         viewModel.endMission(missionEntity, it)
                     } ?: run {
@@ -1686,7 +1697,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.invalidateDormant()
         // This uses .let, not ?.let, so a null or empty description falls through to the
         // placeholder text.
-        viewModel.getCurrentMission().value?.detailInfo.let { description ->
+        viewModel.currentMission.value?.detailInfo.let { description ->
             if (description.isNullOrEmpty()) {
                 displayInfoDialog(getString(R.string.task_desc_not_available))
             } else {
@@ -1716,7 +1727,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         binding.rvAttachments.adapter = attachmentListAdapter
         // The download state of the attachments is checked on the IO dispatcher, because the
         // WorkManager lookups suspend.
-        viewModel.getAttachmentItems().value?.let {
+        viewModel.attachmentItems.value?.let {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 checkDownloadSyncStatus(it)
             }
@@ -1801,7 +1812,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
 
     fun startNFCScan() {
         val fragment: WFMNfcBottomSheetFragment = (requireActivity() as JalsaNoMain).wfmNfcBottomSheetFragment
-        fragment.setListener(object : WFMNfcBottomSheetFragment.Listener {
+        fragment.listener = object : WFMNfcBottomSheetFragment.Listener {
             override fun invalidateDormant() {
                 viewModel.invalidateDormant()
             }
@@ -1819,14 +1830,14 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     0L,
                     FileCompressionState.SUCCESS
                 )
-                // Matched means the scanned text is in the mission's nfcCollection. This is null
+                // Matched means the scanned text is in the mission's nfcCollection. This is false
                 // when no mission or collection is loaded.
                 dataEntity.isNfcMatched =
-                    viewModel.getCurrentMission().value?.nfcCollection?.contains(textData)
+                    viewModel.currentMission.value?.NFCCollection?.contains(textData) == true
                 dataEntity.nfcText = textData
                 viewModel.addReportData(dataEntity)
             }
-        })
+        }
 
         try {
             // The NFC sheet is a single instance owned by the activity, so it is not shown again
@@ -1842,7 +1853,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
 
     private fun validateAndStopMission() {
         var isCheckReport = false
-        val entity = viewModel.getCurrentMission().value!!
+        val entity = viewModel.currentMission.value!!
         when (entity.type) {
             MissionActivityType.TAKE_PICTURE,
             MissionActivityType.SEND_TEXT,

@@ -70,6 +70,7 @@ import com.JalsaNo.Util.ImageUtils
 import com.JalsaNo.Util.Log
 import com.JalsaNo.Util.MediaUtils
 import com.JalsaNo.Util.ProgressDialog
+import com.JalsaNo.Util.ProgressDialog.Companion.setProgressMessage
 import com.JalsaNo.Util.UiUtil
 import com.JalsaNo.Util.UtilFunation
 import com.JalsaNo.Util.VideoUtils
@@ -422,7 +423,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         // The NFC sheet belongs to the activity and is reused, so each call replaces its listener
         // with one bound to this fragment.
         val nfcSheet = (activity as JalsaNoMain).wfmNfcBottomSheetFragment
-        nfcSheet.setListener(object : WFMNfcBottomSheetFragment.Listener {
+        nfcSheet.listener = object : WFMNfcBottomSheetFragment.Listener {
             override fun invalidateDormant() {
                 reportViewModel.invalidateDormant()
             }
@@ -443,8 +444,8 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                 val missionEntity = reportViewModel.missionLiveData.value
                 // The tag matches only if it equals the mission's nfc value. With no mission
                 // loaded it never matches.
-                temp.setNfcMatched(missionEntity?.nfc == nfcData)
-                temp.setNfcText(nfcData)
+                temp.isNfcMatched = missionEntity?.NFC == nfcData
+                temp.nfcText = nfcData
                 if (reportListAdapter.isNewReport(temp)) {
                     if (reportListAdapter.isScanTextMatched(
                             temp,
@@ -462,7 +463,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                         .show()
                 }
             }
-        })
+        }
 
         try {
             // Showing a fragment that is already added throws, so a sheet that is already open is
@@ -1498,7 +1499,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
             applyMissionTypeHints(it)
         }
 
-        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
+        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) {
             applyColor(it)
         }
 
@@ -1536,7 +1537,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                     if (!commonDialog.isShowing) {
                         // The message is set only when the dialog is newly shown, so an emission
                         // while it is already showing changes nothing.
-                        ProgressDialog.setProgressMessage(commonDialog, getString(R.string.compressing))
+                        commonDialog.setProgressMessage(getString(R.string.compressing))
                         commonDialog.show()
                     }
                 } else {

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFMSeconds
 import android.app.Application
 import android.content.SharedPreferences
 import android.os.Handler
@@ -157,7 +158,7 @@ class LoneWorkerViewModel @Inject constructor(
         // A null name swaps in an empty source, so observers stop getting work updates until a new
         // request is enqueued.
         return workRequestNameLiveData.switchMap { workRequestName ->
-            if (workRequestName == null) MutableLiveData(null)
+            if (workRequestName == null) MutableLiveData<List<WorkInfo>>()
             else {
                 object : MediatorLiveData<List<WorkInfo>>() {
                     init {
@@ -279,7 +280,7 @@ class LoneWorkerViewModel @Inject constructor(
             // Once the deadline has passed, the label falls back to the initial time string
             // instead of showing a negative value.
             if (timeToAction > 0) {
-                MutableLiveData(DateUtil.getFormattedTimeForWFMSeconds(timeToAction))
+                MutableLiveData((timeToAction).getFormattedTimeForWFMSeconds())
             }else {
                 MutableLiveData((getApplication<JalsaNoApplication>()).getString(R.string.init_time_value))
             }

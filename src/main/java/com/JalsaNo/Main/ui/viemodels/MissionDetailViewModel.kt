@@ -1,5 +1,8 @@
 package com.JalsaNo.Main.ui.viemodels
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFMSeconds
 import android.app.Application
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
@@ -35,7 +38,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -65,7 +68,7 @@ class MissionDetailViewModel @Inject constructor(
      * A null id yields an empty LiveData. distinctUntilChanged drops database re-emissions equal
      * to the last report.
      */
-    val reportLiveData: LiveData<ReportEntity> = reportIdLiveData.switchMap {
+    val reportLiveData: LiveData<ReportEntity?> = reportIdLiveData.switchMap {
         if (it == null) return@switchMap MutableLiveData()
         return@switchMap reportRepository.getReportLiveData(it).distinctUntilChanged()
     }
@@ -77,9 +80,9 @@ class MissionDetailViewModel @Inject constructor(
      */
     private fun updateTime(): LiveData<String> = time.switchMap { formatTime ->
         MutableLiveData(
-            DateUtil.getFormattedTimeForWFMSeconds(
+            (
                 timerTTClient.timeLong - currentMission.value!!.startTime
-            )
+            ).getFormattedTimeForWFMSeconds()
         )
 
     }
@@ -160,9 +163,9 @@ class MissionDetailViewModel @Inject constructor(
             }
             else -> {
                 MutableLiveData(
-                    DateUtil.getFormattedTimeForWFMSeconds(
+                    (
                         currentMission.value!!.endTime - currentMission.value!!.startTime
-                    )
+                    ).getFormattedTimeForWFMSeconds()
                 )
             }
         }
@@ -213,7 +216,7 @@ class MissionDetailViewModel @Inject constructor(
         invalidateDormant()
         currentMission = missionRepository.getMissionByIdNonNull(missionId)
         attachmentItems = attachmentRepository.getAttachedFilesLiveData(missionId)
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var longitude: String? = null
             var latitude: String? = null
             val positionProvider = PositionProvider.getPositionProvider()
@@ -288,7 +291,7 @@ class MissionDetailViewModel @Inject constructor(
 
 
     fun insertReportData(dataEntity: DataEntity) {
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // These channels are rendezvous channels, so send suspends until the UI collects.
             // Without a collector, this coroutine waits here.
             withContext(Dispatchers.Main) {
@@ -306,13 +309,13 @@ class MissionDetailViewModel @Inject constructor(
     }
 
     fun addReportData(dataEntity: DataEntity) {
-        launchWithDispatcher(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val report = reportLiveData.value
             if (report == null) {
                 withContext(Dispatchers.Main) {
                     toast.send(getApplication<Application>().getString(R.string.empty_data))
                 }
-                return@launchWithDispatcher
+                return@launch
             } else if (!reportRepository.checkReportData(dataEntity, report.id!!)) {
                 val message = when (dataEntity.type) {
                     ReportDataType.NFC -> {
@@ -333,21 +336,21 @@ class MissionDetailViewModel @Inject constructor(
                     // When the mission lists expected QR codes and the scanned one is not among
                     // them, the item is not inserted. It is handed to the UI through
                     // checkDuplicateQR instead. A null or empty list skips this check.
-                    if (!missionLiveData.value?.pr_QRCodeCollection.isNullOrEmpty()) {
+                    if (!missionLiveData.value?.PR_QRCodeCollection.isNullOrEmpty()) {
                         if (mission.type == MissionActivityType.SCAN && dataEntity.type == ReportDataType.QR_CODE) {
-                            if (missionLiveData.value?.pr_QRCodeCollection?.contains(dataEntity.text) == false) {
+                            if (missionLiveData.value?.PR_QRCodeCollection?.contains(dataEntity.text) == false) {
                                 checkDuplicateQR.send(dataEntity)
-                                return@launchWithDispatcher
+                                return@launch
                             }
                         }
                     }
 
                     // Same rule for NFC tags against nfcCollection.
-                    if (!missionLiveData.value?.nfcCollection.isNullOrEmpty()) {
+                    if (!missionLiveData.value?.NFCCollection.isNullOrEmpty()) {
                         if (mission.type == MissionActivityType.NFC && dataEntity.type == ReportDataType.NFC) {
-                            if (missionLiveData.value?.nfcCollection?.contains(dataEntity.nfcText) == false) {
+                            if (missionLiveData.value?.NFCCollection?.contains(dataEntity.nfcText) == false) {
                                 checkDuplicateNFC.send(dataEntity)
-                                return@launchWithDispatcher
+                                return@launch
                             }
                         }
                     }
@@ -357,8 +360,10 @@ class MissionDetailViewModel @Inject constructor(
         }
     }
 
-    fun removeReportItem(dataEntity: DataEntity, adapterPosition: Int) {
-        launchWithDispatcher(Dispatchers.IO) {
+    fun removeReportItem(dataEntity: DataEntity, adapterPosition: Int) = removeReportData(dataEntity)
+
+    fun removeReportData(dataEntity: DataEntity) {
+        viewModelScope.launch(Dispatchers.IO) {
             reportRepository.removeData(dataEntity)
         }
     }
