@@ -292,15 +292,14 @@ class OrganizationBranding private constructor() {
         @SuppressLint("StaticFieldLeak")
         private var branding: OrganizationBranding? = null
         @JvmStatic
-        val instance: OrganizationBranding
-            get() {
-                // Created on first access and reused afterwards.
-                if (branding == null) {
-                    synchronized(OrganizationBranding::class.java) {
-                        branding = OrganizationBranding()
-                    }
+        fun getInstance(): OrganizationBranding {
+            // Created on first access and reused afterwards.
+            if (branding == null) {
+                synchronized(OrganizationBranding::class.java) {
+                    branding = OrganizationBranding()
                 }
-                return branding!!
             }
+            return branding!!
+        }
     }
 }

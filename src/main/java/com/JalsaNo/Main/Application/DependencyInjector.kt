@@ -72,7 +72,7 @@ object DependencyInjector {
 
     @Provides
     @Singleton
-    fun provideDatabase(application: Application): PttNewDatabase = PttNewDatabase.getDatabase(application)
+    fun provideDatabase(application: Application): PttNewDatabase = PttNewDatabase.createDB(application)
 
     @Provides
     @Singleton

@@ -6,14 +6,11 @@ import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 
 internal suspend fun JalsaNoApplication.emitAuthenticatingError() {
     // The requestId is the authenticating string, the same key the progress and idle envelopes
-    // carry. The last three fields are passed as null by position.
+    // carry.
     val envelope = ApolloResponseEnvelope(
         status = ApolloRequestStatus.ERROR,
         requestId = getString(R.string.authenticating),
-        message = getString(R.string.unknown_error),
-        null,
-        null,
-        null
+        message = getString(R.string.unknown_error)
     )
     shiftRepository.fetchShiftAssignmentsLiveData.emit(envelope)
 }

@@ -337,7 +337,7 @@ class JalsaNoApplication :
             this.mSideKeyManager = SDKManager.getCommonManager().getSideKeyManager()
             this.sideKeyListenerPNC = HyteraHardKeyListener.SideKeyListenerPNC()
             if (mSideKeyManager != null) {
-                mSideKeyManager!!.addSideKeyListener(sideKeyListenerPNC.getSideKeyListener())
+                mSideKeyManager!!.addSideKeyListener(sideKeyListenerPNC.sideKeyListener)
             }
         } catch (e: RuntimeException) {
             Log.e("PTT", "initHyteraPNC: error " + e.message)
@@ -656,7 +656,7 @@ class JalsaNoApplication :
                             null, null, null
                         )
                         responseEnvelope.setRetryRequest(RetryRequest.UNKNOWN)
-                        shiftRepository.getFetchShiftAssignmentsLiveData()
+                        shiftRepository.fetchShiftAssignmentsLiveData
                             .emit(responseEnvelope)
                     }
                     wfmAuthManager.isTokenAvailable(false)
@@ -677,7 +677,7 @@ class JalsaNoApplication :
                                 null, null, null
                             )
                             responseEnvelope.setRetryRequest(RetryRequest.PTT_NOT_SIGNED_IN)
-                            shiftRepository.getFetchShiftAssignmentsLiveData()
+                            shiftRepository.fetchShiftAssignmentsLiveData
                                 .emit(responseEnvelope)
                         }
                     } else {
@@ -689,7 +689,7 @@ class JalsaNoApplication :
                                 null, null, null
                             )
                             responseEnvelope.setRetryRequest(RetryRequest.UNKNOWN)
-                            shiftRepository.getFetchShiftAssignmentsLiveData()
+                            shiftRepository.fetchShiftAssignmentsLiveData
                                 .emit(responseEnvelope)
                         }
                     }
@@ -704,7 +704,7 @@ class JalsaNoApplication :
                             null, null, null
                         )
                         responseEnvelopeLoading!!.setRetryRequest(RetryRequest.UNKNOWN)
-                        shiftRepository.getFetchShiftAssignmentsLiveData()
+                        shiftRepository.fetchShiftAssignmentsLiveData
                             .emit(responseEnvelopeLoading)
                     }
                 }
@@ -749,11 +749,11 @@ class JalsaNoApplication :
                             null, null, null
                         )
                         response!!.setRetryRequest(RetryRequest.UNKNOWN)
-                        shiftRepository.getFetchShiftAssignmentsLiveData().emit(response)
+                        shiftRepository.fetchShiftAssignmentsLiveData.emit(response)
                     }
 
                     renewToken(true, true)
-                    launchCoroutine(Dispatchers.IO) { requestTypeRepository.fetchRequestTypesInitial() }
+                    launchCoroutine(Dispatchers.IO) { requestTypeRepository.fetchRequestTypeData() }
                     reloadShiftAssignments.onNext(Unit)
                     wfmAuthManager.isTokenAvailable(true)
                     liveData.removeObserver(this)
@@ -811,7 +811,7 @@ class JalsaNoApplication :
                     )
                     response!!.setRetryRequest(retryRequest)
                     launchCoroutine(Dispatchers.Main) {
-                        shiftRepository.getFetchShiftAssignmentsLiveData()
+                        shiftRepository.fetchShiftAssignmentsLiveData
                             .emit(response)
                     }
                     liveData.removeObserver(this)
@@ -910,7 +910,7 @@ class JalsaNoApplication :
     // posts the error to the shift flows and clears the request data
     fun clearShiftAssignments(errorMsg: String?, retryRequest: RetryRequest?) {
         Log.i("[PTT]", "WFM clearShiftAssignments : " + errorMsg)
-        shiftRepository.getShiftAssignmentsLiveData().postValue(null)
+        shiftRepository.shiftAssignmentsLiveData.postValue(null)
         val envelope = ApolloResponseEnvelope(
             ApolloRequestStatus.ERROR,
             errorMsg!!,
@@ -919,7 +919,7 @@ class JalsaNoApplication :
         )
         envelope!!.setRetryRequest(retryRequest)
         launchCoroutine(Dispatchers.Main) {
-            shiftRepository.getFetchShiftAssignmentsLiveData().emit(envelope)
+            shiftRepository.fetchShiftAssignmentsLiveData.emit(envelope)
             requestRepository.clearRequestData()
             requestTypeRepository.clearRequestTypeData()
         }
@@ -928,7 +928,7 @@ class JalsaNoApplication :
     // posts the error to the shift flows, then clears the request data on the IO dispatcher
     fun clearShiftData(errorMsg: String?, retryRequest: RetryRequest?) {
         Log.i("[PTT]", "WFM clearShiftAssignments : " + errorMsg)
-        shiftRepository.getShiftAssignmentsLiveData().postValue(null)
+        shiftRepository.shiftAssignmentsLiveData.postValue(null)
         val envelope = ApolloResponseEnvelope(
             ApolloRequestStatus.ERROR,
             errorMsg!!,
@@ -937,7 +937,7 @@ class JalsaNoApplication :
         )
         envelope!!.setRetryRequest(retryRequest)
         launchCoroutine(Dispatchers.Main) {
-            shiftRepository.getFetchShiftAssignmentsLiveData().emit(envelope)
+            shiftRepository.fetchShiftAssignmentsLiveData.emit(envelope)
             withContext(Dispatchers.IO) {
                 requestRepository.clearRequestData()
                 requestTypeRepository.clearRequestTypeData()
@@ -996,7 +996,7 @@ class JalsaNoApplication :
     override fun onTerminate() {
         if (DeviceModel.isHyteraPNC550() || DeviceModel.isPNC360sHyteraDevice() || DeviceModel.isPNC380sHyteraDevice()) {
             if (this.mSideKeyManager != null) {
-                mSideKeyManager!!.removeSideKeyListener(this.sideKeyListenerPNC.getSideKeyListener())
+                mSideKeyManager!!.removeSideKeyListener(this.sideKeyListenerPNC.sideKeyListener)
             }
         }
         if (disposableReloadShift != null) {

@@ -31,7 +31,7 @@ class JalsaNoApplicationButtonListener : Flic2ButtonListener() {
         CoroutineScope(Dispatchers.IO).launch {
             var buttonReposity: FlicButtonRepository = FlicButtonRepository(JalsaNoApplication.getInstance())
 
-            flicButtons = buttonReposity.readFlicButtonsList()
+            flicButtons = buttonReposity.readFlicButtonsList() ?: ArrayList()
 
             // A button acts only if its address is in the saved list; hasPTT picks PTT, otherwise
             // SOS. Duplicate entries fire once each.

@@ -330,7 +330,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
         } else if (Build.MODEL.lowercase(Locale.ROOT).contains("r610") &&
                 Build.MANUFACTURER.lowercase(Locale.ROOT).contains("tokie")) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        } else if (DeviceModel.isE880Device) {
+        } else if (DeviceModel.isE880Device()) {
             // These devices get reverse landscape rather than landscape.
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
         }
@@ -407,7 +407,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
                                 // tinted, the catch gives the toolbar the color as a plain
                                 // background instead.
                                 toolbar.background.setColorFilter(PorterDuffColorFilter(color!!, PorterDuff.Mode.SRC_ATOP))
-                                toolbar_back.drawable.setTint(UiUtil.orgBrandingTextColor)
+                                toolbar_back.drawable.setTint(UiUtil.getOrgBrandingTextColor())
                             } catch (e: Exception) {
                                 toolbar.setBackgroundColor(color!!)
                             }
@@ -419,7 +419,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
                         this.viewLifecycleOwner,
                         Observer { appName ->
                             toolbar_title.text = appName
-                            toolbar_title.setTextColor(UiUtil.orgBrandingTextColor)
+                            toolbar_title.setTextColor(UiUtil.getOrgBrandingTextColor())
                         }
                 )
 
