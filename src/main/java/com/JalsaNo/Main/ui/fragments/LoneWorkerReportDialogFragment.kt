@@ -58,6 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
+import kotlinx.coroutines.withContext
 
 import javax.inject.Inject
 
@@ -683,6 +684,44 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     }
 
     // Limit is 60 MB
+    /** Copies a gallery pick into the sent folder and lists it as a picture or a video. */
+    private fun selectedPictureVideoTask(
+        realPath: String?, result: ActivityResult, fragment: LoneWorkerReportDialogFragment
+    ): suspend () -> Unit = {
+        val uri = result.data!!.data!!
+        val name = (realPath ?: uri.path.orEmpty()).substringAfterLast("/")
+        val path = MediaUtils.Copyincatch(uri, name, MediaUtils.getWfmHsSentDir(false)).absolutePath
+        if (MediaUtils.guessType(path) == MediaUtils.MediaType.VIDEO) fragment.addMedia(ReportDataType.VIDEO, path)
+        else fragment.addMedia(ReportDataType.IMAGE, path)
+    }
+
+    /** Lists the picture that the camera wrote to [uri]. */
+    private fun capturePictureTask(uri: Uri, fragment: LoneWorkerReportDialogFragment): suspend () -> Unit = {
+        val path = MediaUtils.Copyincatch(uri, uri.path.orEmpty().substringAfterLast("/"), MediaUtils.getWfmHsSentDir(false)).absolutePath
+        MediaUtils.refreshMedia(fragment.requireContext(), path)
+        fragment.addMedia(ReportDataType.IMAGE, path)
+    }
+
+    /** Lists the video that the camera wrote to [uri]; it is compressed when the report is sent. */
+    private fun captureVideoTask(uri: Uri, fragment: LoneWorkerReportDialogFragment): suspend () -> Unit = {
+        val path = MediaUtils.Copyincatch(uri, uri.path.orEmpty().substringAfterLast("/"), MediaUtils.getWfmHsSentDir(false)).absolutePath
+        MediaUtils.refreshMedia(fragment.requireContext(), path)
+        fragment.addMedia(ReportDataType.VIDEO, path)
+    }
+
+    /** Images are compressed here; the size limit is checked on the file as taken. */
+    private suspend fun addMedia(type: ReportDataType, path: String) {
+        val compressedPath = if (type == ReportDataType.IMAGE)
+            ImageUtils.compressImage(MediaUtils.getWfmCompressedDir(requireContext()), path).orEmpty() else ""
+        val state = if (type == ReportDataType.VIDEO) FileCompressionState.IN_PROGRESS else FileCompressionState.SUCCESS
+        withContext(Dispatchers.Main) {
+            if (commonDialog.isShowing) commonDialog.dismiss()
+            if (checkFileSize(File(path).length())) reportListAdapter.addNewDataItem(
+                DataEntity(null, type, timerTTClient.timeLong, path, compressedPath, null, "", 0, state)
+            ) else displayFileSizeDialog()
+        }
+    }
+
     fun checkFileSize(fileSize: Long): Boolean = !(fileSize.div(62914560f) >= 1f)
 
     /**

@@ -15,11 +15,11 @@ class IvNoNetworkMediator constructor(model: ClockInOutViewModel) : MediatorLive
 
     init {
 
-        addSource(model.fetchShiftAssignmentProgressLiveData) { onProgressChanged(it) }
+        addSource(model.fetchShiftAssignmentProgressLiveData, ClockInOutIvNoNetworkObserver(this))
         value = reload()
     }
 
-    private fun onProgressChanged(data: ApolloResponseEnvelope?) {
+    internal fun onProgressChanged(data: ApolloResponseEnvelope?) {
         // The icon shows only for IDLE while offline, or for an ERROR caused by an
         // ApolloNetworkException. A null envelope, PROGRESS and SUCCESS hide it.
         data1 = when(data?.status) {

@@ -9,11 +9,11 @@ class MainProgressVisibleMediator constructor(model: ClockInOutViewModel) : Medi
     private var isProgressShow : Boolean = false
 
     init {
-        addSource(model.fetchShiftAssignmentProgressLiveData) { onProgressChanged(it) }
+        addSource(model.fetchShiftAssignmentProgressLiveData, ClockInOutMainProgressObserver(this))
         value = isProgressShow
     }
 
-    private fun onProgressChanged(data: ApolloResponseEnvelope?) {
+    internal fun onProgressChanged(data: ApolloResponseEnvelope?) {
         // The spinner is true only while the status is PROGRESS. A null envelope or any other
         // status hides it, and it starts hidden.
         isProgressShow = when(data?.status) {

@@ -4,6 +4,9 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFMSeconds
 import android.app.Application
+import android.content.Context
+import com.JalsaNo.Util.ImageUtils
+import java.io.File
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -403,6 +406,27 @@ class MissionDetailViewModel @Inject constructor(
             callback()
         }
 
+    }
+
+    /** Stops [mission]; uploads the final report [reportId] when given, else the mission's own report. */
+    suspend fun endMission(mission: MissionEntity, reportId: Long?) {
+        invalidateDormant()
+        missionRepository.stopMission(mission)
+        val report = reportId?.let { reportRepository.getById(it) }
+        if (report != null) reportRepository.uploadReport(report)
+        else reportRepository.uploadReportForMission(mission)
+    }
+
+    /** Adds a picked or captured file to the report: images are compressed now, videos by the sync later. */
+    fun compressMedia(type: ReportDataType, file: File, text: String, context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val compressedPath = if (type == ReportDataType.IMAGE)
+                ImageUtils.compressImage(MediaUtils.getWfmCompressedDir(context), file.path).orEmpty() else ""
+            val state = if (type == ReportDataType.VIDEO) FileCompressionState.IN_PROGRESS else FileCompressionState.SUCCESS
+            addReportData(
+                DataEntity(null, type, timerTTClient.timeLong, file.path, compressedPath, null, text, 0L, state)
+            )
+        }
     }
 
     /**

@@ -96,9 +96,7 @@ class SignInViewModel @Inject constructor(
                 }
 
                 init {
-                    addSource(_fetchShiftAssignmentProgress) { envelope ->
-                        onEnvelope(envelope)
-                    }
+                    addSource(_fetchShiftAssignmentProgress, SignInTextObserver(::onEnvelope))
                     reload()
                 }
             }
@@ -126,9 +124,7 @@ class SignInViewModel @Inject constructor(
                 }
 
                 init {
-                    addSource(_fetchShiftAssignmentProgress) { envelope ->
-                        onEnvelope(envelope)
-                    }
+                    addSource(_fetchShiftAssignmentProgress, SignInProgressVisibleObserver(::onEnvelope))
                     value = isProgressShow
                 }
             }
@@ -262,9 +258,7 @@ class SignInViewModel @Inject constructor(
                 }
 
                 init {
-                    addSource(_fetchShiftAssignmentProgress) { envelope ->
-                        onEnvelope(envelope)
-                    }
+                    addSource(_fetchShiftAssignmentProgress, SignInIvNoNetworkObserver(::onEnvelope))
                     value = data
                 }
             }

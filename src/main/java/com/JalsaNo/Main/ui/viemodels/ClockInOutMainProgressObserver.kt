@@ -1,0 +1,18 @@
+package com.JalsaNo.Main.ui.viemodels
+
+import androidx.lifecycle.Observer
+import com.JalsaNo.Repository.model.ApolloResponseEnvelope
+
+/** Feeds each shift-assignment fetch status to the clock-in page's spinner. */
+class ClockInOutMainProgressObserver(private val mediator: MainProgressVisibleMediator) : Observer<ApolloResponseEnvelope?> {
+    override fun onChanged(value: ApolloResponseEnvelope?) {
+        onProgressChanged(this, value)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onProgressChanged(observer: ClockInOutMainProgressObserver, envelope: ApolloResponseEnvelope?) {
+            observer.mediator.onProgressChanged(envelope)
+        }
+    }
+}
