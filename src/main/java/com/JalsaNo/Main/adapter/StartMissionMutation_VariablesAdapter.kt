@@ -1,6 +1,6 @@
 package com.JalsaNo.Main.adapter
 
-import com.JalsaNo.Audio.createJsonStateException
+import com.JalsaNo.Audio.AudioHelper.createJsonStateException
 import com.JalsaNo.Main.StartMissionMutation
 import com.JalsaNo.Main.type.adapter.LocationResultEnum_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter

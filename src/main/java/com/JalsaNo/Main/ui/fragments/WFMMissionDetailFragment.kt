@@ -200,7 +200,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             .observe(viewLifecycleOwner, this::setProgressButtonState)
         viewModel.resBtTextLiveData().observe(viewLifecycleOwner, this::setProgressStateText)
         viewModel.currentMission.observe(viewLifecycleOwner) { onMissionChanged(it) }
-        OrganizationBranding.instance.getPrimaryColorLiveData
+        OrganizationBranding.getInstance().getPrimaryColorLiveData
             .observe(viewLifecycleOwner, this::onPrimaryColorChanged)
         viewModel.reportDataLiveData.observe(viewLifecycleOwner) { onReportDataChanged(it) }
         viewModel.missionLocationDetails()
@@ -1073,7 +1073,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                                     timerTTClient.getTimeLong(),
                                     file.path,
                                     file.path,
-                                    file,
+                                    null,
                                     "",
                                     0L,
                                     FileCompressionState.SUCCESS

@@ -1499,7 +1499,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
             applyMissionTypeHints(it)
         }
 
-        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) {
+        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
             applyColor(it)
         }
 

@@ -57,7 +57,7 @@ class WFmTimeSheetDetailFragment @Keep constructor() : Hilt_WFmTimeSheetDetailFr
     private fun bindLiveData() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed. The current
         // colour is delivered once the view becomes active.
-        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) { color ->
+        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) { color ->
             timeSheetDetailListAdapter.setTitleBackgroundColor(color)
         }
     }

@@ -53,7 +53,7 @@ class WFmTimeSheetFragment @Keep constructor() : Hilt_WFmTimeSheetFragment(), WF
         list.recyclerViewTimeSheetList.adapter = timeSheetListAdapter
         list.recyclerViewTimeSheetList.addItemDecoration(StickyHeaderDecoration())
 
-        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) {
+        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
             timeSheetListAdapter.setTitleBackgroundColor(it)
         }
         viewModel.timeSheetLiveData.observe(viewLifecycleOwner) { envelope ->

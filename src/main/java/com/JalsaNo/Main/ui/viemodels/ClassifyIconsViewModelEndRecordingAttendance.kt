@@ -31,7 +31,7 @@ fun ClassifyIconsViewModel.endRecordingAttendanceRequest(id: String, flag: Int) 
                     _response.postValue(response)
                     MTService.isRecordingScheduleOn = false
                     MTService.myRecordingAttendanceId = ""
-                    AudioHelper.logConcat("endRecordingAttendance ", attendance?.message, "PTT")
+                    AudioHelper.logConcatenated("endRecordingAttendance ", attendance?.message, "PTT")
                 }
             }
 

@@ -41,7 +41,7 @@ fun ClassifyIconsViewModel.startRecordingAttendanceRequest(
                             MTService.myRecordingAttendanceId = attendanceResponse.attendanceId
                             MTService.isRecordingScheduleOn = true
                         }
-                        AudioHelper.logConcat(
+                        AudioHelper.logConcatenated(
                             "startRecordingAttendance id = ",
                             attendanceResponse?.attendanceId,
                             "PTT"

@@ -33,7 +33,7 @@ fun ClassifyIconsViewModel.updateRecordingAttendanceRequest(
                 if (response.body() != null) {
                     val attendance: ScheduleAttendance? = response.body()
                     _response.postValue(response)
-                    AudioHelper.logConcat("updateRecordingAttendance ", attendance?.message, "PTT")
+                    AudioHelper.logConcatenated("updateRecordingAttendance ", attendance?.message, "PTT")
                 }
             }
 

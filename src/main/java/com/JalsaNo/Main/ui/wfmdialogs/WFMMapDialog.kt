@@ -70,7 +70,7 @@ class WFMMapDialog(
     }
 
     private fun bindLiveData() {
-        OrganizationBranding.instance.getPrimaryColorLiveData.observe(viewLifecycleOwner) {
+        OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
             val color = it!!
             binding.ivMap.drawable.setTint(color)
             binding.tvTaskLayout.apply {
