@@ -71,7 +71,14 @@ class WFMMapDialog(
 
     private fun bindLiveData() {
         OrganizationBranding.getInstance().getPrimaryColorLiveData.observe(viewLifecycleOwner) {
-            val color = it!!
+            onPrimaryColorChange(this, it!!)
+        }
+    }
+
+    companion object {
+        /** Tints the map icon and the task label with the organisation's primary colour. */
+        @JvmStatic
+        fun onPrimaryColorChange(dialog: WFMMapDialog, color: Int) = with(dialog) {
             binding.ivMap.drawable.setTint(color)
             binding.tvTaskLayout.apply {
                 // Falls back to a plain colour if the background cannot take a colour filter, for
