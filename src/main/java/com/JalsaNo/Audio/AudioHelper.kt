@@ -274,6 +274,12 @@ fun logConcatenated(
 }
 @JvmStatic
 fun appendLongAndLog(
+    p: String,
+    value: Long,
+    tag: String
+) = appendLongAndLog(StringBuilder(p), value, tag)
+@JvmStatic
+fun appendLongAndLog(
     sb: StringBuilder,
     value: Long,
     tag: String

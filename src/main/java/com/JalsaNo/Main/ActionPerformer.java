@@ -3,7 +3,7 @@ package com.JalsaNo.Main;
 import com.JalsaNo.permission.MTAction;
 
 /**
- * Mode 0 needs a JalsaNoMain$208$1 target, and other modes a JalsaNoMain$334$1.
+ * Mode 0 needs a JalsaNoMain$73 target, and other modes a WifiRetryClickListener.
  * perform returns whatever the chosen call returns.
  */
 public final class ActionPerformer implements MTAction {
@@ -19,9 +19,9 @@ public final class ActionPerformer implements MTAction {
     public Object perform() {
         switch (this.mode) {
             case 0:
-                return JalsaNoMain$208$1.performPermissionAction((JalsaNoMain$208$1)this.target);
+                return ((JalsaNoMain$73) this.target).perform();
             default:
-                return JalsaNoMain$334$1.resumeMainFlow((JalsaNoMain$334$1) this.target);
+                return WifiRetryClickListener.resumeMainFlow((WifiRetryClickListener) this.target);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (whichSwitch) {
             case 0:
-                MTBurstLogAdapter$2.runPause((MTBurstLogAdapter$2) spId);
+                MTBurstLogAdapter.runPause((MTBurstLogAdapter) spId);
                 break;
             case 1:
-                JalsaNoMain$366.runSpeakerCleanup((JalsaNoMain$366) spId);
+                ((SpeakerDelayTask) spId).runSpeakerCleanup();
                 break;
             case 2:
                 MTPTTSOSReceiver.selectKnobSlot((Context) spId);

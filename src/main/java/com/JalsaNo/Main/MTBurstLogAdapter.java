@@ -77,22 +77,25 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
             if (isPlaying) {
                 Log.w("Image", "Image: Changing to play");
                 imageView.setImageBitmap(playIcon);
-                new Handler().postDelayed(() -> {
-                            controller.pauseFile();
-                            isPlaying = false;
-                        }, 100);
+                new Handler().postDelayed(new DispatchRunnable(MTBurstLogAdapter.this, 0), 100);
 
             } else {
                 Log.i("Image", "Image: Changing to pause");
                 imageView.setImageBitmap(pauseIcon);
-                new Handler().postDelayed(() -> {
-                            controller.playFile(holder.rowIndex);
-                            isPlaying = true;
-                        }
-                        , 100);
+                new Handler().postDelayed(new PairDispatchRunnable(0, MTBurstLogAdapter.this, holder), 100);
             }
         }
     };
+
+    static void runPause(MTBurstLogAdapter adapter) {
+        adapter.controller.pauseFile();
+        adapter.isPlaying = false;
+    }
+
+    static void refreshHolder(MTBurstLogAdapter adapter, BurstLogViewHolder holder) {
+        adapter.controller.playFile(holder.rowIndex);
+        adapter.isPlaying = true;
+    }
 
     public MTBurstLogAdapter(Context context, int viewResourceId,
                              int textViewResourceId, Vector<BurstLogRowData> list) {

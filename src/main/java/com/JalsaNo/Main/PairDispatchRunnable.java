@@ -27,7 +27,7 @@ public final class PairDispatchRunnable implements Runnable {
         // the next screen from SplashActivity with the given preferences.
         switch (whichSwitch) {
             case 0:
-                MTBurstLogAdapter$2.refreshHolder((MTBurstLogAdapter$2) target, (BurstLogViewHolder) status);
+                MTBurstLogAdapter.refreshHolder((MTBurstLogAdapter) target, (BurstLogViewHolder) status);
                 break;
             case 1:
                 DelayedAuthenticationTask.runAuthentication((DelayedAuthenticationTask) target, (String) status);

@@ -15,10 +15,10 @@ public final class ServiceTaskRunner implements Runnable {
     public void run() {
         switch(this.mode) {
             case 0:
-                JalsaNoMain$327.signInNow();
+                LoginCountdownTask.signInNow();
                 break;
             case 1:
-                JalsaNoMain$346.triggerSos();
+                SosTimerTask.triggerSos();
                 break;
             case 2:
                 MTService.runRemoteVideoInfoCallback();

@@ -35,7 +35,15 @@ class SplashActivity : AppCompatActivity() {
         turnDeviceOnLock(this)
 
         // Start home activity
-        val launchNext = Runnable {
+        val launchNext = PairDispatchRunnable(-1, this, preferences)
+        // The next screen is chosen after a 4000 ms delay, so permission checks reflect the state
+        // at that moment, not at onCreate.
+        Handler(mainLooper).postDelayed(launchNext, 4000)
+    }
+
+    companion object {
+        @JvmStatic
+        fun launchNext(activity: SplashActivity, preferences: SharedPreferences) = with(activity) {
             val checkAllPermission = isAllPermissionGranted()
             // Check If First Time Permission Launched
             if (!checkAllPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && preferences.getBoolean("isPermissionActivityFirstTimeOpened", true)) {
@@ -56,9 +64,6 @@ class SplashActivity : AppCompatActivity() {
             // not return here.
             finish()
         }
-        // The next screen is chosen after a 4000 ms delay, so permission checks reflect the state
-        // at that moment, not at onCreate.
-        Handler(mainLooper).postDelayed(launchNext, 4000)
     }
 
     public override fun onDestroy() {

@@ -14,6 +14,7 @@ import com.JalsaNo.DB.ptt_new.dao.EventSyncDao
 import com.JalsaNo.DB.ptt_new.dao.IncidenceDao
 import com.JalsaNo.DB.ptt_new.dao.LWReportDao
 import com.JalsaNo.DB.ptt_new.dao.LWReportDataDao
+import com.JalsaNo.DB.ptt_new.dao.LWUserProfileDao
 import com.JalsaNo.DB.ptt_new.dao.MissionDao
 import com.JalsaNo.DB.ptt_new.dao.QuestionsDao
 import com.JalsaNo.DB.ptt_new.dao.ReportDao
@@ -29,6 +30,7 @@ import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity
 import com.JalsaNo.DB.ptt_new.entity.IncidencesEntity
 import com.JalsaNo.DB.ptt_new.entity.LWReportDataEntity
 import com.JalsaNo.DB.ptt_new.entity.LWReportEntity
+import com.JalsaNo.DB.ptt_new.entity.LWUserProfileEntity
 import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.DB.ptt_new.entity.QuestionEntity
 import com.JalsaNo.DB.ptt_new.entity.ReportEntity
@@ -53,7 +55,7 @@ import com.JalsaNo.DB.ptt_new.type_converter.ShiftEntityTypeConverter
         ShiftEntity::class, MissionEntity::class, CheckListEntity::class, QuestionEntity::class,
         EventSyncEntity::class, ReportEntity::class, DataEntity::class, AttachmentsEntity::class,
         IncidencesEntity::class, BreakTimeEntity::class, RequestEntity::class, RequestDataEntity::class,
-        RequestTypeEntity::class, LWReportEntity::class, LWReportDataEntity::class
+        RequestTypeEntity::class, LWReportEntity::class, LWReportDataEntity::class, LWUserProfileEntity::class
     ],
     version = 1,
     exportSchema = false
@@ -80,6 +82,7 @@ abstract class PttNewDatabase : RoomDatabase() {
     abstract fun requestTypeDao(): RequestTypeDao
     abstract fun lwReportDao(): LWReportDao
     abstract fun lwReportDataDao(): LWReportDataDao
+    abstract fun lwUserProfileDao(): LWUserProfileDao
 
     companion object {
         const val DATABASE_NAME = "ptt_new.db"

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.IM;
 
+import com.JalsaNo.Util.MediaUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,5 +98,10 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder impl
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
+    }
+
+    /** Three uploads run at a time: one per upload that the listener still holds. */
+    protected boolean canUploadMedia(MediaUtils mediaUtils) {
+        return adapter.getMessageListener().getDisposableItemsMap().size() < 3;
     }
 }

@@ -69,4 +69,7 @@ data class MissionEntity(
     // 0 lets Room generate a new key on insert.
     @ColumnInfo(name="id") @PrimaryKey(autoGenerate = true) var id: Long = 0
 
+    // The report chosen to close the mission, uploaded when it ends.
+    @ColumnInfo(name = "FinalReportId") var finalReportId: Long? = null
+
 }
