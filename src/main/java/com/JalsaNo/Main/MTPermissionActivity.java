@@ -202,7 +202,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
     };
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set once per process. The listener and `onResume` read it without a null check, so it
         // must be assigned before either can run.
@@ -246,7 +246,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dropping the listener means any permission result arriving after destruction has nothing
         // to call back into.

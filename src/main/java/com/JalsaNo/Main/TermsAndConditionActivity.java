@@ -742,7 +742,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
 
@@ -797,7 +797,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
 
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         if (videoViewModel != null) {
             videoViewModel.resetInviteUpdate();
         }
