@@ -3,14 +3,11 @@ package com.JalsaNo.Main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -19,12 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Every layout inflates with the app theme, and every view-binding class finds all of its views. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private static String bindingName(String layout) {
@@ -37,13 +33,13 @@ public class LayoutsTest {
 
     @Test
     public void everyLayoutInflatesAndEveryBindingFindsItsViews() throws Exception {
-        ContextThemeWrapper ctx = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        // inflated in the main screen, as the app does (its custom views talk to it as the MTController)
+        Context ctx = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(ctx);
         List<String> failed = new ArrayList<>();
         int layouts = 0, bindings = 0;
         // the app's own layouts (R.layout also names the libraries' ones)
         String[] own = new File("../src/main/res/layout").list();
-        List<String> pending = new ArrayList<>();
         for (String file : own) {
             layouts++;
             String name = file.replace(".xml", "");
@@ -80,16 +76,11 @@ public class LayoutsTest {
             } catch (Throwable t) {
                 Throwable c = t;
                 while (c.getCause() != null) c = c.getCause();
-                if (c instanceof ClassNotFoundException && c.getMessage().startsWith("com.JalsaNo.")) {
-                    pending.add(name + ": " + c.getMessage()); // a custom view of the app not in the build yet
-                } else {
-                    failed.add(name + ": " + c);
-                }
+                failed.add(name + ": " + c);
             }
         }
         assertTrue("layouts: " + layouts, layouts >= 62);
         assertTrue("bindings: " + bindings, bindings >= 20);
-        System.out.println("layouts waiting for a custom view class not in the build yet: " + pending);
         assertEquals(new ArrayList<String>(), failed);
     }
 }
