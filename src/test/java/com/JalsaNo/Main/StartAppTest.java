@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowSettings;
  * app/target/screenshots (the README's start command runs this class).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
 
     static void screenshot(Activity a, String name) throws Exception {
@@ -90,6 +89,8 @@ public class StartAppTest {
         Intent next = launchSplashAndWait(null);
         assertEquals(JalsaNoMain.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(JalsaNoMain.class, next).setup().get();
+        assertEquals(MTService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
         screenshot(main, "3_main");
     }
 }
