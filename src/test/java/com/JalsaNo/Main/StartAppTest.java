@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.permission.PermissionActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,5 +93,28 @@ public class StartAppTest {
         assertEquals(MTService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
         screenshot(main, "3_main");
+    }
+
+    @Test
+    public void givingAccessOnThePermissionScreenLeadsToTheMainScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MTPermissionActivity perm = Robolectric.buildActivity(MTPermissionActivity.class).setup().get();
+        perm.findViewById(R.id.txtGiveAccess).performClick();
+        // past the settings screens still missing (exact alarms, overlay), the runtime request: the user allows each prompt
+        Intent request = shadowOf(app).getNextStartedActivity();
+        while (request.getComponent() == null) request = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), request.getComponent().getClassName());
+        PermissionActivity asker = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
+        for (int prompts = 0; !asker.isFinishing(); prompts++) {
+            assertTrue("permission prompts never end", prompts < 5);
+            String[] asked = shadowOf(asker).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, granted);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(JalsaNoMain.class.getName(), shadowOf(perm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(perm.isFinishing());
     }
 }
