@@ -457,6 +457,7 @@ NATIVE(jboolean, coreSignIn)(JNIEnv *env, jclass c, jstring juser, jstring jpw, 
         set_state(env, dnd ? ST_DND : ST_ONLINE);
         ui(env, 76, 0, 0, NULL);
         ui(env, 12, 0, 0, box_bool(env, active_group >= 0));
+        ui(env, 84, 0, 0, NULL);                                  /* connect to the archiver: all data */
         ok = JNI_TRUE;
     });
     return ok;

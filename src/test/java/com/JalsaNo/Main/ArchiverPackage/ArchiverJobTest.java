@@ -1,0 +1,103 @@
+package com.JalsaNo.Main.ArchiverPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.Process;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.MTService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.archiver.ArchiverServer;
+
+/**
+ * The archiver as the app reaches it: the core's "connect to archiver" message (84) on the main
+ * screen signs in to the stand-in archiver at the archiver_url setting and fetches all data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArchiverJobTest {
+
+    @BeforeClass
+    public static void androidPlatform() {
+        // Retrofit hands its callbacks to the main looper only on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    JalsaNoMain main;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = ArchiverServer.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
+                .putString("archiver_url", "http://127.0.0.1:" + port)
+                .putBoolean("sign_in_with_imsi", false)
+                .putString("userName", "worker1").putString("password", "secret1")
+                .putLong("userId", 7).commit();
+        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ArchiverServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signsInAndFetchesClientInfoAndWhitelist() throws Exception {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", "Org One");
+        info.addProperty("color", "#123456");
+        ArchiverServer.setClientInfo(info);
+        ArchiverServer.setKioskWhitelist(JsonParser.parseString("[{\"name\":\"Maps\",\"package\":\"com.example.maps\",\"versionCode\":\"3\"}]").getAsJsonArray());
+
+        MTService.core_ui_message_call_back(84, 0, 0, null);
+        com.JalsaNo.Main.ArchiverPackage.ViewModel.ArchiverVM vm = JalsaNoMain.getArchiverViewModel();
+        await(() -> vm.getClientInfo().getValue() != null && vm.getApplicationInfo().getValue() != null);
+
+        SharedPreferences prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+        assertTrue(!prefs.getString("archiver_token", "").isEmpty());
+        assertEquals("Org One", vm.getClientInfo().getValue().peekContent().getName());
+        assertEquals("com.example.maps", vm.getApplicationInfo().getValue().get(0).packageName);
+        // The whitelist is kept encrypted on the device, and decrypts to the same list.
+        assertTrue(new File(main.getFilesDir(), "kiosk_scure.json").exists());
+        assertTrue(new com.JalsaNo.Security.Crypt().getDecrypt(main).contains("com.example.maps"));
+    }
+}
