@@ -63,6 +63,10 @@ public class ArchiverJobTest {
                 .putBoolean("sign_in_with_imsi", false)
                 .putString("userName", "worker1").putString("password", "secret1")
                 .putLong("userId", 7).commit();
+        // The view-model is kept in a static: each test's application gets a new one.
+        java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");
+        vm.setAccessible(true);
+        vm.set(null, null);
         main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
     }
 
@@ -78,6 +82,12 @@ public class ArchiverJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    void signIn() throws Exception {
+        MTService.core_ui_message_call_back(84, 0, 0, null);
+        SharedPreferences prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+        await(() -> prefs.getLong("archiver_time_stamp_token", 0) > 0);
     }
 
     @Test
@@ -99,5 +109,57 @@ public class ArchiverJobTest {
         // The whitelist is kept encrypted on the device, and decrypts to the same list.
         assertTrue(new File(main.getFilesDir(), "kiosk_scure.json").exists());
         assertTrue(new com.JalsaNo.Security.Crypt().getDecrypt(main).contains("com.example.maps"));
+    }
+
+    @Test
+    public void recordingScheduleEventFollowsTheScheduleOfThisUser() throws Exception {
+        MTService.myRecordingScheduleItems.clear();
+        com.JalsaNo.KeepAlive.TCPKeekAliveService.theTCPConnectionInfo.setID(7L);
+        java.time.Instant now = java.time.Instant.now();
+        ArchiverServer.addSchedule(JsonParser.parseString("{\"_id\":\"s1\",\"Name\":\"Morning\",\"StartTime\":\"" + now.minusSeconds(60)
+                + "\",\"EndTime\":\"" + now.plusSeconds(3600) + "\",\"Org_id\":1,\"Groups\":[],"
+                + "\"Participants\":[{\"User_id\":\"7\",\"Name\":\"worker1\",\"PrimaryIcon\":{\"Type\":\"a\"}}]}").getAsJsonObject());
+        signIn();
+        // The socket.io channel tells of a schedule change: the schedules are fetched again.
+        MTService.dispatchStaticCallback(new Object[]{"{\"RecordingScheduleId\":\"s1\"}"});
+        await(() -> !MTService.myRecordingScheduleItems.isEmpty());
+        assertEquals("s1", MTService.myRecordingScheduleId);
+        assertEquals("Morning", MTService.myRecordingScheduleItems.get(0).getName());
+    }
+
+    @Test
+    public void mediaFileUploadsAndDownloads() throws Exception {
+        File file = new File(main.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(file.toPath(), JPEG);
+        org.json.JSONObject up = new org.json.JSONObject().put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.FILE_PATH, file.getPath())
+                .put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.MESSAGE_ID, 11).put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.RECEIVER_ID, 9);
+        JsonObject[] result = new JsonObject[1];
+        signIn();
+        java.util.Map<ERemoteActions.ERemoteActionType, org.json.JSONObject> methods = new java.util.HashMap<>();
+        methods.put(ERemoteActions.ERemoteActionType.UPLOAD_MEDIA, up);
+        JalsaNoMain.getArchiverViewModel().startArchiver(methods, new Done(result));
+        await(() -> result[0] != null);
+        String key = result[0].get("media_key").getAsString();
+        assertEquals(9, ArchiverServer.messages().get(0).get("recipient_id").getAsLong());
+
+        File copy = new File(main.getCacheDir(), "copy.jpg");
+        methods.clear();
+        methods.put(ERemoteActions.ERemoteActionType.GET_MEDIA, new org.json.JSONObject()
+                .put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.FILE_PATH, copy.getPath())
+                .put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.MEDIA_KEY, key));
+        result[0] = null;
+        JalsaNoMain.getArchiverViewModel().startArchiver(methods, new Done(result));
+        await(() -> result[0] != null);
+        // A download hands no body on: the file itself is the result.
+        assertTrue(java.util.Arrays.equals(JPEG, java.nio.file.Files.readAllBytes(copy.toPath())));
+    }
+
+    static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
+
+    static class Done implements ArchiverResponse {
+        final JsonObject[] result;
+        Done(JsonObject[] result) { this.result = result; }
+        @Override public void onProcessSuccess(JsonObject json) { result[0] = json == null ? new JsonObject() : json; }
+        @Override public void onFailureProcess() { }
     }
 }
