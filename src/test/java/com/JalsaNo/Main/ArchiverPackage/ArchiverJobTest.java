@@ -40,6 +40,7 @@ import stubs.archiver.ArchiverServer;
  * screen signs in to the stand-in archiver at the archiver_url setting and fetches all data.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ArchiverJobTest {
 
     @BeforeClass
@@ -161,5 +162,37 @@ public class ArchiverJobTest {
         Done(JsonObject[] result) { this.result = result; }
         @Override public void onProcessSuccess(JsonObject json) { result[0] = json == null ? new JsonObject() : json; }
         @Override public void onFailureProcess() { }
+    }
+
+    @Test
+    public void kioskListsOnlyTheWhitelistedApps() throws Exception {
+        for (String pkg : new String[]{"com.example.maps", "com.example.game"}) {
+            android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
+            ri.activityInfo = new android.content.pm.ActivityInfo();
+            ri.activityInfo.packageName = pkg;
+            ri.activityInfo.name = pkg + ".Main";
+            ri.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+            ri.activityInfo.applicationInfo.packageName = pkg;
+            ri.nonLocalizedLabel = pkg.substring(12);
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                    .addCategory(android.content.Intent.CATEGORY_LAUNCHER), ri);
+        }
+        ArchiverServer.setKioskWhitelist(JsonParser.parseString("[{\"name\":\"Maps\",\"package\":\"com.example.maps\",\"versionCode\":\"3\"}]").getAsJsonArray());
+        signIn();
+        await(() -> JalsaNoMain.getArchiverViewModel().getApplicationInfo().getValue() != null);
+
+        com.JalsaNo.kiosk.activity.AppListActivity apps = com.JalsaNo.kiosk.activity.AppListActivity.newInstance();
+        apps.show(main.getSupportFragmentManager(), "apps");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = apps.requireView().findViewById(com.JalsaNo.Main.R.id.recyclerApp);
+        assertEquals(1, list.getAdapter().getItemCount());
+        android.view.View root = apps.requireDialog().getWindow().getDecorView();
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bmp));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, "kiosk_app_list.png"))) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
