@@ -186,12 +186,34 @@ public class ArchiverJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = apps.requireView().findViewById(com.JalsaNo.Main.R.id.recyclerApp);
         assertEquals(1, list.getAdapter().getItemCount());
-        android.view.View root = apps.requireDialog().getWindow().getDecorView();
+        shot(apps.requireDialog().getWindow().getDecorView(), "kiosk_app_list");
+    }
+
+    @Test
+    public void videoInviteOpensTheVideoScreenWithItsExtras() throws Exception {
+        main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("video_server_url", "http://127.0.0.1:1").commit();
+        signIn();
+        MTService.onRemoteVideoInfoReceived(5L, "room1", 3, "Site check");
+        android.content.Intent[] next = new android.content.Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(com.JalsaNo.Main.TermsAndConditionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("room1", next[0].getStringExtra("jitsi_room"));
+        assertEquals(main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).getString("jitsi_token_regular", ""), next[0].getStringExtra("jitsi_jwtToken"));
+
+        android.app.Activity video = Robolectric.buildActivity(com.JalsaNo.Main.TermsAndConditionActivity.class, next[0]).setup().get();
+        assertTrue(!video.isFinishing());
+        android.webkit.WebView web = video.findViewById(com.JalsaNo.Main.R.id.Disclaimer);
+        assertEquals("http://127.0.0.1:1", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("room1", MTService.roomName);
+        shot(video.getWindow().getDecorView(), "video_call");
+    }
+
+    static void shot(android.view.View root, String name) throws Exception {
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bmp));
         File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
         dir.mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, "kiosk_app_list.png"))) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, name + ".png"))) {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
