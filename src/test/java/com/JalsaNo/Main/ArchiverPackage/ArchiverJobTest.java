@@ -80,7 +80,7 @@ public class ArchiverJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -113,7 +113,7 @@ public class ArchiverJobTest {
     }
 
     @Test
-    public void recordingScheduleEventFollowsTheScheduleOfThisUser() throws Exception {
+    public void recordingScheduleEventOpensClassifyIconsAndStartsAttendance() throws Exception {
         MTService.myRecordingScheduleItems.clear();
         com.JalsaNo.KeepAlive.TCPKeekAliveService.theTCPConnectionInfo.setID(7L);
         java.time.Instant now = java.time.Instant.now();
@@ -126,6 +126,13 @@ public class ArchiverJobTest {
         await(() -> !MTService.myRecordingScheduleItems.isEmpty());
         assertEquals("s1", MTService.myRecordingScheduleId);
         assertEquals("Morning", MTService.myRecordingScheduleItems.get(0).getName());
+        // The schedule has begun: the classify-icons dialog opens and starts this user's attendance.
+        MTService.myRecordingAttendanceId = "";
+        androidx.fragment.app.Fragment[] dialog = new androidx.fragment.app.Fragment[1];
+        await(() -> (dialog[0] = main.getSupportFragmentManager().findFragmentByTag(com.JalsaNo.Main.ui.fragments.ClassifyIconDialog.IconDialogTag)) != null);
+        android.widget.Spinner names = dialog[0].requireView().findViewById(com.JalsaNo.Main.R.id.sp_scheduleName);
+        names.getOnItemSelectedListener().onItemSelected(names, null, 0, 0);
+        await(() -> !MTService.myRecordingAttendanceId.isEmpty());
     }
 
     @Test
