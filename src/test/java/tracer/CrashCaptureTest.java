@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The app's start installs the crash handler: an uncaught exception writes its crash file under Downloads. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
 public class CrashCaptureTest {
 
     @Test

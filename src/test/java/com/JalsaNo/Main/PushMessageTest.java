@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A push as Play services delivers it: the messaging service started with action MESSAGING_EVENT and the data as extras. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
 public class PushMessageTest {
 
     static void push(Intent data) {

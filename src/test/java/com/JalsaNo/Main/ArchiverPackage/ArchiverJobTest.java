@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.MTService;
+import com.JalsaNo.Main.ArchiverPackage.Model.ApplicationInformation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,7 +41,7 @@ import stubs.archiver.ArchiverServer;
  * screen signs in to the stand-in archiver at the archiver_url setting and fetches all data.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
 public class ArchiverJobTest {
 
     @BeforeClass
@@ -113,8 +114,19 @@ public class ArchiverJobTest {
     }
 
     @Test
+    public void withdrawnWhitelistEmptiesTheKioskAndDeletesItsFile() throws Exception {
+        File file = new File(main.getFilesDir(), "kiosk_scure.json");
+        java.nio.file.Files.write(file.toPath(), "old".getBytes());
+        com.JalsaNo.kiosk.manager.AppManager.getInstance().setApplicationListFromITO(java.util.Collections.singletonList(new ApplicationInformation.AppList()));
+        signIn();
+        await(() -> !file.exists());
+        assertTrue(com.JalsaNo.kiosk.manager.AppManager.getInstance().getApplicationListFromITO().isEmpty());
+    }
+
+    @Test
     public void recordingScheduleEventOpensClassifyIconsAndStartsAttendance() throws Exception {
         MTService.myRecordingScheduleItems.clear();
+        JalsaNoMain.scanListVectorData.scanListVector.clear();
         com.JalsaNo.KeepAlive.TCPKeekAliveService.theTCPConnectionInfo.setID(7L);
         java.time.Instant now = java.time.Instant.now();
         ArchiverServer.addSchedule(JsonParser.parseString("{\"_id\":\"s1\",\"Name\":\"Morning\",\"StartTime\":\"" + now.minusSeconds(60)
