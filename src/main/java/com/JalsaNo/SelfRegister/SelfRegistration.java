@@ -758,6 +758,7 @@ public class SelfRegistration {
 	}
 
 	private void DisplayHelloScreen() {
+		if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> DisplayHelloScreen()); return; } // dialogs show on the main thread
 		LayoutInflater inflater = LayoutInflater.from(m_ApplicationContext);
 		final View alertDialogView = inflater.inflate(R.layout.self_login, null);
 
@@ -2200,6 +2201,7 @@ public class SelfRegistration {
 	 * function to show dialog if have network problem and show error message
 	 * */
 	private void DisplayTryLaterScreen() {
+		if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> DisplayTryLaterScreen()); return; } // dialogs show on the main thread
 		if (m_ApplicationContext == null) {
 			Log.v("PTT", getClass().getSimpleName() + "DisplayTryAgainScreen() context null");
 			return;
@@ -2669,6 +2671,7 @@ public class SelfRegistration {
 
 	private void DisplayErrorMessage(String errorMsg)
 	{
+		if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> DisplayErrorMessage(errorMsg)); return; } // dialogs show on the main thread
 		sContinuationWS_URL = null;
 		
 		LayoutInflater inflater = (LayoutInflater) m_ApplicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -3104,6 +3107,7 @@ public class SelfRegistration {
 	}
 	
 	public void getSMScode() {
+		if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> getSMScode()); return; } // dialogs show on the main thread
 		LayoutInflater inflater = LayoutInflater.from(m_ApplicationContext);
 		final View UserMsidnEntryView = inflater.inflate(R.layout.enter_usernumber_layout, null);	
 

@@ -1,0 +1,109 @@
+package com.JalsaNo.SelfRegister;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.MTService;
+import com.JalsaNo.Main.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.mtcore.PttServer;
+import stubs.provisioning.ProvisioningServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProvisioningTest {
+
+    @After
+    public void stop() {
+        ProvisioningServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Dialog srDialog() {
+        return SelfRegistration.getSRDialog(SelfRegistration.getInst());
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "" + v.getId()) + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The main screen, signed out, with the provisioning settings at the stand-in server; the user picks automatic sign-in. */
+    static JalsaNoMain startProvisioning(String number) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        String url = "http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov";
+        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("autogestion_url", url).putString("hola_url", url)
+                .putBoolean("autosmsprovisioning", false).commit();
+        MTService service = Robolectric.buildService(MTService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
+        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(() -> srDialog() != null && srDialog().isShowing());
+        Dialog numberDialog = srDialog();
+        ((EditText) numberDialog.findViewById(R.id.usernumber_edit)).setText(number);
+        numberDialog.findViewById(R.id.Continue01).performClick();
+        waitFor(() -> srDialog() != numberDialog && srDialog().isShowing());
+        return main;
+    }
+
+    @Test
+    public void provisionsWithNumberAndSmsCode() throws Exception {
+        startProvisioning("5551234567");
+        List<String> sms = ProvisioningServer.sentSms("5551234567");
+        Dialog codeDialog = srDialog();
+        ((EditText) codeDialog.findViewById(R.id.usernumber_edit)).setText(sms.get(sms.size() - 1));
+        codeDialog.findViewById(R.id.Continue01).performClick();
+        waitFor(() -> srDialog() != codeDialog && srDialog().isShowing());
+        Dialog tariffs = srDialog();
+        dump(tariffs.getWindow().getDecorView(), "");
+        tariffs.findViewById(R.id.Next).performClick();
+        waitFor(() -> srDialog() != tariffs && srDialog().isShowing());
+        Dialog disclaimer = srDialog();
+        dump(disclaimer.getWindow().getDecorView(), "");
+        SelfRegistration.LoginInfo login = SelfRegistration.getInst().UserLoginInfo;
+        PttServer.setUsers("user 2001 " + login.Username + " " + login.Password + "\ngroup 5001 2 Dispatch 2001\n");
+        disclaimer.findViewById(R.id.Acceptlegals).performClick();
+        disclaimer.findViewById(R.id.Next).performClick();
+        waitFor(() -> MTService.isCoreSigninSuccess);
+        SharedPreferences prefs = ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", 0);
+        System.out.println(prefs.getAll());
+    }
+}
