@@ -61,27 +61,31 @@ public class ProvisioningTest {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
-    /** The main screen, signed out, with the provisioning settings at the stand-in server; the user picks automatic sign-in. */
-    static JalsaNoMain startProvisioning(String number) throws Exception {
+    /** The main screen, signed out, bound to MTService; the user picks automatic sign-in (dialog 39), which starts SelfRegistration. */
+    static JalsaNoMain startMainAndPickAutomaticSignIn(String provisioningUrl) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
-        String url = "http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov";
-        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("autogestion_url", url).putString("hola_url", url)
-                .putBoolean("autosmsprovisioning", false).commit();
+        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("autogestion_url", provisioningUrl)
+                .putString("hola_url", provisioningUrl).putBoolean("autosmsprovisioning", false).commit();
         MTService service = Robolectric.buildService(MTService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
         JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         waitFor(() -> srDialog() != null && srDialog().isShowing());
+        return main;
+    }
+
+    /** Provisioning up to the SMS code entry: the number is typed and sent. */
+    static void startProvisioning(String number) throws Exception {
+        startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
         Dialog numberDialog = srDialog();
         ((EditText) numberDialog.findViewById(R.id.usernumber_edit)).setText(number);
         numberDialog.findViewById(R.id.Continue01).performClick();
         waitFor(() -> srDialog() != numberDialog && srDialog().isShowing());
-        return main;
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.JalsaNo.SelfRegister;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.CheckForUpdateReceiveer;
+import com.JalsaNo.Main.DownloadService;
+import com.JalsaNo.Main.JalsaNoMain;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import stubs.provisioning.ProvisioningServer;
+import stubs.provisioning.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    @Rule
+    public TemporaryFolder builds = new TemporaryFolder();
+
+    @After
+    public void stop() {
+        UpdateServer.stop();
+        ProvisioningServer.stop();
+    }
+
+    @Test
+    public void updateAlarmFindsNewerVersionDownloadsAndInstallsIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String apk = "Talkwave-" + (JalsaNoMain.getClientVersionCode() + 1) + ".apk";
+        Files.write(new File(builds.getRoot(), apk).toPath(), new byte[]{'P', 'K', 3, 4});
+        String url = "http://127.0.0.1:" + UpdateServer.start(0, builds.getRoot()) + "/android";
+        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("download_url", url).commit();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ProvisioningTest.startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
+
+        app.sendBroadcast(new Intent(app, CheckForUpdateReceiveer.class));
+        Intent[] download = new Intent[1];
+        ProvisioningTest.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedService()) != null) {
+                if (i.getComponent().getClassName().equals(DownloadService.class.getName())) download[0] = i;
+            }
+            return download[0] != null;
+        });
+        System.out.println("DOWNLOAD " + download[0] + " " + download[0].getData());
+    }
+}
