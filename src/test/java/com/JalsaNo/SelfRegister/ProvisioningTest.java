@@ -44,12 +44,14 @@ public class ProvisioningTest {
         ProvisioningServer.stop();
     }
 
+    /** Runs the main looper (and lets the request threads work) until done holds, for at most 10 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertTrue(done.getAsBoolean());
+        fail("timed out");
     }
 
     static Dialog srDialog() {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.provisioning.ProvisioningServer;
 import stubs.provisioning.UpdateServer;
@@ -51,6 +53,8 @@ public class UpdateTest {
         String url = "http://127.0.0.1:" + UpdateServer.start(0, builds.getRoot()) + "/android";
         app.getSharedPreferences("PTT_PREFS", 0).edit().putString("download_url", url).commit();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // one shared storage, as on a device (Robolectric gives the public folders another root)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         ProvisioningTest.startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
 
         app.sendBroadcast(new Intent(app, CheckForUpdateReceiveer.class));
@@ -62,6 +66,23 @@ public class UpdateTest {
             }
             return download[0] != null;
         });
-        System.out.println("DOWNLOAD " + download[0] + " " + download[0].getData());
+        assertEquals(url + "/" + apk, download[0].getDataString());
+
+        // DownloadService asks the DownloadManager for the file; the test plays the DownloadManager
+        Robolectric.buildService(DownloadService.class, download[0]).create().startCommand(0, 1);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadowDm = shadowOf(dm);
+        ProvisioningTest.waitFor(() -> shadowDm.getRequestCount() == 1);
+        DownloadManager.Request request = shadowDm.getRequest(0);
+        File target = new File(shadowOf(request).getDestination().getPath());
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, target.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Intent[] install = new Intent[1];
+        ProvisioningTest.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertArrayEquals(Files.readAllBytes(target.toPath()),
+                app.getContentResolver().openInputStream(install[0].getData()).readAllBytes());
     }
 }
