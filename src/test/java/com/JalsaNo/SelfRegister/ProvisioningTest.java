@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -58,11 +59,6 @@ public class ProvisioningTest {
         return SelfRegistration.getSRDialog(SelfRegistration.getInst());
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "" + v.getId()) + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The main screen, signed out, bound to MTService; the user picks automatic sign-in (dialog 39), which starts SelfRegistration. */
     static JalsaNoMain startMainAndPickAutomaticSignIn(String provisioningUrl) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -99,17 +95,33 @@ public class ProvisioningTest {
         codeDialog.findViewById(R.id.Continue01).performClick();
         waitFor(() -> srDialog() != codeDialog && srDialog().isShowing());
         Dialog tariffs = srDialog();
-        dump(tariffs.getWindow().getDecorView(), "");
         tariffs.findViewById(R.id.Next).performClick();
         waitFor(() -> srDialog() != tariffs && srDialog().isShowing());
         Dialog disclaimer = srDialog();
-        dump(disclaimer.getWindow().getDecorView(), "");
         SelfRegistration.LoginInfo login = SelfRegistration.getInst().UserLoginInfo;
         PttServer.setUsers("user 2001 " + login.Username + " " + login.Password + "\ngroup 5001 2 Dispatch 2001\n");
         disclaimer.findViewById(R.id.Acceptlegals).performClick();
         disclaimer.findViewById(R.id.Next).performClick();
         waitFor(() -> MTService.isCoreSigninSuccess);
         SharedPreferences prefs = ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", 0);
-        System.out.println(prefs.getAll());
+        assertEquals("5551234567@ptt.local", prefs.getString("userName", null));
+        assertEquals(login.Password, prefs.getString("password", null));
+        assertEquals("127.0.0.1", prefs.getString("ip", null));
+        assertTrue(ProvisioningServer.isRegistered("5551234567"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        startProvisioning("5551234568");
+        List<String> sms = ProvisioningServer.sentSms("5551234568");
+        String wrong = sms.get(0).equals("1111") ? "2222" : "1111";
+        Dialog codeDialog = srDialog();
+        ((EditText) codeDialog.findViewById(R.id.usernumber_edit)).setText(wrong);
+        codeDialog.findViewById(R.id.Continue01).performClick();
+        waitFor(() -> srDialog() != codeDialog && srDialog().isShowing());
+        TextView message = srDialog().findViewById(R.id.alertDialogDecs);
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.msg_sms_authentication_failed), message.getText().toString());
+        assertFalse(ProvisioningServer.isRegistered("5551234568"));
+        assertNull(ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", 0).getString("userName", null));
     }
 }
