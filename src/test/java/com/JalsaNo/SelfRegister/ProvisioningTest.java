@@ -22,6 +22,9 @@ import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.MTService;
 import com.JalsaNo.Main.R;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,18 +34,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import stubs.mtcore.PttServer;
 import stubs.provisioning.ProvisioningServer;
 
+/** Self-provisioning from the main screen against the stand-in provisioning server (JNI tests share the NATIVE sandbox of StartAppTest). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProvisioningTest {
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         ProvisioningServer.stop();
+        // sign out and give the PTT stand-in its users back, for the tests that follow in this JVM
+        if (MTService.isCoreSigninSuccess) MTService.coreSignOut();
+        MTService.isCoreSigninSuccess = false;
+        Path users = Paths.get("stubs/mt_core/users.txt");
+        PttServer.setUsers(new String(Files.readAllBytes(Files.exists(users) ? users : Paths.get("..").resolve(users))));
     }
 
     /** Runs the main looper (and lets the request threads work) until done holds, for at most 10 s. */
