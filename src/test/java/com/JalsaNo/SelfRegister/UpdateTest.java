@@ -48,10 +48,9 @@ public class UpdateTest {
         ProvisioningServer.stop();
     }
 
-    @Test
-    public void updateAlarmFindsNewerVersionDownloadsAndInstallsIt() throws Exception {
+    /** The update server holds the build apk; the main screen runs (with its SelfRegistration) and the update alarm fires. */
+    String serveBuildAndFireAlarm(String apk) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        String apk = "Talkwave-" + (JalsaNoMain.getClientVersionCode() + 1) + ".apk";
         Files.write(new File(builds.getRoot(), apk).toPath(), new byte[]{'P', 'K', 3, 4});
         String url = "http://127.0.0.1:" + UpdateServer.start(0, builds.getRoot()) + "/android";
         app.getSharedPreferences("PTT_PREFS", 0).edit().putString("download_url", url).commit();
@@ -61,6 +60,14 @@ public class UpdateTest {
         ProvisioningTest.startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
 
         app.sendBroadcast(new Intent(app, CheckForUpdateReceiveer.class));
+        return url;
+    }
+
+    @Test
+    public void updateAlarmFindsNewerVersionDownloadsAndInstallsIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String apk = "Talkwave-" + (JalsaNoMain.getClientVersionCode() + 1) + ".apk";
+        String url = serveBuildAndFireAlarm(apk);
         Intent[] download = new Intent[1];
         ProvisioningTest.waitFor(() -> {
             Intent i;
@@ -87,5 +94,21 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(Files.readAllBytes(target.toPath()),
                 app.getContentResolver().openInputStream(install[0].getData()).readAllBytes());
+    }
+
+    @Test
+    public void noDownloadWhenTheServedVersionIsNotNewer() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String apk = "Talkwave-" + JalsaNoMain.getClientVersionCode() + ".apk";
+        serveBuildAndFireAlarm(apk);
+        ProvisioningTest.waitFor(() -> apk.equals(SelfRegistration.getAPKNameFromService()));
+        for (int i = 0; i < 20; i++) {  // time for a download request that must not come
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            assertNotEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
