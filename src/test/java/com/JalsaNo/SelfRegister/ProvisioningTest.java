@@ -119,6 +119,14 @@ public class ProvisioningTest {
         assertEquals(login.Password, prefs.getString("password", null));
         assertEquals("127.0.0.1", prefs.getString("ip", null));
         assertTrue(ProvisioningServer.isRegistered("5551234567"));
+
+        // later, the subscription can be read and cancelled on the same service
+        SelfRegistration registration = SelfRegistration.getInst();
+        SelfRegistration.LoginInfo info = registration.startGetSubscriptionInfo();
+        assertNotSame(login, info);  // read again from the service
+        assertEquals("Plan T30", info.Msg);
+        registration.startCancelSubscription();
+        waitFor(() -> !ProvisioningServer.isRegistered("5551234567"));
     }
 
     @Test
