@@ -247,6 +247,10 @@ static int group_index_by_id(long long id) {
     return -1;
 }
 
+/* The app counts groups from 1 (0 = no group); groups[] counts from 0. */
+#define GROUP_NO(i) ((i) + 1)
+#define GROUP_AT(n) ((n) - 1)
+
 static int contact_index(long long id) {
     for (int i = 0; i < ncontacts; i++) if (contacts[i].id == id) return i;
     return -1;
@@ -562,8 +566,8 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
                 ui(env, 12, 0, 0, box_bool(env, ptt_allowed()));
             } else ok = JNI_FALSE;
             break;
-        case UIE_MOVE_TO:
-            if (flag >= 0 && flag < ngroups) { end_call(env, 0); active_group = flag; }
+        case UIE_MOVE_TO:                        /* to the contact at index flag */
+            if (flag >= 0 && flag < ncontacts) selected_contact = flag;
             else ok = JNI_FALSE;
             break;
         case UIE_END_CALL:
@@ -632,11 +636,12 @@ static void remove_group(JNIEnv *env, int i) {
     ngroups--;
     if (active_group == i) active_group = ngroups > 0 ? 0 : -1;
     else if (active_group > i) active_group--;
-    ui(env, 23, i, 0, box_long(env, id));
+    ui(env, 23, GROUP_NO(i), 0, box_long(env, id));
 }
 
-NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint groupIndex) {
+NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint groupNo) {
     jboolean ok = JNI_FALSE;
+    int groupIndex = GROUP_AT(groupNo);
     LOCKED({
         if (groupIndex < 0 || groupIndex >= ngroups) break;
         if (event == 19) {                       /* select */
@@ -652,10 +657,11 @@ NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint gro
     return ok;
 }
 
-NATIVE(jboolean, coreSetActiveGroup)(JNIEnv *env, jclass c, jint groupIndex) {
+NATIVE(jboolean, coreSetActiveGroup)(JNIEnv *env, jclass c, jint groupNo) {
     jboolean ok = JNI_FALSE;
+    int groupIndex = GROUP_AT(groupNo);
     LOCKED({
-        if (groupIndex >= 0 && groupIndex < ngroups) {
+        if (groupIndex >= -1 && groupIndex < ngroups) {  /* 0: no group */
             if (groupIndex != active_group) end_call(env, 0);
             active_group = groupIndex;
             ok = JNI_TRUE;
@@ -668,21 +674,23 @@ NATIVE(jboolean, coreIsPttEnabled)(JNIEnv *env, jclass c) { jboolean b; LOCKED(b
 NATIVE(jboolean, coreIsEndEnabled)(JNIEnv *env, jclass c) { jboolean b; LOCKED(b = (jboolean) in_call); return b; }
 NATIVE(jint, coreGetCurrentCallGroupIndex)(JNIEnv *env, jclass c) {
     jint i;
-    LOCKED(i = (in_call && !private_peer) ? active_group : -1);
+    LOCKED(i = (in_call && !private_peer && active_group >= 0) ? GROUP_NO(active_group) : -1);
     return i;
 }
 NATIVE(jint, coreGetNumGroups)(JNIEnv *env, jclass c) { jint n; LOCKED(n = ngroups); return n; }
 NATIVE(jint, coreGetNumContacts)(JNIEnv *env, jclass c) { jint n; LOCKED(n = ncontacts); return n; }
 
 /* ------------------------------------------------------------------ lists */
-NATIVE(jobject, coreGetGroup)(JNIEnv *env, jclass c, jint i, jboolean art) {
+NATIVE(jobject, coreGetGroup)(JNIEnv *env, jclass c, jint groupNo, jboolean art) {
     jobject o = NULL;
+    int i = GROUP_AT(groupNo);
     LOCKED({ if (i >= 0 && i < ngroups) o = make_group(env, i); });
     return o;
 }
 
-NATIVE(jobjectArray, coreGetGroupMembers)(JNIEnv *env, jclass c, jint i) {
+NATIVE(jobjectArray, coreGetGroupMembers)(JNIEnv *env, jclass c, jint groupNo) {
     jobjectArray a;
+    int i = GROUP_AT(groupNo);
     LOCKED({
         if (!initialized) a = NULL;
         else if (i >= 0 && i < ngroups) a = member_array(env, groups[i]);
@@ -710,7 +718,7 @@ NATIVE(jint, coreGetNumGroupMemberFromId)(JNIEnv *env, jclass c, jlong groupId, 
 }
 
 NATIVE(void, coreGetRadioGroupMembersByUser)(JNIEnv *env, jclass c, jlong groupId) {
-    LOCKED({ int i = group_index_by_id(groupId); if (i >= 0) ui(env, 85, i, 0, NULL); });
+    LOCKED({ int i = group_index_by_id(groupId); if (i >= 0) ui(env, 85, GROUP_NO(i), 0, NULL); });
 }
 
 /* ------------------------------------------------------------------ editing */
@@ -762,15 +770,16 @@ static int add_members(group_t *g, const jlong *ids, int count, int add) {
     return changed;
 }
 
-NATIVE(jboolean, coreAddContactsInBulkInPersonalGroup)(JNIEnv *env, jclass c, jint count, jlongArray jids, jint groupIndex, jboolean art) {
+NATIVE(jboolean, coreAddContactsInBulkInPersonalGroup)(JNIEnv *env, jclass c, jint count, jlongArray jids, jint groupNo, jboolean art) {
     jboolean ok = JNI_FALSE;
+    int groupIndex = GROUP_AT(groupNo);
     LOCKED({
         if (!reachable() || groupIndex < 0 || groupIndex >= ngroups) break;
         jsize n = (*env)->GetArrayLength(env, jids);
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
         add_members(groups[groupIndex], ids, count < n ? count : n, 1);
         (*env)->ReleaseLongArrayElements(env, jids, ids, JNI_ABORT);
-        ui(env, 58, groupIndex, 0, NULL);
+        ui(env, 58, groupNo, 0, NULL);
         ok = JNI_TRUE;
     });
     return ok;
@@ -803,7 +812,7 @@ NATIVE(jboolean, coreEditContactbyId)(JNIEnv *env, jclass c, jlong id, jstring j
 static int rename_group(JNIEnv *env, int i, const char *name) {
     if (i < 0 || i >= ngroups || !*name) return 0;
     snprintf(groups[i]->name, NAME_LEN, "%s", name);
-    ui(env, 29, i, 0, NULL);
+    ui(env, 29, GROUP_NO(i), 0, NULL);
     return 1;
 }
 
@@ -832,7 +841,7 @@ NATIVE(jboolean, coreAddOrRemoveUsersToGroupByUser)(JNIEnv *env, jclass c, jlong
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
         add_members(groups[i], ids, count < n ? count : n, add);
         (*env)->ReleaseLongArrayElements(env, jids, ids, JNI_ABORT);
-        ui(env, 58, i, 0, NULL);
+        ui(env, 58, GROUP_NO(i), 0, NULL);
         ok = JNI_TRUE;
     });
     return ok;
