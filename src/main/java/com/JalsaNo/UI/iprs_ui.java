@@ -59,8 +59,6 @@ public class iprs_ui implements Iiprs_ui {
 
 	public iprs_ui(MTController controller) {
 		this.controller = controller;
-		// Constructing this object is what marks the service bind as complete.
-		MTService.isServiceBindComplete = true;
 	}
 
 	private void NullifyCallLogDbAdapter() {

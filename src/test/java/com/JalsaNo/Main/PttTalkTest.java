@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import stubs.mtcore.PttServer;
@@ -100,6 +102,14 @@ public class PttTalkTest {
         }
     }
 
+    /** Clicks the button labelled {@code label} of the dialog on top. */
+    private static void clickInDialog(String label) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle(200);
+    }
+
     private View pttButton() {
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.access_softpttbutton), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -112,10 +122,14 @@ public class PttTalkTest {
         idle(200);
     }
 
-    private ListView tab(int index) {
+    private static View tabView(int index) {
         JalsaNoMain.getMainTabHost().setCurrentTab(index);
         idle(100);
-        return (ListView) JalsaNoMain.getMainTabHost().getCurrentView();
+        return JalsaNoMain.getMainTabHost().getCurrentView();
+    }
+
+    private static ListView tab(int index) {
+        return (ListView) tabView(index);
     }
 
     @Test
@@ -190,6 +204,55 @@ public class PttTalkTest {
         contacts.performItemClick(contacts.getChildAt(0), 0, 0);     // bob
         idle(200);
         assertTrue(PttServer.status(), shows("bob"));
+        assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    @Test
+    public void anIncomingPrivateCallIsAskedAndAcceptedThenPttTalksToTheCaller() {
+        assertTrue(PttServer.incomingCall(1003, false));
+        idle(200);
+        clickInDialog(main.getString(R.string.yes));
+        assertTrue(MTService.coreIsEndEnabled());
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        touch(pttButton(), MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void renamingAContactFromItsMenuRenamesItInTheCoreAndTheList() {
+        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
+        contacts.getOnItemLongClickListener().onItemLongClick(contacts, null, 0, 0);   // bob
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);             // edit
+        idle(200);
+        ArrayList<View> edits = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edits, "bob", View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) edits.get(0)).setText("Bobby");
+        clickInDialog(main.getString(R.string.ok));
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("Bobby|"));
+    }
+
+    @Test
+    public void scanListMarksTheGroupThatTalksAndATapSelectsAGroup() {
+        android.widget.GridView grid = (android.widget.GridView) tabView(JalsaNoMain.TAB_SCAN_LIST);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(PttServer.startBurst(1002, 5002));   // Patrol
+        idle(200);
+        grid = (android.widget.GridView) tabView(JalsaNoMain.TAB_SCAN_LIST);
+        assertTrue(((RowData) ((MTScanListGridAdapter) grid.getAdapter()).rows.get(1)).selected);
+        assertTrue(PttServer.endBurst(1002));
+        grid.performItemClick(null, 0, 0);               // Dispatch
+        idle(200);
+        assertEquals(1, main.selectedGroupIndex);
+        assertTrue(PttServer.status(), PttServer.status().contains("active=0"));
+    }
+
+    @Test
+    public void quickDialListsTheContactsAndATapCallsOne() {
+        ListView quick = tab(JalsaNoMain.TAB_QUICK_DIAL);
+        assertTrue(rows(quick), rows(quick).contains("carol"));
+        quick.performItemClick(null, 1, 1);             // carol
+        idle(200);
+        assertTrue(shows("carol"));
         assertEquals(6, JalsaNoMain.mCurrentSessionType);
     }
 }
