@@ -258,6 +258,7 @@ public class MTService extends Hilt_MTService {
         isCoreInitSuccess = coreInit(getFilesDir().getAbsolutePath());
         Log.v(TAG, "MTService onCreate core init " + isCoreInitSuccess);
         burstOperations = new BurstOperations(this);
+        theAudioManager.getAudioManager().Init((AudioManager) getSystemService(AUDIO_SERVICE));
         tcpKeepAlive = new TCPKeekAliveService(this);
         tcpKeepAlive.onCreate();
 
