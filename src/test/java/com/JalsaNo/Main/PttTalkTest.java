@@ -147,4 +147,63 @@ public class PttTalkTest extends SignedInMainTest {
         assertTrue(shows("carol"));
         assertEquals(6, JalsaNoMain.mCurrentSessionType);
     }
+
+    @Test
+    public void anIncomingAlertAcceptedCallsTheSenderBack() {
+        assertTrue(PttServer.incomingCall(1003, true));
+        idle(200);
+        clickInDialog(main.getString(R.string.yes));
+        assertTrue(shows("carol"));
+        assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+    @Test
+    public void groupsCountFromOneAndWithoutAGroupPttIsRefused() {
+        assertEquals("Dispatch", MTService.coreGetGroup(1, false).DisplayName);
+        assertEquals(null, MTService.coreGetGroup(0, false));
+        main.setActiveGroup(0);                          // no group (a contact session follows)
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+        touch(pttButton(), MotionEvent.ACTION_UP);
+        main.setActiveGroup(2);
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertEquals(2, JalsaNoMain.coreGetCurrentCallGroupIndexStaticCall());
+        touch(pttButton(), MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void aCallToAnUnreachableContactFailsWithItsReasonAndClearsTheCallName() {
+        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
+        contacts.performItemClick(null, 2, 2);          // dave is offline
+        idle(200);
+        assertEquals(main.getString(R.string.ECallFailReason_CALL_FAILED_USER_UNAVAILABLE), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(main.getString(R.string.UIM_NO_SESSION)));
+    }
+
+    @Test
+    public void aTalkerIsLoggedOncePerSessionAndEachNewTalkerAgain() {
+        int before = tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount();
+        for (long talker : new long[]{1002, 1002, 1003}) {
+            assertTrue(PttServer.startBurst(talker, 5001));
+            idle(100);
+            assertTrue(PttServer.endBurst(talker));
+            idle(100);
+        }
+        assertEquals(before + 2, tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount());
+    }
+
+    @Test
+    public void theChosenPttKeyTalksAndIsIgnoredWhenSwitchedOff() {
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        main.onKeyUp(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        JalsaNoMain.sharedPreferences.edit().putInt("pttButton", -1).apply();
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+        JalsaNoMain.sharedPreferences.edit().remove("pttButton").apply();
+    }
 }
