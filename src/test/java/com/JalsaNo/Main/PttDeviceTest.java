@@ -16,8 +16,6 @@ import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
 
 import org.junit.Test;
 
-import stubs.mtcore.PttServer;
-
 /** Speaker, headset, Bluetooth, airplane mode and GSM calls on the signed-in main screen. */
 public class PttDeviceTest extends SignedInMainTest {
 

@@ -111,16 +111,28 @@ public class PttTalkTest extends SignedInMainTest {
     }
 
     @Test
-    public void renamingAContactFromItsMenuRenamesItInTheCoreAndTheList() {
-        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
-        contacts.getOnItemLongClickListener().onItemLongClick(contacts, null, 0, 0);   // bob
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);             // edit
+    public void renamingAContactAndAGroupFromTheirMenusRenamesThemInTheCoreAndTheLists() {
+        rename(tab(JalsaNoMain.TAB_CONTACTS), 0, "bob", "Bobby");
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("Bobby|"));
+        rename(tab(JalsaNoMain.TAB_GROUPS), 1, "Patrol", "Night");
+        assertTrue(rows(tab(JalsaNoMain.TAB_GROUPS)), rows(tab(JalsaNoMain.TAB_GROUPS)).contains("Night|"));
+        assertEquals("Night", MTService.coreGetGroup(2, false).DisplayName);
+        MTService.coreChangeGroupNameByUser(5002, 1, "Patrol", false);   // the server keeps group names
+    }
+
+    /** Opens row {@code position}'s menu (a group through its "more" icon), then edit/rename and its name dialog. */
+    private void rename(ListView list, int position, String from, String to) {
+        if (list.getAdapter() instanceof MTGroupsAdapter) {
+            list.getAdapter().getView(position, null, list).findViewById(R.id.moreImage).performClick();
+        } else {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(list.getAdapter() instanceof MTGroupsAdapter ? 3 : 2);
         idle(200);
         ArrayList<View> edits = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edits, "bob", View.FIND_VIEWS_WITH_TEXT);
-        ((android.widget.EditText) edits.get(0)).setText("Bobby");
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edits, from, View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) edits.get(0)).setText(to);
         clickInDialog(main.getString(R.string.ok));
-        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("Bobby|"));
     }
 
     @Test
