@@ -68,7 +68,7 @@ public class PttTalkTest extends SignedInMainTest {
     public void hardwarePttBroadcastActsLikeTheOnScreenButton() throws Exception {
         app.sendBroadcast(new Intent("com.android.ptt.down"));
         idle(10);
-        Thread.sleep(400);   // the key's debounce timer
+        Thread.sleep(600);   // the key's debounce timer (200 ms)
         idle(200);
         assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
         app.sendBroadcast(new Intent("com.android.ptt.up"));

@@ -46,6 +46,9 @@ public abstract class SignedInMainTest {
     @Before
     public void signIn() {
         app = ApplicationProvider.getApplicationContext();
+        // A fresh process: no core session and no sign-in left over from another test class.
+        MTService.coreSignOut();
+        MTService.isCoreSigninSuccess = false;
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
