@@ -1,0 +1,221 @@
+package com.JalsaNo.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.JalsaNo.DB.ContactDBAdapter;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.mtcore.PttServer;
+
+/** Groups and contacts, talk, bursts, calls, scan list and quick dial on the signed-in main screen. */
+public class PttTalkTest extends SignedInMainTest {
+
+    @Test
+    public void groupListShowsTheCoresGroupsAndTheOfflineCacheKeepsThem() throws Exception {
+        ListView groups = tab(JalsaNoMain.TAB_GROUPS);
+        assertEquals(2, groups.getAdapter().getCount());
+        assertTrue(rows(groups), rows(groups).contains("Dispatch|") && rows(groups).contains("Patrol|"));
+        ContactDBAdapter cache = new ContactDBAdapter(app).open();
+        for (int i = 0; i < 50 && cache.getAllContactsFromDb().size() < 3; i++) Thread.sleep(20);
+        assertEquals(2, cache.getAllGroupsFromDb().size());
+        cache.close();
+        // Signed out and started again (a new process) without signing in: the cached lists show.
+        signOut();
+        JalsaNoMain.groupRows.clear();
+        app.getSharedPreferences("PTT_PREFS", 0).edit().putBoolean("canLoginAutomatically", false).apply();
+        activity = Robolectric.buildActivity(JalsaNoMain.class).setup();
+        main = activity.get();
+        idle(500);
+        assertFalse(MTService.isCoreSigninSuccess);
+        assertTrue(rows(tab(JalsaNoMain.TAB_GROUPS)).contains("Patrol|"));
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("bob|"));
+        service = Robolectric.buildService(MTService.class).create();
+    }
+
+    @Test
+    public void pttPressOnASelectedGroupShowsYouAreTalkingAndReleaseClearsIt() throws Exception {
+        ListView groups = tab(JalsaNoMain.TAB_GROUPS);
+        groups.performItemClick(groups.getChildAt(1), 1, 1);   // Patrol
+        idle(200);
+        assertEquals(2, main.selectedGroupIndex);
+        View ptt = pttButton();
+        assertTrue(ptt.isEnabled());
+        touch(ptt, MotionEvent.ACTION_DOWN);
+        assertTrue(PttServer.status(), PttServer.status().contains("active=1 floor=1001"));
+        String talking = main.getString(R.string.you_are_talking);
+        assertTrue(shows(talking));
+        StartAppTest.screenshot(main, "5_talking");
+        touch(ptt, MotionEvent.ACTION_UP);
+        assertTrue(PttServer.status().contains("floor=0"));
+        assertFalse(shows(talking));
+    }
+
+    @Test
+    public void hardwarePttBroadcastActsLikeTheOnScreenButton() throws Exception {
+        app.sendBroadcast(new Intent("com.android.ptt.down"));
+        idle(10);
+        Thread.sleep(600);   // the key's debounce timer (200 ms)
+        idle(200);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        app.sendBroadcast(new Intent("com.android.ptt.up"));
+        idle(200);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+    }
+
+    @Test
+    public void burstFromAnotherUserShowsTheTalkerAndAddsACallLogRow() throws Exception {
+        int before = tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount();
+        assertTrue(PttServer.startBurst(1002, 5001));
+        idle(200);
+        assertTrue(shows("bob[Dispatch]"));
+        StartAppTest.screenshot(main, "6_burst");
+        assertTrue(PttServer.endBurst(1002));
+        idle(200);
+        ListView log = tab(JalsaNoMain.TAB_CALL_LOG);
+        assertEquals(before + 1, log.getAdapter().getCount());
+        assertTrue(rows(log), rows(log).contains("bob"));
+    }
+
+    @Test
+    public void tappingAContactOriginatesAPrivateCall() {
+        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
+        contacts.performItemClick(contacts.getChildAt(0), 0, 0);     // bob
+        idle(200);
+        assertTrue(PttServer.status(), shows("bob"));
+        assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    @Test
+    public void anIncomingPrivateCallIsAskedAndAcceptedThenPttTalksToTheCaller() {
+        assertTrue(PttServer.incomingCall(1003, false));
+        idle(200);
+        clickInDialog(main.getString(R.string.yes));
+        assertTrue(MTService.coreIsEndEnabled());
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        touch(pttButton(), MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void renamingAContactAndAGroupFromTheirMenusRenamesThemInTheCoreAndTheLists() {
+        rename(tab(JalsaNoMain.TAB_CONTACTS), 0, "bob", "Bobby");
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("Bobby|"));
+        rename(tab(JalsaNoMain.TAB_GROUPS), 1, "Patrol", "Night");
+        assertTrue(rows(tab(JalsaNoMain.TAB_GROUPS)), rows(tab(JalsaNoMain.TAB_GROUPS)).contains("Night|"));
+        assertEquals("Night", MTService.coreGetGroup(2, false).DisplayName);
+        MTService.coreChangeGroupNameByUser(5002, 1, "Patrol", false);   // the server keeps group names
+    }
+
+    /** Opens row {@code position}'s menu (a group through its "more" icon), then edit/rename and its name dialog. */
+    private void rename(ListView list, int position, String from, String to) {
+        if (list.getAdapter() instanceof MTGroupsAdapter) {
+            list.getAdapter().getView(position, null, list).findViewById(R.id.moreImage).performClick();
+        } else {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(list.getAdapter() instanceof MTGroupsAdapter ? 3 : 2);
+        idle(200);
+        ArrayList<View> edits = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edits, from, View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) edits.get(0)).setText(to);
+        clickInDialog(main.getString(R.string.ok));
+    }
+
+    @Test
+    public void scanListMarksTheGroupThatTalksAndATapSelectsAGroup() {
+        android.widget.GridView grid = (android.widget.GridView) tabView(JalsaNoMain.TAB_SCAN_LIST);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(PttServer.startBurst(1002, 5002));   // Patrol
+        idle(200);
+        grid = (android.widget.GridView) tabView(JalsaNoMain.TAB_SCAN_LIST);
+        assertTrue(((RowData) ((MTScanListGridAdapter) grid.getAdapter()).rows.get(1)).selected);
+        assertTrue(PttServer.endBurst(1002));
+        grid.performItemClick(null, 0, 0);               // Dispatch
+        idle(200);
+        assertEquals(1, main.selectedGroupIndex);
+        assertTrue(PttServer.status(), PttServer.status().contains("active=0"));
+    }
+
+    @Test
+    public void quickDialListsTheContactsAndATapCallsOne() {
+        ListView quick = tab(JalsaNoMain.TAB_QUICK_DIAL);
+        assertTrue(rows(quick), rows(quick).contains("carol"));
+        quick.performItemClick(null, 1, 1);             // carol
+        idle(200);
+        assertTrue(shows("carol"));
+        assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    @Test
+    public void anIncomingAlertAcceptedCallsTheSenderBack() {
+        assertTrue(PttServer.incomingCall(1003, true));
+        idle(200);
+        clickInDialog(main.getString(R.string.yes));
+        assertTrue(shows("carol"));
+        assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+    @Test
+    public void groupsCountFromOneAndWithoutAGroupPttIsRefused() {
+        assertEquals("Dispatch", MTService.coreGetGroup(1, false).DisplayName);
+        assertEquals(null, MTService.coreGetGroup(0, false));
+        main.setActiveGroup(0);                          // no group (a contact session follows)
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+        touch(pttButton(), MotionEvent.ACTION_UP);
+        main.setActiveGroup(2);
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        assertEquals(2, JalsaNoMain.coreGetCurrentCallGroupIndexStaticCall());
+        touch(pttButton(), MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void aCallToAnUnreachableContactFailsWithItsReasonAndClearsTheCallName() {
+        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
+        contacts.performItemClick(null, 2, 2);          // dave is offline
+        idle(200);
+        assertEquals(main.getString(R.string.ECallFailReason_CALL_FAILED_USER_UNAVAILABLE), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(main.getString(R.string.UIM_NO_SESSION)));
+    }
+
+    @Test
+    public void aTalkerIsLoggedOncePerSessionAndEachNewTalkerAgain() {
+        int before = tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount();
+        for (long talker : new long[]{1002, 1002, 1003}) {
+            assertTrue(PttServer.startBurst(talker, 5001));
+            idle(100);
+            assertTrue(PttServer.endBurst(talker));
+            idle(100);
+        }
+        assertEquals(before + 2, tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount());
+    }
+
+    @Test
+    public void theChosenPttKeyTalksAndIsIgnoredWhenSwitchedOff() {
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        main.onKeyUp(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        JalsaNoMain.sharedPreferences.edit().putInt("pttButton", -1).apply();
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_CAMERA, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CAMERA));
+        idle(100);
+        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+        JalsaNoMain.sharedPreferences.edit().remove("pttButton").apply();
+    }
+}
