@@ -1,0 +1,48 @@
+package com.JalsaNo.Main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Message;
+import android.os.Process;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.UI.iprs_ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Test helper: the main screen started as StartAppTest does, signed in to the stand-in core as alice (users.txt). */
+final class SignedInMain {
+    private SignedInMain() {
+    }
+
+    static JalsaNoMain start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
+                .putString("userName", "alice").putString("password", "alice123").putString("ip", "127.0.0.1").commit();
+        // Robolectric creates no service on bindService: the service is created as Android would, and its binder handed to the binding.
+        MTService service = Robolectric.buildService(MTService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
+        ActivityController<JalsaNoMain> c = Robolectric.buildActivity(JalsaNoMain.class).setup();
+        System.out.println("DBG1 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG2 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
+        // SelfRegistration.DoLogin: command 11 to the service's Messenger
+        MTService.mService.send(Message.obtain(null, 11, 0));
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG3 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
+        if (iprs_ui.state != 6) throw new AssertionError("not online: state " + iprs_ui.state);
+        return c.get();
+    }
+}
