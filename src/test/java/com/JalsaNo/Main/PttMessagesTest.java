@@ -1,61 +1,62 @@
 package com.JalsaNo.Main;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
-import android.widget.TextView;
+
+import com.JalsaNo.DB.DbAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
+import stubs.mtcore.PttServer;
+
+/** P7: an instant message to a contact, its statuses from the core, and a reply shown in the thread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PttMessagesTest {
+
     @Test
-    public void sendsAndReceivesMessages() throws Exception {
+    public void messageToContactIsStoredDeliveredAndAnswered() throws Exception {
         JalsaNoMain main = SignedInMain.start();
-        JalsaNoMain.getMainTabHost().setCurrentTab(JalsaNoMain.TAB_CONTACTS);
-        ShadowLooper.idleMainLooper();
-        ListView list = (ListView) JalsaNoMain.getMainTabHost().getCurrentView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
- MTTabHost th = JalsaNoMain.getMainTabHost();
-        android.view.ViewGroup tc = main.findViewById(android.R.id.tabcontent);
-        System.out.println("TC " + th.getTabContentView() + " vs " + tc + " n=" + tc.getChildCount() + " tabs " + th.getTabWidget().getTabCount() + " cur " + th.getCurrentTab());
-        System.out.println("listparent " + list.getParent() + " tabcontent " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
-        System.out.println("rows " + list.getCount() + " children " + list.getChildCount());
-        View bobRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.contactNameTextView);
-            System.out.println("row " + i + " " + name.getText());
-            if ("bob".contentEquals(name.getText())) bobRow = row;
+        // A message from carol while no chat is open only raises the unread badge.
+        PttServer.sendMessage(1003, "are you there?");
+        SignedInMain.idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.chat_badge).getVisibility());
+
+        // bob's row in the contact list: its IM drawer opens the chat with bob
+        ListView contacts = (ListView) SignedInMain.openTab(main, JalsaNoMain.TAB_CONTACTS);
+        View bob = SignedInMain.rowWithText(contacts, "bob");
+        ((SlidingDrawer) bob.findViewById(R.id.IMSlidingDrawer)).open();
+        SignedInMain.idle();
+        assertEquals(JalsaNoMain.TAB_CHAT, JalsaNoMain.getMainTabHost().getCurrentTab());
+        EditText input = main.findViewById(R.id.edit_text_out);
+        input.setText("hello bob");
+        ((android.view.ViewGroup) input.getParent()).getChildAt(1).performClick(); // the send button
+        SignedInMain.idle();
+
+        DbAdapter store = JalsaNoMain.getChatStore(main);
+        try (Cursor sent = store.getMsgDeatil(store.getMaxMsgID())) {
+            assertEquals("hello bob", sent.getString(sent.getColumnIndexOrThrow("MESSAGE")));
+            assertEquals(2, sent.getInt(sent.getColumnIndexOrThrow("MESSAGE_SENDING_STATUS")));
+            assertEquals(1, sent.getInt(sent.getColumnIndexOrThrow("NUM_DELIVERERED_ACK")));
         }
-        ((SlidingDrawer) bobRow.findViewById(R.id.IMSlidingDrawer)).open();
-        ShadowLooper.idleMainLooper();
-        System.out.println("tab " + JalsaNoMain.getMainTabHost().getCurrentTab());
-        EditText in = JalsaNoMain.getInputEditText(main);
-        System.out.println("in " + in + " parent " + (in==null?null:in.getParent()) + " cur " + JalsaNoMain.getMainTabHost().getCurrentView() + " same " + (main==JalsaNoMain.getInstance()));
-        in.setText("hello bob");
-        for (android.view.ViewParent v = in.getParent(); v != null; v = v.getParent()) System.out.println("  up " + v);
-        System.out.println("tabhost " + JalsaNoMain.getMainTabHost() + " attached " + JalsaNoMain.getMainTabHost().isAttachedToWindow()+ " content " + main.findViewById(android.R.id.content));
-        View send = (View) in.getParent();
-        ((android.view.ViewGroup) send).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        System.out.println("STATUS " + stubs.mtcore.PttServer.status());
-        long id = stubs.mtcore.PttServer.sendMessage(1002, "hi alice");
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        StartAppTest.screenshot(main, "p7_chat");
+        PttServer.sendMessage(1002, "hi alice");
+        SignedInMain.idle();
+        View thread = JalsaNoMain.getMainTabHost().getCurrentView();
+        View bubble = SignedInMain.rowWithText(thread, "hello bob");
+        assertEquals(View.VISIBLE, ((View) bubble.getParent()).findViewById(R.id.OutImageDeliverId).getVisibility());
+        assertNotNull(SignedInMain.rowWithText(thread, "hi alice"));
+        StartAppTest.screenshot(main, "4_chat");
     }
 }

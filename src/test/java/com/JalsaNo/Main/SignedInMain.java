@@ -8,6 +8,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Message;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -34,15 +38,41 @@ final class SignedInMain {
         // Robolectric creates no service on bindService: the service is created as Android would, and its binder handed to the binding.
         MTService service = Robolectric.buildService(MTService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
+        MTService.coreSignOut(); // the core (one per JVM) may still hold an earlier test's sign-in
         ActivityController<JalsaNoMain> c = Robolectric.buildActivity(JalsaNoMain.class).setup();
-        System.out.println("DBG1 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG2 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
+        idle();
         // SelfRegistration.DoLogin: command 11 to the service's Messenger
         MTService.mService.send(Message.obtain(null, 11, 0));
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG3 tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() + " content " + JalsaNoMain.getMainTabHost().getTabContentView().getChildCount());
+        idle();
         if (iprs_ui.state != 6) throw new AssertionError("not online: state " + iprs_ui.state);
         return c.get();
+    }
+
+    /** Runs the main looper and lets the background tasks (AsyncTask, store updates) finish. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(150);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View openTab(JalsaNoMain main, int tab) throws InterruptedException {
+        JalsaNoMain.getMainTabHost().setCurrentTab(tab);
+        idle();
+        return JalsaNoMain.getMainTabHost().getCurrentView();
+    }
+
+    /** The first direct child of root (a list row) holding a TextView that shows this text, or root's descendant TextView. */
+    static View rowWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = rowWithText(g.getChildAt(i), text);
+                if (hit != null) return root instanceof AdapterView ? g.getChildAt(i) : hit;
+            }
+        }
+        return null;
     }
 }
