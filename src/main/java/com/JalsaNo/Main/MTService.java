@@ -450,9 +450,11 @@ public class MTService extends Hilt_MTService {
         if (sosState == 0) {
             sosIniteator = false;
         }
+        // The SOS screen shows the last status when it opens, and this broadcast when it is open.
+        SOSActivity.sosStatusResId = sosState == 0 ? R.string.sos_status_cleared : R.string.sos_alert;
         Intent intent = new Intent(SOS_STATUS_ACTION);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("SOSStatus", sosState == 0 ? R.string.sos_status_cleared : R.string.sos_alert);
+        intent.putExtra("SOSStatus", SOSActivity.sosStatusResId);
         context.sendBroadcast(intent);
     }
 

@@ -1,0 +1,65 @@
+package com.JalsaNo.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import stubs.mtcore.PttServer;
+
+/** P8 and S10: an SOS from the pinned shortcut, and from the SOS key (countdown, release cancels). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class SosTest {
+
+    @Test
+    public void shortcutSendsSosAndItsStatusShows() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(ShortcutActivity.class).setup();
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        Intent shortcut = pinned.get(0).getIntent();
+        assertEquals(JalsaNoMain.class.getName(), shortcut.getComponent().getClassName());
+        // the launcher brings the running main screen forward with the shortcut's intent
+        main.onNewIntent(shortcut);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SOSActivity.class.getName(), next.getComponent().getClassName());
+        SOSActivity sos = Robolectric.buildActivity(SOSActivity.class, next).setup().get();
+        SignedInMain.idle();
+        assertEquals(app.getString(R.string.sos_alert), ((TextView) sos.findViewById(R.id.Sosstatus)).getText().toString());
+        assertEquals(6, main.getSosState());
+        assertTrue(PttServer.status().contains("sos=6"));
+        StartAppTest.screenshot(sos, "5_sos");
+    }
+
+    @Test
+    public void sosKeyCountsDownAndReleaseCancels() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        main.hardSosKeyPress(1);
+        main.hardSosKeyPress(2);
+        Thread.sleep(3500);
+        SignedInMain.idle();
+        assertEquals(0, main.getSosState());
+        main.hardSosKeyPress(1);
+        Thread.sleep(3500);
+        SignedInMain.idle();
+        assertEquals(6, main.getSosState());
+    }
+}
