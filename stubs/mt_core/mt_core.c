@@ -956,7 +956,17 @@ NATIVE(void, coreAsyncCBFunc)(JNIEnv *env, jclass c, jint what, jboolean ok) {
 }
 NATIVE(void, coreNotifyPositionReady)(JNIEnv *env, jclass c) { LOCKED(position_ready_count++); }
 NATIVE(void, coreSetClientGps)(JNIEnv *env, jclass c, jboolean on) { LOCKED(gps_on = on); }
-NATIVE(void, coreUpdateGpsCapabilities)(JNIEnv *env, jclass c, jboolean on) { LOCKED(gps_capable = on); }
+/* Once the app may report positions (location permission and the user's consent), the core asks
+   its PositionProvider for one every 30 s (each comes back through coreNotifyPositionReady). */
+NATIVE(void, coreUpdateGpsCapabilities)(JNIEnv *env, jclass c, jboolean on) {
+    LOCKED(gps_capable = on);
+    jclass pp = (*env)->FindClass(env, "com/JalsaNo/Position/PositionProvider");
+    if (!pp) { check(env); return; }
+    jobject p = (*env)->CallStaticObjectMethod(env, pp, (*env)->GetStaticMethodID(env, pp, "getPositionProvider", "()Lcom/JalsaNo/Position/PositionProvider;"));
+    if (on) (*env)->CallBooleanMethod(env, p, (*env)->GetMethodID(env, pp, "TrackPosition", "(II)Z"), 30, 0);
+    else (*env)->CallBooleanMethod(env, p, (*env)->GetMethodID(env, pp, "Stop", "(Z)Z"), JNI_FALSE);
+    check(env);
+}
 NATIVE(jboolean, coreSetDNDPersistance)(JNIEnv *env, jclass c, jboolean on) { LOCKED(settings_dnd_persist = on); return JNI_TRUE; }
 NATIVE(jboolean, coreSetInitialUserState)(JNIEnv *env, jclass c, jint s) {
     LOCKED({
@@ -1064,10 +1074,10 @@ SERVER(jboolean, incomingCall)(JNIEnv *env, jclass c, jlong fromId, jboolean ale
 /* The keep-alives the core got (MTService.coreStaticSendKeepAlive). */
 SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepalive_count); return n; }
 
-/* Where the signed-in user stands: state, number of keep-alives and of recorded frames. */
+/* Where the signed-in user stands: state, keep-alives, recorded frames, SOS, GPS reporting and positions received. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {
     char buf[256];
-    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d",
-                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state));
+    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d gps=%d positions=%d",
+                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, gps_capable, position_ready_count));
     return (*env)->NewStringUTF(env, buf);
 }
