@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /** Test helper: the main screen started as StartAppTest does, signed in to the stand-in core as alice (users.txt). */
-final class SignedInMain {
+public final class SignedInMain {
     private SignedInMain() {
     }
 
-    static JalsaNoMain start() throws Exception {
+    public static JalsaNoMain start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
@@ -49,7 +49,7 @@ final class SignedInMain {
     }
 
     /** Runs the main looper and lets the background tasks (AsyncTask, store updates) finish. */
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(150);
@@ -57,14 +57,14 @@ final class SignedInMain {
         ShadowLooper.idleMainLooper();
     }
 
-    static View openTab(JalsaNoMain main, int tab) throws InterruptedException {
+    public static View openTab(JalsaNoMain main, int tab) throws InterruptedException {
         JalsaNoMain.getMainTabHost().setCurrentTab(tab);
         idle();
         return JalsaNoMain.getMainTabHost().getCurrentView();
     }
 
     /** The first direct child of root (a list row) holding a TextView that shows this text, or root's descendant TextView. */
-    static View rowWithText(View root, String text) {
+    public static View rowWithText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
