@@ -1,11 +1,14 @@
 package com.JalsaNo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.widget.TextView;
@@ -18,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import stubs.mtcore.PttServer;
 
-/** P8 and S10: an SOS from the pinned shortcut, and from the SOS key (countdown, release cancels). */
+/** P8 and S10: an SOS from the pinned shortcut, from the SOS key (countdown, release cancels), and one received. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -61,5 +65,20 @@ public class SosTest {
         Thread.sleep(3500);
         SignedInMain.idle();
         assertEquals(6, main.getSosState());
+    }
+
+    @Test
+    public void emergencyFromAnotherUserShowsTheSosDialogAndItsPlace() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        PttServer.sendMessage(1002, "\u26a0Emergency!\n48.85,2.35");
+        SignedInMain.idle();
+        Dialog sos = ShadowDialog.getLatestDialog();
+        assertTrue(sos.isShowing());
+        View decor = sos.getWindow().getDecorView();
+        assertNotNull(SignedInMain.rowWithText(decor, "bob: \u26a0Emergency!"));
+        SignedInMain.rowWithText(decor, main.getString(R.string.select_location)).performClick();
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().startsWith("geo:48.85,2.35"));
     }
 }
