@@ -1026,10 +1026,26 @@ SERVER(jboolean, startBurst)(JNIEnv *env, jclass c, jlong talkerId, jlong groupI
     return ok;
 }
 
+/* The audio of a received burst: one second of silent AMR-NB 12.2 frames, handed to the app's call-log
+   recorder (MTService.burstOperations.writeCallLogAudio), as the core does with what it plays. */
+static void burst_audio(JNIEnv *env) {
+    jfieldID f = (*env)->GetStaticFieldID(env, cls_service, "burstOperations", "Lcom/JalsaNo/Main/BurstOperations;");
+    jobject ops = f ? (*env)->GetStaticObjectField(env, cls_service, f) : NULL;
+    if (!ops) { check(env); return; }
+    jbyte frames[50 * 32] = {0};
+    for (int i = 0; i < 50; i++) frames[i * 32] = 0x3C;
+    jbyteArray a = (*env)->NewByteArray(env, sizeof frames);
+    (*env)->SetByteArrayRegion(env, a, 0, sizeof frames, frames);
+    jclass oc = (*env)->GetObjectClass(env, ops);
+    (*env)->CallVoidMethod(env, ops, (*env)->GetMethodID(env, oc, "writeCallLogAudio", "([B)V"), a);
+    check(env);
+}
+
 SERVER(jboolean, endBurst)(JNIEnv *env, jclass c, jlong talkerId) {
     jboolean ok = JNI_FALSE;
     LOCKED({
         if (!floor_holder || floor_holder != talkerId) break;
+        burst_audio(env);
         release_floor(env);
         ok = JNI_TRUE;
     });

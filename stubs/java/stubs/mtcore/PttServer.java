@@ -20,7 +20,7 @@ public final class PttServer {
     /** Another member starts talking in one of the signed-in user's groups. */
     public static native boolean startBurst(long talkerId, long groupId);
 
-    /** That member releases the floor. */
+    /** That member releases the floor; the burst's audio (1 s) goes to the app's call-log recorder first. */
     public static native boolean endBurst(long talkerId);
 
     /** A user sends the signed-in user a text message; returns its message id (0 when refused). */

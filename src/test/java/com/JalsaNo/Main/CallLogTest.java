@@ -7,22 +7,37 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
+
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.mtcore.PttServer;
 
-/** P11: another member's talk burst is logged and listed in the call log. */
+/** P11: another member's talk burst is logged, listed in the call log and played from there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CallLogTest {
 
+    @After
+    public void dropRecordingRight() {
+        UserAccessRightsProvider.getLocalCallRecordingEnabled().init(0);
+    }
+
     @Test
-    public void burstOfAnotherMemberIsListedInTheCallLog() throws Exception {
+    public void burstOfAnotherMemberIsListedAndPlayedFromTheCallLog() throws Exception {
+        // The user's right to record calls locally (nothing hands the server's access rights to the app yet).
+        UserAccessRightsProvider.getLocalCallRecordingEnabled().init(1);
         JalsaNoMain main = SignedInMain.start();
         assertTrue(PttServer.startBurst(1002, 5001));
         SignedInMain.idle();
@@ -33,6 +48,16 @@ public class CallLogTest {
         View row = SignedInMain.rowWithText(log, "(bob)");
         assertNotNull(row);
         assertNotNull(SignedInMain.rowWithText(row, "Dispatch"));
+
+        // the recorded burst plays from the row's play button
+        File audio = new File(BurstOperations.callLogDirectoryPath, MTService.callLogDbAdapter.getAllCallLog().get(0).audioPath);
+        assertTrue(audio.length() > 1000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View play = row.findViewById(R.id.play_pause_icon);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        SignedInMain.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         StartAppTest.screenshot(main, "6_call_log");
     }
 }
