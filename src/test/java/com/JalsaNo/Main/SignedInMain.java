@@ -1,0 +1,78 @@
+package com.JalsaNo.Main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Message;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.UI.iprs_ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Test helper: the main screen started as StartAppTest does, signed in to the stand-in core as alice (users.txt). */
+public final class SignedInMain {
+    private SignedInMain() {
+    }
+
+    public static JalsaNoMain start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
+                .putString("userName", "alice").putString("password", "alice123").putString("ip", "127.0.0.1").commit();
+        // Robolectric creates no service on bindService: the service is created as Android would, and its binder handed to the binding.
+        MTService service = Robolectric.buildService(MTService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
+        MTService.coreSignOut(); // the core (one per JVM) may still hold an earlier test's sign-in
+        ActivityController<JalsaNoMain> c = Robolectric.buildActivity(JalsaNoMain.class).setup();
+        idle();
+        // SelfRegistration.DoLogin: command 11 to the service's Messenger
+        MTService.mService.send(Message.obtain(null, 11, 0));
+        idle();
+        if (iprs_ui.state != 6) throw new AssertionError("not online: state " + iprs_ui.state);
+        return c.get();
+    }
+
+    /** Runs the main looper and lets the background tasks (AsyncTask, store updates) finish. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(150);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static View openTab(JalsaNoMain main, int tab) throws InterruptedException {
+        JalsaNoMain.getMainTabHost().setCurrentTab(tab);
+        idle();
+        return JalsaNoMain.getMainTabHost().getCurrentView();
+    }
+
+    /** The first direct child of root (a list row) holding a TextView that shows this text, or root's descendant TextView. */
+    public static View rowWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = rowWithText(g.getChildAt(i), text);
+                if (hit != null) return root instanceof AdapterView ? g.getChildAt(i) : hit;
+            }
+        }
+        return null;
+    }
+}
