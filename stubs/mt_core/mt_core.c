@@ -247,6 +247,9 @@ static int group_index_by_id(long long id) {
     return -1;
 }
 
+/* The Java side counts groups from 1 (0 = no group); the list here counts from 0. */
+static int grp(int index) { return index >= 1 && index <= ngroups ? index - 1 : -1; }
+
 static int contact_index(long long id) {
     for (int i = 0; i < ncontacts; i++) if (contacts[i].id == id) return i;
     return -1;
@@ -563,7 +566,7 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
             } else ok = JNI_FALSE;
             break;
         case UIE_MOVE_TO:
-            if (flag >= 0 && flag < ngroups) { end_call(env, 0); active_group = flag; }
+            if (grp(flag) >= 0) { end_call(env, 0); active_group = grp(flag); }
             else ok = JNI_FALSE;
             break;
         case UIE_END_CALL:
@@ -632,13 +635,14 @@ static void remove_group(JNIEnv *env, int i) {
     ngroups--;
     if (active_group == i) active_group = ngroups > 0 ? 0 : -1;
     else if (active_group > i) active_group--;
-    ui(env, 23, i, 0, box_long(env, id));
+    ui(env, 23, i + 1, 0, box_long(env, id));
 }
 
-NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint groupIndex) {
+NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint index) {
     jboolean ok = JNI_FALSE;
     LOCKED({
-        if (groupIndex < 0 || groupIndex >= ngroups) break;
+        int groupIndex = grp(index);
+        if (groupIndex < 0) break;
         if (event == 19) {                       /* select */
             if (groupIndex != active_group) end_call(env, 0);
             active_group = groupIndex;
@@ -652,10 +656,11 @@ NATIVE(jboolean, coreOnGroupUIEvent)(JNIEnv *env, jclass c, jint event, jint gro
     return ok;
 }
 
-NATIVE(jboolean, coreSetActiveGroup)(JNIEnv *env, jclass c, jint groupIndex) {
+NATIVE(jboolean, coreSetActiveGroup)(JNIEnv *env, jclass c, jint index) {
     jboolean ok = JNI_FALSE;
     LOCKED({
-        if (groupIndex >= 0 && groupIndex < ngroups) {
+        int groupIndex = grp(index);
+        if (groupIndex >= 0 || index == 0) {
             if (groupIndex != active_group) end_call(env, 0);
             active_group = groupIndex;
             ok = JNI_TRUE;
@@ -668,7 +673,7 @@ NATIVE(jboolean, coreIsPttEnabled)(JNIEnv *env, jclass c) { jboolean b; LOCKED(b
 NATIVE(jboolean, coreIsEndEnabled)(JNIEnv *env, jclass c) { jboolean b; LOCKED(b = (jboolean) in_call); return b; }
 NATIVE(jint, coreGetCurrentCallGroupIndex)(JNIEnv *env, jclass c) {
     jint i;
-    LOCKED(i = (in_call && !private_peer) ? active_group : -1);
+    LOCKED(i = (in_call && !private_peer && active_group >= 0) ? active_group + 1 : -1);
     return i;
 }
 NATIVE(jint, coreGetNumGroups)(JNIEnv *env, jclass c) { jint n; LOCKED(n = ngroups); return n; }
@@ -677,7 +682,7 @@ NATIVE(jint, coreGetNumContacts)(JNIEnv *env, jclass c) { jint n; LOCKED(n = nco
 /* ------------------------------------------------------------------ lists */
 NATIVE(jobject, coreGetGroup)(JNIEnv *env, jclass c, jint i, jboolean art) {
     jobject o = NULL;
-    LOCKED({ if (i >= 0 && i < ngroups) o = make_group(env, i); });
+    LOCKED({ if (grp(i) >= 0) o = make_group(env, grp(i)); });
     return o;
 }
 
@@ -685,7 +690,7 @@ NATIVE(jobjectArray, coreGetGroupMembers)(JNIEnv *env, jclass c, jint i) {
     jobjectArray a;
     LOCKED({
         if (!initialized) a = NULL;
-        else if (i >= 0 && i < ngroups) a = member_array(env, groups[i]);
+        else if (grp(i) >= 0) a = member_array(env, groups[grp(i)]);
         else a = (*env)->NewObjectArray(env, 0, cls_contact, NULL);
     });
     return a;
@@ -710,7 +715,7 @@ NATIVE(jint, coreGetNumGroupMemberFromId)(JNIEnv *env, jclass c, jlong groupId, 
 }
 
 NATIVE(void, coreGetRadioGroupMembersByUser)(JNIEnv *env, jclass c, jlong groupId) {
-    LOCKED({ int i = group_index_by_id(groupId); if (i >= 0) ui(env, 85, i, 0, NULL); });
+    LOCKED({ int i = group_index_by_id(groupId); if (i >= 0) ui(env, 85, i + 1, 0, NULL); });
 }
 
 /* ------------------------------------------------------------------ editing */
@@ -765,10 +770,10 @@ static int add_members(group_t *g, const jlong *ids, int count, int add) {
 NATIVE(jboolean, coreAddContactsInBulkInPersonalGroup)(JNIEnv *env, jclass c, jint count, jlongArray jids, jint groupIndex, jboolean art) {
     jboolean ok = JNI_FALSE;
     LOCKED({
-        if (!reachable() || groupIndex < 0 || groupIndex >= ngroups) break;
+        if (!reachable() || grp(groupIndex) < 0) break;
         jsize n = (*env)->GetArrayLength(env, jids);
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
-        add_members(groups[groupIndex], ids, count < n ? count : n, 1);
+        add_members(groups[grp(groupIndex)], ids, count < n ? count : n, 1);
         (*env)->ReleaseLongArrayElements(env, jids, ids, JNI_ABORT);
         ui(env, 58, groupIndex, 0, NULL);
         ok = JNI_TRUE;
@@ -803,7 +808,7 @@ NATIVE(jboolean, coreEditContactbyId)(JNIEnv *env, jclass c, jlong id, jstring j
 static int rename_group(JNIEnv *env, int i, const char *name) {
     if (i < 0 || i >= ngroups || !*name) return 0;
     snprintf(groups[i]->name, NAME_LEN, "%s", name);
-    ui(env, 29, i, 0, NULL);
+    ui(env, 29, i + 1, 0, NULL);
     return 1;
 }
 
@@ -832,7 +837,7 @@ NATIVE(jboolean, coreAddOrRemoveUsersToGroupByUser)(JNIEnv *env, jclass c, jlong
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
         add_members(groups[i], ids, count < n ? count : n, add);
         (*env)->ReleaseLongArrayElements(env, jids, ids, JNI_ABORT);
-        ui(env, 58, i, 0, NULL);
+        ui(env, 58, i + 1, 0, NULL);
         ok = JNI_TRUE;
     });
     return ok;
