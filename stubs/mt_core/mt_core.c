@@ -71,6 +71,7 @@ static int ndialogs;
 static long long next_message_id = 1;
 static int sos_state;
 static int keepalive_count;
+static int last_timer;
 static int record_frames;
 static int position_ready_count;
 static int settings_private_idle = 30, settings_initial_state, settings_debug, settings_fg_on_call, settings_old_sos, settings_dnd_persist;
@@ -507,7 +508,7 @@ NATIVE(void, coreStopPortChange)(JNIEnv *env, jclass c) {
 NATIVE(void, coreSendKeepAlive)(JNIEnv *env, jclass c) { LOCKED(keepalive_count++); }
 
 NATIVE(void, coreSendAlarmCallback)(JNIEnv *env, jclass c, jint id) {
-    LOCKED(log_core(env, "core timer %d", id));
+    LOCKED({ last_timer = id; log_core(env, "core timer %d", id); });
 }
 
 NATIVE(void, coreVoiceCallStarted)(JNIEnv *env, jclass c) {
@@ -1072,7 +1073,7 @@ SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepali
 /* Where the signed-in user stands: state, number of keep-alives and of recorded frames. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {
     char buf[256];
-    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d",
-                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state));
+    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d timer=%d",
+                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, last_timer));
     return (*env)->NewStringUTF(env, buf);
 }

@@ -14,15 +14,27 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TabHost;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.databinding.LoginBinding;
+import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.UI.iprs_ui;
 
+import java.net.BindException;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
+import stubs.keepalive.KeepAliveServer;
+import stubs.mtcore.PttServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +44,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +81,7 @@ public class PttSignInTest {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true); // "alarms & reminders", granted by the user
         service = Robolectric.buildService(MTService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class),
                 service.get().onBind(null));
@@ -77,9 +92,10 @@ public class PttSignInTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
+        // the service signs out of the core (a process-wide library) while the screen still hears it
         if (service != null) service.destroy();
         ShadowLooper.idleMainLooper();
+        if (main != null) main.pause().stop().destroy();
     }
 
     /** Dialog 39 (login type) -> manual sign-in -> dialog 1, the sign-in screen. */
@@ -120,8 +136,112 @@ public class PttSignInTest {
         assertTrue(JalsaNoMain.isLoggedInComplete());
         assertEquals(2, JalsaNoMain.groupRows.size());
         assertEquals(View.VISIBLE, JalsaNoMain.getMainTabHost().getVisibility());
+        assertEquals(9, JalsaNoMain.getMainTabHost().getTabWidget().getTabCount());
+        JalsaNoMain.getMainTabHost().setCurrentTab(1);
         StartAppTest.screenshot(m, "4_signed_in");
-        assertTrue("tabs " + JalsaNoMain.getMainTabHost().getTabWidget().getTabCount(), JalsaNoMain.getMainTabHost().getTabWidget().getTabCount() > 5);
-        StartAppTest.screenshot(m, "4_signed_in");
+    }
+
+    @Test
+    public void aDenialShowsItsReasonAndTheSignInScreenAgain() {
+        JalsaNoMain m = startMain();
+        signIn(openSignInScreen(m), "alice", "wrong");
+        assertEquals(m.getString(R.string.EDenialReason_edrAuthError), ShadowToast.getTextOfLatestToast());
+        assertFalse(MTService.isCoreSigninSuccess);
+        assertTrue(JalsaNoMain.is_user_denied);
+        assertEquals(1, m.activeDialogID);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptyUserNameIsRefusedOnTheSignInScreen() {
+        JalsaNoMain m = startMain();
+        signIn(openSignInScreen(m), "  ", "alice123");
+        assertEquals(m.getString(R.string.UIM_INVALID_ID_ENTERED), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, iprs_ui.state);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", JalsaNoMain.sharedPreferences.getString("userName", ""));
+    }
+
+    static SharedPreferences pttPrefs() {
+        return ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+    }
+
+    /** A user who signed in before: the main screen signs in by itself once the service is bound. */
+    JalsaNoMain startSignedIn() {
+        pttPrefs().edit().putString("userName", "alice").putString("password", "alice123")
+                .putBoolean("canLoginAutomatically", true).apply();
+        JalsaNoMain m = startMain();
+        assertEquals(6, iprs_ui.state);
+        return m;
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out: " + what + " " + KeepAliveServer.clientIds() + " " + KeepAliveServer.echoesReceived() + " " + PttServer.status(), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void keepAliveFramesReachTheServerAndItsAnswersReachTheCore() throws Exception {
+        // a free port below 32768: ConnectionInfo keeps the port in a short
+        int port = 0;
+        for (int p = 20000 + new Random().nextInt(10000); port == 0; p++) {
+            try {
+                port = KeepAliveServer.start(p, 100);
+            } catch (BindException used) {
+            }
+        }
+        try {
+            pttPrefs().edit().putString("tcpKeepAliveIp", "127.0.0.1").putInt("tcpKeepAlivePort", port).apply();
+            int echoes = KeepAliveServer.echoesReceived(), coreKeepAlives = PttServer.keepAliveCount();
+            int clientKeepAlives = KeepAliveServer.keepAlivesReceived();
+            startSignedIn();
+            // the client's ID (alice, 1001), the server's wake frames echoed, each one a core keep-alive
+            waitFor("echoes", () -> KeepAliveServer.isConnected(1001L) && KeepAliveServer.echoesReceived() > echoes + 1
+                    && PttServer.keepAliveCount() > coreKeepAlives + 1);
+            // the client's own keep-alive "ab", on the alarm the connection armed
+            AlarmManager am = (AlarmManager) ApplicationProvider.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+            Intent alarm = null;
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+                Intent in = shadowOf(a.operation).getSavedIntent();
+                if ("com.JalsaNo.TCPKeekAlive.KEEP_ALIVE".equals(in.getAction())) alarm = in;
+            }
+            assertNotNull(alarm);
+            service.withIntent(alarm).startCommand(0, 2);
+            waitFor("ab", () -> KeepAliveServer.keepAlivesReceived() > clientKeepAlives);
+        } finally {
+            KeepAliveServer.stop();
+        }
+    }
+
+    @Test
+    public void networkLossAndResumeChangeTheCoreState() throws Exception {
+        startSignedIn();
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        Context app = ApplicationProvider.getApplicationContext();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the brand waits secondsToWaitForNoNetwrork before the loss reaches the core
+        waitFor("no network", () -> iprs_ui.state == 9);
+        assertTrue(PttServer.status().startsWith("state=9"));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, iprs_ui.state);
+    }
+
+    @Test
+    public void aCoreTimerComesBackToTheCoreThroughAlarmManagerUI() {
+        startSignedIn();
+        MTService.iprs_ui_start_ui_alarm_call_back(7, 1000, 0, false);
+        AlarmManager am = (AlarmManager) ApplicationProvider.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(am).peekNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(AlarmManagerUI.class, alarm).create().startCommand(0, 1);
+        assertTrue(PttServer.status(), PttServer.status().contains("timer=7"));
     }
 }
