@@ -25,12 +25,14 @@ import android.widget.TabHost;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.databinding.LoginBinding;
+import com.JalsaNo.Main.databinding.SettingsBinding;
 import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.UI.iprs_ui;
 
 import java.net.BindException;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import stubs.keepalive.KeepAliveServer;
@@ -105,15 +107,15 @@ public class PttSignInTest {
         shadowOf(choice.getListView()).performItemClick(1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, m.activeDialogID);
-        return loginScreen();
+        return dialogBinding(LoginBinding::bind, R.id.btn_imsi);
     }
 
-    /** The LoginBinding of the dialog on screen: the nearest parent of its views that binds. */
-    static LoginBinding loginScreen() {
-        View v = ShadowDialog.getLatestDialog().findViewById(R.id.btn_imsi);
+    /** The binding of the dialog on screen: the nearest parent of its view anyId that binds. */
+    static <T> T dialogBinding(Function<View, T> bind, int anyId) {
+        View v = ShadowDialog.getLatestDialog().findViewById(anyId);
         while (true) {
             try {
-                return LoginBinding.bind(v);
+                return bind.apply(v);
             } catch (NullPointerException notYet) {
                 v = (View) v.getParent();
             }
@@ -243,5 +245,23 @@ public class PttSignInTest {
         Intent alarm = shadowOf(shadowOf(am).peekNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(AlarmManagerUI.class, alarm).create().startCommand(0, 1);
         assertTrue(PttServer.status(), PttServer.status().contains("timer=7"));
+    }
+
+    @Test
+    public void settingsOpenFromTheMenuAndSave() {
+        JalsaNoMain m = startSignedIn();
+        assertTrue(shadowOf(m).clickMenuItem(15));
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, m.activeDialogID);
+        SettingsBinding settings = dialogBinding(SettingsBinding::bind, R.id.okButton);
+        assertEquals("alice", settings.loginUsernameEdit.getText().toString());
+        settings.loginAutomaticallyButton.setChecked(false);
+        settings.toggleSosSoundButton.setChecked(false);
+        settings.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(pttPrefs().getBoolean("canLoginAutomatically", true));
+        assertFalse(pttPrefs().getBoolean("isSosSoundRequired", true));
+        assertEquals("alice", pttPrefs().getString("userName", ""));
+        assertEquals(-1, m.activeDialogID);
     }
 }
