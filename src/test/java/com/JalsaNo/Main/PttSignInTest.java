@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -29,7 +31,9 @@ import com.JalsaNo.Main.databinding.SettingsBinding;
 import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.UI.iprs_ui;
 
+import java.io.File;
 import java.net.BindException;
+import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -263,5 +267,16 @@ public class PttSignInTest {
         assertFalse(pttPrefs().getBoolean("isSosSoundRequired", true));
         assertEquals("alice", pttPrefs().getString("userName", ""));
         assertEquals(-1, m.activeDialogID);
+    }
+
+    @Test
+    public void theOrganizationsBrandingColoursTheMainScreen() throws Exception {
+        File dir = ApplicationProvider.getApplicationContext().getExternalFilesDir("JalsaNo");
+        dir.mkdirs();
+        Files.write(new File(dir, "org_config.json").toPath(),
+                "{\"name\":\"Acme\",\"color\":\"#2E7D32\",\"sec_color\":\"#1B5E20\",\"last_updated\":\"2026-01-01\"}".getBytes());
+        JalsaNoMain m = startMain();
+        View tabs = m.findViewById(R.id.homeScreenTabs);
+        assertEquals(Color.parseColor("#2E7D32"), ((ColorDrawable) tabs.getBackground()).getColor());
     }
 }
