@@ -59,9 +59,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * P1: the main screen, bound to MTService (stand-in core stubs/mt_core, users.txt), signs in from
- * its sign-in screen; a denial shows its reason and the sign-in screen again; an empty user name is
- * refused.
+ * The main screen bound to MTService with the stand-in core (stubs/mt_core, users.txt): P1 sign-in
+ * from the sign-in screen (a denial shows its reason and the screen again, an empty user name is
+ * refused), P14 keep-alive with stubs.keepalive.KeepAliveServer, P15 network loss/resume, P19 core
+ * timers through AlarmManagerUI, P20 settings, S13 organisation branding. A screenshot of the
+ * signed-in screen goes to app/target/screenshots/4_signed_in.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
