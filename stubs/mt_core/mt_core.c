@@ -45,6 +45,7 @@ static pthread_mutex_t lock = PTHREAD_RECURSIVE_MUTEX_INITIALIZER_NP;
 
 static user_t users[MAX_USERS];
 static int nusers;
+static int last_timer;
 static group_t all_groups[MAX_GROUPS];
 static int nall_groups;
 
@@ -509,7 +510,7 @@ NATIVE(void, coreStopPortChange)(JNIEnv *env, jclass c) {
 NATIVE(void, coreSendKeepAlive)(JNIEnv *env, jclass c) { LOCKED(keepalive_count++); }
 
 NATIVE(void, coreSendAlarmCallback)(JNIEnv *env, jclass c, jint id) {
-    LOCKED(log_core(env, "core timer %d", id));
+    LOCKED({ last_timer = id; log_core(env, "core timer %d", id); });
 }
 
 NATIVE(void, coreVoiceCallStarted)(JNIEnv *env, jclass c) {
@@ -1103,7 +1104,7 @@ SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepali
 /* Where the signed-in user stands: state, keep-alives, recorded frames, SOS, GPS reporting and positions received. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {
     char buf[256];
-    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d gps=%d positions=%d",
-                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, gps_capable, position_ready_count));
+    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d gps=%d positions=%d timer=%d",
+                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, gps_capable, position_ready_count, last_timer));
     return (*env)->NewStringUTF(env, buf);
 }
