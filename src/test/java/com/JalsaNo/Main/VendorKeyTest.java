@@ -41,7 +41,7 @@ public class VendorKeyTest {
         // The main screen started the PTT service; Android creates it, and the user signs in.
         Robolectric.buildService(MTService.class, shadowOf(app).getNextStartedService()).create();
         MTService.theInst.doSignIn();
-        MTService.coreSetActiveGroup(0);
+        MTService.coreSetActiveGroup(1); // Dispatch (groups count from 1)
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowBuild.setManufacturer("Hytera");

@@ -27,7 +27,7 @@ public class HelperActivityTest {
     @Test
     public void listsTheMembersOfAGroup() throws Exception {
         JalsaNoMain main = SignedInMain.start();
-        Intent intent = new Intent(main, HelperActivity.class).putExtra("LIST_TYPE", 1).putExtra("GROUP_ID", 0);
+        Intent intent = new Intent(main, HelperActivity.class).putExtra("LIST_TYPE", 1).putExtra("GROUP_ID", 1);
         HelperActivity helper = Robolectric.buildActivity(HelperActivity.class, intent).setup().get();
         SignedInMain.idle();
         ListView list = helper.findViewById(R.id.theList);
