@@ -1,0 +1,122 @@
+package com.JalsaNo.sync;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.ui.Interface.WFMScreenListener;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.wfm.WfmServer;
+
+/** Test support for the WFM jobs: the stand-in server, the WFM sign-in the app does, the main screen as host. */
+public final class WfmJobs {
+    private WfmJobs() {}
+
+    public static SharedPreferences prefs() {
+        return ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("PTT_PREFS", 0);
+    }
+
+    /** Starts the stand-in, points both settings at it and signs in worker1 with the app's token worker. */
+    public static void startServerAndSignIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the WFM role comes with the user's access rights from the PTT server
+        com.JalsaNo.Main.AccessRight.UserAccessRightsProvider.getSelectedPhaseValue().setValue(1);
+        connect();
+        WfmServer.start(0);
+        prefs().edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
+                .putString("userName", "worker1").putString("password", "secret1").commit();
+        WorkManager.getInstance(ApplicationProvider.getApplicationContext()).enqueue(
+                new OneTimeWorkRequest.Builder(WfmGenerateTokenService.class).build());
+        await(() -> prefs().getString("wfm_token", null) != null);
+    }
+
+    /** Waits until every work with the tag has finished. */
+    public static void awaitWork(String tag) {
+        await(() -> {
+            try {
+                java.util.List<WorkInfo> all = WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag(tag).get();
+                return !all.isEmpty() && all.stream().allMatch(w -> w.getState().isFinished());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** The device is online: the network is connected and its listeners (WorkManager's constraint) hear it. */
+    public static void connect() {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.<Context>getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            cb.onAvailable(cm.getActiveNetwork());
+            cb.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (workers run on their own threads). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen hosting one WFM page, as the WFM host opens a page over the main content. */
+    public static FragmentActivity show(Fragment page) {
+        FragmentActivity main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        open(main, page);
+        connect();
+        return main;
+    }
+
+    public static void open(FragmentActivity main, Fragment page) {
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pages' host (WFMScreenListener): openPage shows the page above the current one. */
+    public static WFMScreenListener host(FragmentActivity main) {
+        return new WFMScreenListener() {
+            public void openSignIn() {}
+            public void openClock() {}
+            public void openLogbook() {}
+            public void openPage(Fragment page) {
+                open(main, page);
+            }
+        };
+    }
+}
