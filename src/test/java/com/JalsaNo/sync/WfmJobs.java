@@ -50,6 +50,17 @@ public final class WfmJobs {
         await(() -> prefs().getString("wfm_token", null) != null);
     }
 
+    /** Posts one GraphQL operation to the stand-in as the signed-in user (what the user did elsewhere); returns the answer. */
+    public static String post(String operation, String document) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(WfmServer.url()).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("authorization", prefs().getString("wfm_token", ""));
+        String body = new com.google.gson.Gson().toJson(java.util.Map.of("operationName", operation, "query", document));
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Waits until every work with the tag has finished. */
     public static void awaitWork(String tag) {
         await(() -> {

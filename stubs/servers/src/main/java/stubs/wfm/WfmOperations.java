@@ -581,7 +581,7 @@ final class WfmOperations {
             if (out != null) details.add(obj("type", "CLOCK_OUT", "actual", clock(out), "scheduled", null, "category", null));
             long total = Math.max(0, Duration.between(start, end).toMinutes());
             Map<String, Object> list = (Map<String, Object>) uml.get("missionList");
-            rows.add(obj("_id", uml.get("_id"), "date", d, "shift_name", list.get("name"),
+            rows.add(obj("_id", uml.get("_id"), "date", d + "T00:00:00.000Z", "shift_name", list.get("name"),
                     "shift_time", clock(uml.get("startTime")) + " - " + (out == null ? "" : clock(out)), "details", details,
                     "summary", obj("rest_hours", hours(rest), "total_hours", hours(total), "work_hours", hours(Math.max(0, total - rest)))));
         }
