@@ -61,6 +61,12 @@ public final class WfmJobs {
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** Runs a suspending DAO call (the test's own setup and checks). */
+    @SuppressWarnings("unchecked")
+    public static <T> T db(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws Exception {
+        return (T) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke((kotlin.coroutines.Continuation<? super T>) cont));
+    }
+
     /** Waits until every work with the tag has finished. */
     public static void awaitWork(String tag) {
         await(() -> {
