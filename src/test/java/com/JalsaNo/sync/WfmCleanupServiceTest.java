@@ -40,6 +40,7 @@ public class WfmCleanupServiceTest {
     @Test
     public void cleanupRemovesFinishedShiftsAndUnreferencedFiles() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
+        WfmJobs.newWorkManager();
         PttNewDatabase db = PttNewDatabase.Companion.createDB(ctx);
         ShiftEntity done = new ShiftEntity();
         done.setOpened(false);

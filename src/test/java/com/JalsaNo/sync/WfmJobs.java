@@ -36,11 +36,29 @@ public final class WfmJobs {
         return ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("PTT_PREFS", 0);
     }
 
+    /**
+     * WorkManager is a process-wide singleton and outlives a test's Application: bind it to the
+     * current one (its worker factory and settings), as a fresh process would.
+     */
+    public static void newWorkManager() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        androidx.work.impl.WorkManagerImpl current = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (current == null || current.getApplicationContext() == app) return;
+        current.cancelAllWork().getResult().get();
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field f = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        WorkManager.getInstance(app);
+    }
+
     /** Starts the stand-in, points both settings at it and signs in worker1 with the app's token worker. */
     public static void startServerAndSignIn() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         // the WFM role comes with the user's access rights from the PTT server
         com.JalsaNo.Main.AccessRight.UserAccessRightsProvider.getSelectedPhaseValue().setValue(1);
+        newWorkManager();
         connect();
         WfmServer.start(0);
         prefs().edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
@@ -114,6 +132,8 @@ public final class WfmJobs {
     /** The main screen hosting one WFM page, as the WFM host opens a page over the main content. */
     public static FragmentActivity show(Fragment page) {
         FragmentActivity main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        // the service the main screen binds (Robolectric binds without creating it)
+        Robolectric.setupService(com.JalsaNo.Main.MTService.class);
         open(main, page);
         connect();
         return main;
