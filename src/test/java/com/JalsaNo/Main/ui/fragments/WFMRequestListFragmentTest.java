@@ -119,4 +119,19 @@ public class WFMRequestListFragmentTest {
         WfmJobs.awaitWork("CANCEL_REQUEST");
         WfmJobs.await(() -> row("two days · CANCELLED") >= 0);
     }
+
+    @Test
+    public void anEndDateBeforeTheStartAndEmptyDetailsAreRefused() throws Exception {
+        openList();
+        main.findViewById(R.id.btnNewRequest).performClick();
+        WFMRequestDetailFragment d = awaitDetail(R.string.wfm_submit);
+        pickDate(R.id.etFromDate, 2026, 11, 20);
+        pickDate(R.id.etToDate, 2026, 11, 18);
+        assertEquals(main.getString(R.string.wfm_end_date_before_start), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) d.requireView().findViewById(R.id.etToDate)).getText().toString());
+
+        pickDate(R.id.etToDate, 2026, 11, 21);
+        d.requireView().findViewById(R.id.submitRequest).performClick();
+        WfmJobs.await(() -> main.getString(R.string.provide_request_details_alert).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
