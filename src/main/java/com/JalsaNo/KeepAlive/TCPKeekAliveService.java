@@ -765,7 +765,7 @@ public class TCPKeekAliveService {
         public ConnectionThread(String host, int port) {
             super();
             mHost = host;
-            mPort = port;
+            mPort = port & 0xFFFF; // the port is kept as a short: read it back unsigned
             mSocket = new Socket();
         }
 
@@ -996,7 +996,7 @@ public class TCPKeekAliveService {
                 // own, which first identifies the client with its ID like any session.
                 Socket s = new Socket();
                 try {
-                    s.connect(new InetSocketAddress(theTCPConnectionInfo.getConnectionAddress(), theTCPConnectionInfo.getConnectionPort()), 20000);
+                    s.connect(new InetSocketAddress(theTCPConnectionInfo.getConnectionAddress(), theTCPConnectionInfo.getConnectionPort() & 0xFFFF), 20000);
                     s.setTcpNoDelay(true);
                     s.setKeepAlive(true);
                     s.getOutputStream().write(ByteBuffer.allocate(8).putLong(theTCPConnectionInfo.getID()).array());

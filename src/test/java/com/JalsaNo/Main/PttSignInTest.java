@@ -32,9 +32,7 @@ import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.UI.iprs_ui;
 
 import java.io.File;
-import java.net.BindException;
 import java.nio.file.Files;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -192,14 +190,8 @@ public class PttSignInTest {
 
     @Test
     public void keepAliveFramesReachTheServerAndItsAnswersReachTheCore() throws Exception {
-        // a free port below 32768: ConnectionInfo keeps the port in a short
-        int port = 0;
-        for (int p = 20000 + new Random().nextInt(10000); port == 0; p++) {
-            try {
-                port = KeepAliveServer.start(p, 100);
-            } catch (BindException used) {
-            }
-        }
+        // a free port from the ephemeral range (above 32767: the app keeps the port in a short)
+        int port = KeepAliveServer.start(0, 100);
         try {
             pttPrefs().edit().putString("tcpKeepAliveIp", "127.0.0.1").putInt("tcpKeepAlivePort", port).apply();
             int echoes = KeepAliveServer.echoesReceived(), coreKeepAlives = PttServer.keepAliveCount();
