@@ -138,7 +138,7 @@ class SignInViewModel @Inject constructor(
         if (isSignedIn) {
             // A non-empty shift list makes the button read retry; a null or empty list reads
             // continue.
-            _shiftAssignmentsLiveData.switchMap { shiftList ->
+            _shiftAssignmentsLiveData.switchMap { shiftList: List<ShiftAssignments>? ->
                 if(!shiftList.isNullOrEmpty()) MutableLiveData(
                     getApplication<Application>().getString(R.string.retry)
                 )
