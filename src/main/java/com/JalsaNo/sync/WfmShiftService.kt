@@ -195,6 +195,7 @@ class WfmShiftService(
                             shiftRepo.shiftAssignmentsLiveData.value = shiftAssignments
                             parseError?.let { Log.e("[PTT]", it) }
                         }
+                        emitAssignedShiftFetched()
                         // A non-empty shift list ends the work here, so missions are fetched only
                         // when the shift list was empty or the server returned errors.
                         return Result.success()

@@ -120,10 +120,11 @@ final class WfmState {
 
     void seed() {
         configuration.putAll(obj("host_ip", "127.0.0.1", "host_port", "5222", "mongo_primary_ip", "127.0.0.1"));
-        String userId = newId();
+        // User ids are numbers: the app keeps wfm_user_id as a Long in its checklists.
+        String userId = "101";
         users.put(userId, obj("user_id", userId, "username", "worker1", "password", "secret1", "imsi", "001010123456789",
                 "org_id", 1, "name", "Worker One", "isAdmin", false, "fcmToken", null));
-        String supervisor = newId();
+        String supervisor = "102";
         users.put(supervisor, obj("user_id", supervisor, "username", "supervisor1", "password", "secret2", "imsi", null,
                 "org_id", 1, "name", "Sam Supervisor", "isAdmin", true, "fcmToken", null));
 

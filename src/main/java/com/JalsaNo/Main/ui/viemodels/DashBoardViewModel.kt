@@ -81,7 +81,7 @@ class DashBoardViewModel @Inject constructor(
         }
     val currentBreakLiveData =
         clockedInLiveData.switchMap { mapShiftToCurrentBreak(it) }
-    val tvTimeColorLiveData = currentBreakLiveData.switchMap {
+    val tvTimeColorLiveData = currentBreakLiveData.switchMap { it: BreakTimeEntity? ->
         mapBreakToTimeColor(
             it
         )
@@ -91,7 +91,7 @@ class DashBoardViewModel @Inject constructor(
         clockedInLiveData.switchMap { mapShiftToTotalBreakTime(it) }
 
     val totalBreakTimeColorLiveData =
-        currentBreakLiveData.switchMap {
+        currentBreakLiveData.switchMap { it: BreakTimeEntity? ->
             mapBreakToTotalTimeColor(
                 it
             )
@@ -101,7 +101,7 @@ class DashBoardViewModel @Inject constructor(
         clockedInLiveData.switchMap { mapShiftToCurrent(it) }
 
     val btClockOutLiveData =
-        currentBreakLiveData.switchMap {
+        currentBreakLiveData.switchMap { it: BreakTimeEntity? ->
             mapBreakToClockOutButton(
                 it
             )
@@ -193,7 +193,7 @@ class DashBoardViewModel @Inject constructor(
     private fun mapClockedInToShift(it: Boolean) = if (!it) {
         // An explicit null, unlike the value-less MutableLiveData used for breaks, so downstream
         // mappers run with null.
-        MutableLiveData<ShiftEntity>(null)
+        MutableLiveData<ShiftEntity?>(null)
     } else {
         shiftRepository.currentOpenedShiftLiveData
     }
@@ -206,11 +206,11 @@ class DashBoardViewModel @Inject constructor(
     // A shift counts as current only once it has started and has not ended yet.
     private fun mapShiftToCurrent(it: ShiftEntity?) =
         if (it == null) {
-            MutableLiveData<ShiftEntity>(null)
+            MutableLiveData<ShiftEntity?>(null)
         } else if (it.startTime > 0L && it.endTime == 0L) {
-            MutableLiveData(it)
+            MutableLiveData<ShiftEntity?>(it)
         } else {
-            MutableLiveData<ShiftEntity>(null)
+            MutableLiveData<ShiftEntity?>(null)
         }
 
     /**

@@ -57,6 +57,7 @@ public class WfmScreensTest {
         ShadowSettings.setCanDrawOverlays(true);
         UserAccessRightsProvider.getSelectedPhaseValue().init(1);
         main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        main0 = main;
         ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
         // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -70,16 +71,25 @@ public class WfmScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        androidx.work.WorkManager.getInstance(main).cancelAllWork();
+        // WorkManager is a process-wide singleton: the next test's application builds its own.
+        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         WfmServer.stop();
     }
 
+    static JalsaNoMain main0;
     static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
+        if (!cond.getAsBoolean() && main0 != null && main0.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WFMClockInOutFragment) { View v = main0.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView(); System.out.println("DBG title=" + ((android.widget.TextView) v.findViewById(R.id.tvShiftTitle)).getText()+" vis="+v.findViewById(R.id.btnClock).getVisibility() + " err=" + ((android.widget.TextView) v.findViewById(R.id.tvError)).getText()); }
         assertTrue("waited for " + what, cond.getAsBoolean());
     }
 
@@ -100,5 +110,19 @@ public class WfmScreensTest {
         signIn();
         assertNotNull(prefs.getString("wfm_token", null));
         assertEquals(1, prefs.getInt("wfm_org_id", 0));
+    }
+
+    private void clockIn() throws Exception {
+        signIn();
+        waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0
+                && page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        System.out.println("DBG title=" + ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText()+" vis="+page().requireView().findViewById(R.id.btnClock).getVisibility());
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+    }
+
+    @Test
+    public void clockInOnTheShiftOpensTheLogbook() throws Exception {
+        clockIn();
     }
 }
