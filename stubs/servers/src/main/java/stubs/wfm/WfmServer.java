@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 public final class WfmServer {
     private static HttpServer server;
     private static ExecutorService executor;
+    private static WfmState state;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
@@ -55,6 +56,7 @@ public final class WfmServer {
         http.start();
         server = http;
         executor = pool;
+        state = s;
         return http.getAddress().getPort();
     }
 
@@ -70,6 +72,11 @@ public final class WfmServer {
     /** The endpoint URL to store in wfm_server_url and lw_server_url. */
     public static synchronized String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/graphql";
+    }
+
+    /** The in-memory records (user missions and shifts, reports, checklist answers...) as JSON, to look at. */
+    public static synchronized String records() {
+        return GSON.toJson(state);
     }
 
     public static void main(String[] args) throws Exception {

@@ -125,4 +125,101 @@ public class WfmScreensTest {
     public void clockInOnTheShiftOpensTheLogbook() throws Exception {
         clockIn();
     }
+
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private androidx.recyclerview.widget.RecyclerView missionList() {
+        Fragment list = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMMissionListFragment).findFirst().get();
+        return list.requireView().findViewById(R.id.recyclerViewMissions);
+    }
+
+    private WFMMissionDetailFragment openMission(String name) throws Exception {
+        waitFor("mission " + name, () -> rowOf(name) != null);
+        rowOf(name).performClick();
+        waitFor("the mission page", () -> page() instanceof WFMMissionDetailFragment);
+        return (WFMMissionDetailFragment) page();
+    }
+
+    private View rowOf(String name) {
+        androidx.recyclerview.widget.RecyclerView rv = missionList();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (org.robolectric.shadows.ShadowView.innerText(row).contains(name)) return row;
+        }
+        return null;
+    }
+
+    /** The stand-in's record of the user's mission of this name (its user mission). */
+    static com.google.gson.JsonObject userMission(String name) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
+        for (String id : all.keySet()) {
+            com.google.gson.JsonObject um = all.getAsJsonObject(id);
+            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um;
+        }
+        return null;
+    }
+
+    static boolean statusIs(String name, String status) {
+        com.google.gson.JsonObject um = userMission(name);
+        return um != null && status.equals(um.get("mission_status").getAsString());
+    }
+
+    static void clickDialog(int button) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void startShiftOnTheLogbookReachesTheServer() throws Exception {
+        clockIn();
+        page().requireView().findViewById(R.id.btShift).performClick();
+        waitFor("the shift started on the server", () -> statusIs("Start shift", "COMPLETED"));
+    }
+
+    @Test
+    public void aMissionOpenedFromTheListIsStartedAndEndedOnlyWithItsText() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Inspect fence");
+        View progress = detail.requireView().findViewById(R.id.btnProgressState);
+        tap(progress);
+        waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
+        tap(progress);
+        // A text mission without its text is refused.
+        assertEquals(main.getString(R.string.required_text), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
+        tap(progress);
+        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
+    }
+
+    @Test
+    public void aReportSentFromTheReportTabReachesTheServer() throws Exception {
+        clockIn();
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        Fragment report = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+        ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
+        tap(report.requireView().findViewById(R.id.submitReport));
+        waitFor("the report on the server", () -> WfmServer.records().contains("Gate left open"));
+    }
+
+    @Test
+    public void clockOutFromTheLogbookClosesTheShiftOnTheServer() throws Exception {
+        clockIn();
+        waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btClockOut).performClick();
+        waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
+        waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
+    }
 }
