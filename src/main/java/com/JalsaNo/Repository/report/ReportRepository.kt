@@ -105,11 +105,12 @@ class ReportRepository @Inject constructor(
         }
     }
 
-    /** Stores the edited text and incident type with the report's data items; nothing is sent. */
+    /** Stores the text and incident type with the report's data items, then sends the report. */
     suspend fun saveReport(report: ReportEntity, text: String, incidentType: String, data: List<DataEntity>) {
         report.text = text
         report.incidentType = incidentType
         updateReportWithData(report, data)
+        fileCompression(report, application)
     }
 
     suspend fun removeReport(report: ReportEntity) = withContext(Dispatchers.IO) {

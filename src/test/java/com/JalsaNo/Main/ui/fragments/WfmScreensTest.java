@@ -174,8 +174,20 @@ public class WfmScreensTest {
 
     static void clickDialog(int button) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+        d.findViewById(button == android.content.DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private WFMMissionChecklistBottomSheetFragment sheet() {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(main.getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (Fragment f : todo.poll().getFragments()) {
+                if (f instanceof WFMMissionChecklistBottomSheetFragment) return (WFMMissionChecklistBottomSheetFragment) f;
+                todo.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
     }
 
     @Test
@@ -211,6 +223,8 @@ public class WfmScreensTest {
                 .filter(f -> f instanceof WFMReportFragment).findFirst().get();
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
         tap(report.requireView().findViewById(R.id.submitReport));
+        waitFor("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
         waitFor("the report on the server", () -> WfmServer.records().contains("Gate left open"));
     }
 
@@ -219,6 +233,7 @@ public class WfmScreensTest {
         clockIn();
         waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
         page().requireView().findViewById(R.id.btClockOut).performClick();
+        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
         waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
     }
