@@ -233,8 +233,13 @@ public class WfmScreensTest {
         clockIn();
         waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
         page().requireView().findViewById(R.id.btClockOut).performClick();
+        // The shift was never started: the logbook asks first.
+        waitFor("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
         waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
+        waitFor("clock out offered", () -> main.getString(R.string.wfm_clock_out).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText()));
+        page().requireView().findViewById(R.id.btnClock).performClick();
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
     }
 }
