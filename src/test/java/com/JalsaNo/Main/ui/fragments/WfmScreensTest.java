@@ -242,4 +242,23 @@ public class WfmScreensTest {
         page().requireView().findViewById(R.id.btnClock).performClick();
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
     }
+
+    @Test
+    public void aMissionChecklistIsAnsweredBeforeTheMissionStarts() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Patrol");
+        tap(detail.requireView().findViewById(R.id.btnProgressState));
+        waitFor("the checklist sheet", () -> sheet() != null && sheet().getView() != null);
+        View submit = sheet().requireView().findViewById(R.id.btSubmitChecklist);
+        submit.performClick();
+        // The required question is unanswered: nothing is sent.
+        assertEquals(0, com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size());
+        androidx.recyclerview.widget.RecyclerView rv = sheet().requireView().findViewById(R.id.recyclerViewChecklist);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        ((android.view.ViewGroup) rv.getChildAt(0).findViewById(R.id.cbLay)).getChildAt(0).performClick();
+        submit.performClick();
+        waitFor("the mission started on the server", () -> statusIs("Patrol", "IN_PROGRESS"));
+        waitFor("the answers on the server", () -> WfmServer.records().contains("Is the area safe?") && com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size() > 0);
+    }
 }
