@@ -45,7 +45,6 @@ public class WfmScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         WfmServer.start(0);
         Application app = ApplicationProvider.getApplicationContext();
         prefs = app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
@@ -57,7 +56,6 @@ public class WfmScreensTest {
         ShadowSettings.setCanDrawOverlays(true);
         UserAccessRightsProvider.getSelectedPhaseValue().init(1);
         main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
-        main0 = main;
         ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
         // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -82,14 +80,12 @@ public class WfmScreensTest {
         WfmServer.stop();
     }
 
-    static JalsaNoMain main0;
     static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
-        if (!cond.getAsBoolean() && main0 != null && main0.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WFMClockInOutFragment) { View v = main0.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView(); System.out.println("DBG title=" + ((android.widget.TextView) v.findViewById(R.id.tvShiftTitle)).getText()+" vis="+v.findViewById(R.id.btnClock).getVisibility() + " err=" + ((android.widget.TextView) v.findViewById(R.id.tvError)).getText()); }
         assertTrue("waited for " + what, cond.getAsBoolean());
     }
 
@@ -116,7 +112,6 @@ public class WfmScreensTest {
         signIn();
         waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0
                 && page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
-        System.out.println("DBG title=" + ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText()+" vis="+page().requireView().findViewById(R.id.btnClock).getVisibility());
         page().requireView().findViewById(R.id.btnClock).performClick();
         waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
     }
@@ -260,5 +255,17 @@ public class WfmScreensTest {
         submit.performClick();
         waitFor("the mission started on the server", () -> statusIs("Patrol", "IN_PROGRESS"));
         waitFor("the answers on the server", () -> WfmServer.records().contains("Is the area safe?") && com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersErrorOnTheSignInPage() throws Exception {
+        prefs.edit().putString("password", "wrong").commit();
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        android.widget.TextView text = page().requireView().findViewById(R.id.tvSignIn);
+        waitFor("the server's error", () -> text.getText().toString().toLowerCase().contains("password"));
+        assertTrue(page() instanceof WFMSignInFragment);
+        assertEquals("", prefs.getString("wfm_token", ""));
     }
 }
