@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
@@ -39,6 +40,7 @@ import stubs.wfm.WfmServer;
 
 /** The WFM screens as a user works them from the main screen's menu, against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen loads mt_core: one sandbox with StartAppTest
 public class WfmScreensTest {
     private JalsaNoMain main;
     private SharedPreferences prefs;
@@ -125,7 +127,8 @@ public class WfmScreensTest {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
+        // Past the double-tap timeout, so the next tap is a single tap again.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private androidx.recyclerview.widget.RecyclerView missionList() {
@@ -167,9 +170,19 @@ public class WfmScreensTest {
         return um != null && status.equals(um.get("mission_status").getAsString());
     }
 
-    static void clickDialog(int button) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.findViewById(button == android.content.DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2).performClick();
+    /** The shown dialog with this message (the main screen may show its own dialogs above it). */
+    private android.app.Dialog dialog(int message) {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            if (m != null && main.getString(message).contentEquals(m.getText())) found = d;
+        }
+        return found;
+    }
+
+    private void confirm(int message) throws Exception {
+        waitFor("the dialog " + main.getString(message), () -> dialog(message) != null);
+        dialog(message).findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -201,11 +214,10 @@ public class WfmScreensTest {
         waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
         tap(progress);
         // A text mission without its text is refused.
-        assertEquals(main.getString(R.string.required_text), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        confirm(R.string.required_text);
         ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
         tap(progress);
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        confirm(R.string.alert_message_complete_mission);
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
     }
 
@@ -218,8 +230,7 @@ public class WfmScreensTest {
                 .filter(f -> f instanceof WFMReportFragment).findFirst().get();
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
         tap(report.requireView().findViewById(R.id.submitReport));
-        waitFor("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        confirm(R.string.alert_submit_report);
         waitFor("the report on the server", () -> WfmServer.records().contains("Gate left open"));
     }
 
@@ -229,9 +240,7 @@ public class WfmScreensTest {
         waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
         page().requireView().findViewById(R.id.btClockOut).performClick();
         // The shift was never started: the logbook asks first.
-        waitFor("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        confirm(R.string.confirmClockOutForPendingShift);
         waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
         waitFor("clock out offered", () -> main.getString(R.string.wfm_clock_out).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText()));
         page().requireView().findViewById(R.id.btnClock).performClick();
