@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.permission.PermissionActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowSettings;
  * app/target/screenshots (the README's start command runs this class).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
 
     static void screenshot(Activity a, String name) throws Exception {
@@ -90,6 +90,31 @@ public class StartAppTest {
         Intent next = launchSplashAndWait(null);
         assertEquals(JalsaNoMain.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(JalsaNoMain.class, next).setup().get();
+        assertEquals(MTService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
         screenshot(main, "3_main");
+    }
+
+    @Test
+    public void givingAccessOnThePermissionScreenLeadsToTheMainScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MTPermissionActivity perm = Robolectric.buildActivity(MTPermissionActivity.class).setup().get();
+        perm.findViewById(R.id.txtGiveAccess).performClick();
+        // past the settings screens still missing (exact alarms, overlay), the runtime request: the user allows each prompt
+        Intent request = shadowOf(app).getNextStartedActivity();
+        while (request.getComponent() == null) request = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), request.getComponent().getClassName());
+        PermissionActivity asker = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
+        for (int prompts = 0; !asker.isFinishing(); prompts++) {
+            assertTrue("permission prompts never end", prompts < 5);
+            String[] asked = shadowOf(asker).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            asker.onRequestPermissionsResult(shadowOf(asker).getLastRequestedPermission().requestCode, asked, granted);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(JalsaNoMain.class.getName(), shadowOf(perm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(perm.isFinishing());
     }
 }
