@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
@@ -40,7 +39,6 @@ import stubs.wfm.WfmServer;
 
 /** The WFM screens as a user works them from the main screen's menu, against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen loads mt_core: one sandbox with StartAppTest
 public class WfmScreensTest {
     private JalsaNoMain main;
     private SharedPreferences prefs;
