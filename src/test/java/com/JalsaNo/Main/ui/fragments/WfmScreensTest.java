@@ -1,0 +1,278 @@
+package com.JalsaNo.Main.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Process;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
+import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.wfm.WfmServer;
+
+/** The WFM screens as a user works them from the main screen's menu, against the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WfmScreensTest {
+    private JalsaNoMain main;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        WfmServer.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        prefs = app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+        prefs.edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
+                .putString("userName", "worker1").putString("password", "secret1").commit();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
+        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
+        // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        androidx.work.WorkManager.getInstance(main).cancelAllWork();
+        // WorkManager is a process-wide singleton: the next test's application builds its own.
+        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WfmServer.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("waited for " + what, cond.getAsBoolean());
+    }
+
+    private Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private void signIn() throws Exception {
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page() instanceof WFMSignInFragment);
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        waitFor("the clock-in page", () -> page() instanceof WFMClockInOutFragment);
+    }
+
+    @Test
+    public void signInFromTheMenuStoresTheTokenAndOpensTheClockInPage() throws Exception {
+        signIn();
+        assertNotNull(prefs.getString("wfm_token", null));
+        assertEquals(1, prefs.getInt("wfm_org_id", 0));
+    }
+
+    private void clockIn() throws Exception {
+        signIn();
+        waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0
+                && page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+    }
+
+    @Test
+    public void clockInOnTheShiftOpensTheLogbook() throws Exception {
+        clockIn();
+    }
+
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        // Past the double-tap timeout, so the next tap is a single tap again.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private androidx.recyclerview.widget.RecyclerView missionList() {
+        Fragment list = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMMissionListFragment).findFirst().get();
+        return list.requireView().findViewById(R.id.recyclerViewMissions);
+    }
+
+    private WFMMissionDetailFragment openMission(String name) throws Exception {
+        waitFor("mission " + name, () -> rowOf(name) != null);
+        rowOf(name).performClick();
+        waitFor("the mission page", () -> page() instanceof WFMMissionDetailFragment);
+        return (WFMMissionDetailFragment) page();
+    }
+
+    private View rowOf(String name) {
+        androidx.recyclerview.widget.RecyclerView rv = missionList();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (org.robolectric.shadows.ShadowView.innerText(row).contains(name)) return row;
+        }
+        return null;
+    }
+
+    /** The stand-in's record of the user's mission of this name (its user mission). */
+    static com.google.gson.JsonObject userMission(String name) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
+        for (String id : all.keySet()) {
+            com.google.gson.JsonObject um = all.getAsJsonObject(id);
+            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um;
+        }
+        return null;
+    }
+
+    static boolean statusIs(String name, String status) {
+        com.google.gson.JsonObject um = userMission(name);
+        return um != null && status.equals(um.get("mission_status").getAsString());
+    }
+
+    /** The shown dialog with this message (the main screen may show its own dialogs above it). */
+    private android.app.Dialog dialog(int message) {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            if (m != null && main.getString(message).contentEquals(m.getText())) found = d;
+        }
+        return found;
+    }
+
+    private void confirm(int message) throws Exception {
+        waitFor("the dialog " + main.getString(message), () -> dialog(message) != null);
+        dialog(message).findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private WFMMissionChecklistBottomSheetFragment sheet() {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(main.getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (Fragment f : todo.poll().getFragments()) {
+                if (f instanceof WFMMissionChecklistBottomSheetFragment) return (WFMMissionChecklistBottomSheetFragment) f;
+                todo.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startShiftOnTheLogbookReachesTheServer() throws Exception {
+        clockIn();
+        page().requireView().findViewById(R.id.btShift).performClick();
+        waitFor("the shift started on the server", () -> statusIs("Start shift", "COMPLETED"));
+    }
+
+    @Test
+    public void aMissionOpenedFromTheListIsStartedAndEndedOnlyWithItsText() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Inspect fence");
+        View progress = detail.requireView().findViewById(R.id.btnProgressState);
+        tap(progress);
+        waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
+        tap(progress);
+        // A text mission without its text is refused.
+        confirm(R.string.required_text);
+        ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
+        tap(progress);
+        confirm(R.string.alert_message_complete_mission);
+        waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
+    }
+
+    @Test
+    public void aReportSentFromTheReportTabReachesTheServer() throws Exception {
+        clockIn();
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        Fragment report = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+        ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
+        tap(report.requireView().findViewById(R.id.submitReport));
+        confirm(R.string.alert_submit_report);
+        waitFor("the report on the server", () -> WfmServer.records().contains("Gate left open"));
+    }
+
+    @Test
+    public void clockOutFromTheLogbookClosesTheShiftOnTheServer() throws Exception {
+        clockIn();
+        waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btClockOut).performClick();
+        // The shift was never started: the logbook asks first.
+        confirm(R.string.confirmClockOutForPendingShift);
+        waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
+        waitFor("clock out offered", () -> main.getString(R.string.wfm_clock_out).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText()));
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
+    }
+
+    @Test
+    public void aMissionChecklistIsAnsweredBeforeTheMissionStarts() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Patrol");
+        tap(detail.requireView().findViewById(R.id.btnProgressState));
+        waitFor("the checklist sheet", () -> sheet() != null && sheet().getView() != null);
+        View submit = sheet().requireView().findViewById(R.id.btSubmitChecklist);
+        submit.performClick();
+        // The required question is unanswered: nothing is sent.
+        assertEquals(0, com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size());
+        androidx.recyclerview.widget.RecyclerView rv = sheet().requireView().findViewById(R.id.recyclerViewChecklist);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        ((android.view.ViewGroup) rv.getChildAt(0).findViewById(R.id.cbLay)).getChildAt(0).performClick();
+        submit.performClick();
+        waitFor("the mission started on the server", () -> statusIs("Patrol", "IN_PROGRESS"));
+        waitFor("the answers on the server", () -> WfmServer.records().contains("Is the area safe?") && com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersErrorOnTheSignInPage() throws Exception {
+        prefs.edit().putString("password", "wrong").commit();
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        android.widget.TextView text = page().requireView().findViewById(R.id.tvSignIn);
+        waitFor("the server's error", () -> text.getText().toString().toLowerCase().contains("password"));
+        assertTrue(page() instanceof WFMSignInFragment);
+        assertEquals("", prefs.getString("wfm_token", ""));
+    }
+}
