@@ -1,0 +1,150 @@
+package com.JalsaNo.Main.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.R;
+import com.JalsaNo.Main.ui.wfmdialogs.WFMImageDialog;
+import com.JalsaNo.sync.WfmJobs;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.wfm.WfmServer;
+
+/** The lone-worker screens as a user reaches them from the main screen's menu, against the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoneWorkerScreensTest {
+    private JalsaNoMain main;
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric keeps the public folders (DCIM) outside external storage; on a device they lie under it.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // and StatFs reports no space until told (a device has some).
+        org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        WfmJobs.newWorkManager();
+        WfmServer.start(0);
+        WfmJobs.prefs().edit().putString("lw_server_url", WfmServer.url())
+                .putString("userName", "worker1").putString("password", "secret1").commit();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        Robolectric.setupService(com.JalsaNo.Main.MTService.class);
+        WfmJobs.connect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        androidx.work.WorkManager.getInstance(main).cancelAllWork().getResult().get();
+        WfmServer.stop();
+    }
+
+    private Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static void shot(Activity a, String name) throws Exception {
+        java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", Activity.class, String.class);
+        m.setAccessible(true);
+        m.invoke(null, a, name);
+    }
+
+    /** A finger tap (the report buttons listen to gestures, not clicks). */
+    private static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Menu, lone worker: the page opens; the lone-worker address arrives and the app logs in; monitoring is switched on. */
+    private LoneWorkerFragment openAndStartMonitoring() throws Exception {
+        assertTrue(shadowOf(main).clickMenuItem(19));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page() instanceof LoneWorkerFragment);
+        ((JalsaNoApplication) main.getApplication()).getSubjectLWAddressChange().onNext(WfmServer.url());
+        WfmJobs.awaitWork("GET_LW_TOKEN");
+        CompoundButton monitoring = main.findViewById(R.id.switchMonitoring);
+        WfmJobs.await(monitoring::isEnabled);
+        monitoring.setPressed(true);
+        monitoring.performClick();
+        monitoring.setPressed(false);
+        WfmJobs.awaitWork("START_MONITORING");
+        WfmJobs.await(monitoring::isChecked);
+        return (LoneWorkerFragment) page();
+    }
+
+    @Test
+    public void aReportWithAPictureFromTheCameraReachesTheLoneWorkerServer() throws Exception {
+        LoneWorkerFragment lw = openAndStartMonitoring();
+        shot(main, "lw_page");
+        lw.requireView().findViewById(R.id.ibReport).performClick();
+        ShadowLooper.idleMainLooper();
+        LoneWorkerReportDialogFragment report = (LoneWorkerReportDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("LoneWorkerReportDialogFragment");
+        View dialog = report.requireDialog().getWindow().getDecorView();
+        tap(dialog.findViewById(R.id.takePicture));
+        WFMImageDialog choose = (WFMImageDialog) main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog");
+        choose.requireDialog().findViewById(R.id.btnImageCamera).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The camera app takes the picture into the file it was given and answers OK.
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        WfmJobs.await(() -> dialog.findViewById(R.id.tvEmptyReportMedia).getVisibility() == View.GONE);
+
+        ((android.widget.EditText) dialog.findViewById(R.id.etReport)).setText("Ladder broken");
+        tap(dialog.findViewById(R.id.submitReport));
+        WfmJobs.awaitWork("SEND_YELLOW_REPORT");
+        JsonObject reports = JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("lwReports");
+        assertEquals(1, reports.size());
+        JsonObject sent = reports.getAsJsonObject(reports.keySet().iterator().next());
+        assertEquals("Ladder broken", sent.get("textData").getAsString());
+        JsonArray media = sent.getAsJsonArray("media");
+        assertEquals(1, media.size());
+        assertEquals("image", media.get(0).getAsJsonObject().get("media_type").getAsString());
+    }
+}
