@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.JalsaNo.Main.Application.JalsaNoApplication
+import com.JalsaNo.Main.MTService
 import com.google.gson.Gson
 
 /**
@@ -27,7 +28,7 @@ object LWUserProfileProvider {
             runCatching { Gson().fromJson(it, GetLoneWorkerUserProfileQuery.Profile::class.java) }.getOrNull()
         }?.also { cachedProfile = it }
 
-    /** Keeps the first assigned profile of a GET_CONFIG answer (none: the stored one is dropped). */
+    /** Keeps the first assigned profile of a GET_CONFIG answer (none: the stored one is dropped) and its safe-approval time. */
     fun setProfileAssignments(assignments: List<*>?) {
         val newProfile = assignments?.filterIsInstance<GetLoneWorkerUserProfileQuery.ProfileAssignment>()
             ?.firstNotNullOfOrNull { it.profile }
@@ -35,6 +36,7 @@ object LWUserProfileProvider {
         preferences.edit().apply {
             if (newProfile == null) remove(KEY_PROFILE) else putString(KEY_PROFILE, Gson().toJson(newProfile))
         }.apply()
+        MTService.lwTimerReset = WorkerSafeApprovalSettings.currentSafeApprovalData.timerResetInSeconds
         WorkerSafeApprovalSettings.switchEnableLiveData.postValue(newProfile != null)
     }
 

@@ -1,6 +1,8 @@
 package com.JalsaNo.Main.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ import stubs.wfm.WfmServer;
 /** The lone-worker screens as a user reaches them from the main screen's menu, against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoneWorkerScreensTest {
+    private org.robolectric.android.controller.ActivityController<JalsaNoMain> screen;
     private JalsaNoMain main;
 
     @Before
@@ -66,7 +69,8 @@ public class LoneWorkerScreensTest {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        screen = Robolectric.buildActivity(JalsaNoMain.class).setup();
+        main = screen.get();
         Robolectric.setupService(com.JalsaNo.Main.MTService.class);
         WfmJobs.connect();
     }
@@ -75,6 +79,11 @@ public class LoneWorkerScreensTest {
     public void tearDown() throws Exception {
         androidx.work.WorkManager.getInstance(main).cancelAllWork().getResult().get();
         WfmServer.stop();
+        // The screen's observers leave the app's static live data (the time tick), and monitoring,
+        // also kept in a static object, is off again: as in a new process.
+        screen.pause().stop().destroy();
+        com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings.INSTANCE.toggleLWMonitor(false);
+        ShadowLooper.idleMainLooper();
     }
 
     private Fragment page() {
@@ -85,6 +94,15 @@ public class LoneWorkerScreensTest {
         java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", Activity.class, String.class);
         m.setAccessible(true);
         m.invoke(null, a, name);
+    }
+
+    private static void shot(View window, String name) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(bmp));
+        java.io.File dir = new java.io.File(System.getProperty("screenshot.dir", "target/screenshots"));
+        try (OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** A finger tap (the report buttons listen to gestures, not clicks). */
@@ -146,5 +164,22 @@ public class LoneWorkerScreensTest {
         JsonArray media = sent.getAsJsonArray("media");
         assertEquals(1, media.size());
         assertEquals("image", media.get(0).getAsJsonObject().get("media_type").getAsString());
+    }
+
+    @Test
+    public void theAlertComesWhenTheSafeApprovalTimeRunsOutAndIAmOkReachesTheServer() throws Exception {
+        openAndStartMonitoring();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull("no alert while the worker was active", main.getSupportFragmentManager().findFragmentByTag("LoneWorkerAlertDialog"));
+        // The profile's 900 s pass without any activity.
+        com.JalsaNo.Main.MTService.lastActivityTime -= 901_000;
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        LoneWorkerAlertDialog alert = (LoneWorkerAlertDialog) main.getSupportFragmentManager().findFragmentByTag("LoneWorkerAlertDialog");
+        assertNotNull(alert);
+        View window = alert.requireDialog().getWindow().getDecorView();
+        shot(window, "lw_alert");
+        window.findViewById(R.id.btnIAmOkay).performClick();
+        WfmJobs.awaitWork("SEND_SAFE_APPROVAL");
+        WfmJobs.await(() -> WfmServer.records().contains("I_AM_OK_BUTTON"));
     }
 }
