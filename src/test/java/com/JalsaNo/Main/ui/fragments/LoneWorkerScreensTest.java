@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.wfm.WfmServer;
 
@@ -133,12 +134,17 @@ public class LoneWorkerScreensTest {
     @Test
     public void aReportWithAPictureFromTheCameraReachesTheLoneWorkerServer() throws Exception {
         LoneWorkerFragment lw = openAndStartMonitoring();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         shot(main, "lw_page");
         lw.requireView().findViewById(R.id.ibReport).performClick();
         ShadowLooper.idleMainLooper();
         LoneWorkerReportDialogFragment report = (LoneWorkerReportDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("LoneWorkerReportDialogFragment");
         View dialog = report.requireDialog().getWindow().getDecorView();
+        // An empty report is refused.
+        tap(dialog.findViewById(R.id.submitReport));
+        WfmJobs.await(() -> main.getString(R.string.provide_report_details_alert).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(report.isAdded());
         tap(dialog.findViewById(R.id.takePicture));
         WFMImageDialog choose = (WFMImageDialog) main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog");
         choose.requireDialog().findViewById(R.id.btnImageCamera).performClick();
