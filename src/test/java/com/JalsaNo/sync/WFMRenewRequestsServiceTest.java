@@ -1,0 +1,94 @@
+package com.JalsaNo.sync;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkManager;
+
+import com.JalsaNo.DB.ptt_new.PttNewDatabase;
+import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity;
+import com.JalsaNo.DB.ptt_new.entity.UserEventsType;
+import com.JalsaNo.DB.ptt_new.entity.WorkInfoStates;
+import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.Main.R;
+import com.JalsaNo.Main.ui.fragments.WFMClockInOutFragment;
+import com.JalsaNo.Main.ui.fragments.WFMLogbookDashboardFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.wfm.WfmServer;
+
+/** W14: a queued event whose work was dropped is sent again by the renew worker and reaches the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WFMRenewRequestsServiceTest {
+    @After
+    public void tearDown() {
+        WfmServer.stop();
+    }
+
+    private static Fragment page(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The stand-in's status of the user's mission of this name. */
+    private static String status(String name) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
+        for (String id : all.keySet()) {
+            com.google.gson.JsonObject um = all.getAsJsonObject(id);
+            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um.get("mission_status").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void aDroppedShiftStartIsSentAgain() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        WfmJobs.startServerAndSignIn();
+        FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
+        // the shift list of the user (the page's retry, as after the sign-in)
+        page(main).requireView().findViewById(R.id.btRetry).performClick();
+        WfmJobs.await(() -> page(main).requireView().findViewById(R.id.btnClock).getVisibility() == android.view.View.VISIBLE);
+        page(main).requireView().findViewById(R.id.btnClock).performClick();
+        WfmJobs.await(() -> page(main) instanceof WFMLogbookDashboardFragment);
+
+        // offline: the shift start waits for the network, then the queued event work is dropped
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) cb.onLost(cm.getActiveNetwork());
+        PttNewDatabase db = PttNewDatabase.Companion.createDB(ctx);
+        page(main).requireView().findViewById(R.id.btShift).performClick();
+        WfmJobs.await(() -> shiftStart(db) != null);
+        ((JalsaNoApplication) ctx).clearAllWorkByTag();
+        WfmJobs.connect();
+        assertEquals("PENDING", status("Start shift"));
+
+        // the renew worker, as the app queues it when it starts
+        ((JalsaNoApplication) ctx).initiateWfm();
+        WfmJobs.await(() -> "COMPLETED".equals(status("Start shift")));
+        WfmJobs.await(() -> shiftStart(db).getWorkInfoState() == WorkInfoStates.SUCCEEDED);
+    }
+
+    private static EventSyncEntity shiftStart(PttNewDatabase db) {
+        try {
+            com.JalsaNo.DB.ptt_new.entity.ShiftEntity shift = WfmJobs.db(c -> db.shiftDao().getCurrentlyOpenedShiftSync(c));
+            List<EventSyncEntity> all = WfmJobs.db(c -> db.eventSyncDao().getAllEvents(shift.getId(), c));
+            return all.stream().filter(e -> e.getType() == UserEventsType.SHIFT_START).findFirst().orElse(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
