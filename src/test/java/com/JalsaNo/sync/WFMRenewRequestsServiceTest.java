@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.wfm.WfmServer;
 
-/** W14: a queued event whose work was dropped is sent again by the renew worker and reaches the stand-in. */
+/**
+ * W14: the renew worker sends a queued event again when its work was dropped, and leaves one that
+ * still waits in its place.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WFMRenewRequestsServiceTest {
     @After
@@ -54,7 +57,7 @@ public class WFMRenewRequestsServiceTest {
     }
 
     @Test
-    public void aDroppedShiftStartIsSentAgain() throws Exception {
+    public void aDroppedShiftStartIsSentAgainAndAWaitingOneKeepsItsPlace() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
         WfmJobs.startServerAndSignIn();
         FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
@@ -72,14 +75,34 @@ public class WFMRenewRequestsServiceTest {
         PttNewDatabase db = PttNewDatabase.Companion.createDB(ctx);
         page(main).requireView().findViewById(R.id.btShift).performClick();
         WfmJobs.await(() -> shiftStart(db) != null);
+        java.util.UUID waiting = shiftStart(db).getWorkRequestId();
+        // a renewal while the start still waits for the network leaves it in its place
+        renew(ctx);
+        assertEquals(waiting, shiftStart(db).getWorkRequestId());
+        assertEquals(1, WorkManager.getInstance(ctx).getWorkInfosByTag("SHIFT_START").get().size());
+
+        // the queued event work is dropped, then the device is online again
         ((JalsaNoApplication) ctx).clearAllWorkByTag();
         WfmJobs.connect();
         assertEquals("PENDING", status("Start shift"));
-
-        // the renew worker, as the app queues it when it starts
-        ((JalsaNoApplication) ctx).initiateWfm();
+        renew(ctx);
         WfmJobs.await(() -> "COMPLETED".equals(status("Start shift")));
         WfmJobs.await(() -> shiftStart(db).getWorkInfoState() == WorkInfoStates.SUCCEEDED);
+    }
+
+    /** The renew worker, as the app queues it when it starts; waits until it has run. */
+    private static void renew(Context ctx) throws Exception {
+        WorkManager wm = WorkManager.getInstance(ctx);
+        int before = wm.getWorkInfosForUniqueWork("WFMRenewRequestsService").get().size();
+        ((JalsaNoApplication) ctx).initiateWfm();
+        WfmJobs.await(() -> {
+            try {
+                List<androidx.work.WorkInfo> all = wm.getWorkInfosForUniqueWork("WFMRenewRequestsService").get();
+                return all.size() > before && all.stream().allMatch(w -> w.getState().isFinished());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     private static EventSyncEntity shiftStart(PttNewDatabase db) {

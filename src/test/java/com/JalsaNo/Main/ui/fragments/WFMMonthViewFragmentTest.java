@@ -67,4 +67,43 @@ public class WFMMonthViewFragmentTest {
         assertEquals("Inspect fence", firstRow(main));
         StartAppTest.screenshot(main, "wfm_week");
     }
+
+    /** The stand-in's status of the user's mission of this name. */
+    private static String status(String name) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
+        for (String id : all.keySet()) {
+            com.google.gson.JsonObject um = all.getAsJsonObject(id);
+            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um.get("mission_status").getAsString();
+        }
+        return null;
+    }
+
+    private static android.view.View row(FragmentActivity main, String title) {
+        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.recyclerViewCalendar);
+        WfmJobs.await(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tvTitle)).getText())) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void aLongPressOnTheWeekStartsAPendingMissionAndEndsARunningOne() throws Exception {
+        WfmJobs.startServerAndSignIn();
+        FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
+        main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btRetry).performClick();
+        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btnClock).getVisibility() == android.view.View.VISIBLE);
+        tap(main, R.id.btnClock);
+        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WFMLogbookDashboardFragment);
+        // the logbook's calendar, then its week page
+        tap(main, R.id.btCalendar);
+        tap(main, R.id.btWeekView);
+        row(main, "Inspect fence").performLongClick();
+        WfmJobs.await(() -> "IN_PROGRESS".equals(status("Inspect fence")));
+        WfmJobs.await(() -> row(main, "Inspect fence") != null && ((TextView) row(main, "Inspect fence").findViewById(R.id.tvDescription)).getText().toString().contains("IN_PROGRESS"));
+        row(main, "Inspect fence").performLongClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WfmJobs.await(() -> "COMPLETED".equals(status("Inspect fence")));
+    }
 }
