@@ -22,8 +22,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Runs after the server turned an event down with a conflict (status 409 or more, see
- * WfmSyncService.handleError): every event of the open shift whose work has ended without success,
- * or is gone, gets a new WfmSyncService request, queued in the order the events happened.
+ * WfmSyncService.handleError): every event of the open shift that the server has not answered yet
+ * and whose work has ended (failed behind the refused one, cancelled) or is gone gets a new
+ * WfmSyncService request, queued in the order the events happened.
  */
 class WFMRenewRequestsService(
     context: Context,
@@ -41,7 +42,7 @@ class WFMRenewRequestsService(
         val shift = db.shiftDao().getCurrentlyOpenedShiftSync() ?: return Result.success()
         val workManager = WorkManager.getInstance(applicationContext)
         val events = db.eventSyncDao().getAllEvents(shift.id)
-            .filter { it.workInfoState != WorkInfoStates.SUCCEEDED && it.workInfoState != WorkInfoStates.CANCELLED }
+            .filter { it.workInfoState == WorkInfoStates.ENQUEUED }
         val renewed = mutableListOf<OneTimeWorkRequest>()
         for (event in events) {
             val state = event.workRequestId?.let { (workManager.getWorkInfoById(it).awaitResult() as WorkInfo?)?.state }

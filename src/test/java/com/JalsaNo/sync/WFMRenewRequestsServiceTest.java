@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkManager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.JalsaNo.DB.ptt_new.PttNewDatabase;
 import com.JalsaNo.DB.ptt_new.entity.EventSyncEntity;
@@ -46,19 +48,8 @@ public class WFMRenewRequestsServiceTest {
         return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    /** The stand-in's status of the user's mission of this name. */
-    private static String status(String name) {
-        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
-        for (String id : all.keySet()) {
-            com.google.gson.JsonObject um = all.getAsJsonObject(id);
-            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um.get("mission_status").getAsString();
-        }
-        return null;
-    }
-
-    @Test
-    public void aDroppedShiftStartIsSentAgainAndAWaitingOneKeepsItsPlace() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+    /** Signs in and clocks in on the clock-in page; returns the main screen showing the logbook. */
+    private static FragmentActivity clockIn() throws Exception {
         WfmJobs.startServerAndSignIn();
         FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
         // the shift list of the user (the page's retry, as after the sign-in)
@@ -66,12 +57,49 @@ public class WFMRenewRequestsServiceTest {
         WfmJobs.await(() -> page(main).requireView().findViewById(R.id.btnClock).getVisibility() == android.view.View.VISIBLE);
         page(main).requireView().findViewById(R.id.btnClock).performClick();
         WfmJobs.await(() -> page(main) instanceof WFMLogbookDashboardFragment);
+        return main;
+    }
 
-        // offline: the shift start waits for the network, then the queued event work is dropped
+    private static void offline(Context ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) cb.onLost(cm.getActiveNetwork());
+    }
+
+    private static void tap(FragmentActivity main, int button) {
+        page(main).requireView().findViewById(button).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void longPress(FragmentActivity main, String title) {
+        RecyclerView rows = page(main).requireView().findViewById(R.id.recyclerViewCalendar);
+        WfmJobs.await(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tvTitle)).getText())) rows.getChildAt(i).performLongClick();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The id of the stand-in's user mission of this name. */
+    private static String userMissionId(String name) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions");
+        return all.keySet().stream().filter(id -> name.equals(all.getAsJsonObject(id).getAsJsonObject("mission").get("name").getAsString())).findFirst().get();
+    }
+
+    /** The stand-in's status of the user's mission of this name. */
+    private static String status(String name) {
+        return com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("userMissions")
+                .getAsJsonObject(userMissionId(name)).get("mission_status").getAsString();
+    }
+
+    @Test
+    public void aDroppedShiftStartIsSentAgainAndAWaitingOneKeepsItsPlace() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        WfmJobs.startServerAndSignIn();
+        FragmentActivity main = clockIn();
+        // offline: the shift start waits for the network, then the queued event work is dropped
+        offline(ctx);
         PttNewDatabase db = PttNewDatabase.Companion.createDB(ctx);
         page(main).requireView().findViewById(R.id.btShift).performClick();
         WfmJobs.await(() -> shiftStart(db) != null);
@@ -105,6 +133,16 @@ public class WFMRenewRequestsServiceTest {
         });
     }
 
+    private static long events(PttNewDatabase db, UserEventsType type) {
+        try {
+            com.JalsaNo.DB.ptt_new.entity.ShiftEntity shift = WfmJobs.db(c -> db.shiftDao().getCurrentlyOpenedShiftSync(c));
+            List<EventSyncEntity> all = WfmJobs.db(c -> db.eventSyncDao().getAllEvents(shift.getId(), c));
+            return all.stream().filter(e -> e.getType() == type).count();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static EventSyncEntity shiftStart(PttNewDatabase db) {
         try {
             com.JalsaNo.DB.ptt_new.entity.ShiftEntity shift = WfmJobs.db(c -> db.shiftDao().getCurrentlyOpenedShiftSync(c));
@@ -113,5 +151,28 @@ public class WFMRenewRequestsServiceTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Test
+    public void anEventTheServerRefusesIsNotSentAgainAndTheOnesQueuedBehindItAre() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        FragmentActivity main = clockIn();
+        // offline, the user starts two missions from the calendar's week page
+        tap(main, R.id.btCalendar);
+        tap(main, R.id.btWeekView);
+        offline(ctx);
+        PttNewDatabase db = PttNewDatabase.Companion.createDB(ctx);
+        longPress(main, "Inspect fence");
+        WfmJobs.await(() -> events(db, UserEventsType.MISSION_START) == 1);
+        longPress(main, "Patrol");
+        WfmJobs.await(() -> events(db, UserEventsType.MISSION_START) == 2);
+        // meanwhile the first one was completed elsewhere: the server refuses its start (409)
+        WfmJobs.post("EndMission", "mutation EndMission { endUserMission(_id: \"" + userMissionId("Inspect fence") + "\") { _id } }");
+        WfmJobs.connect();
+        WfmJobs.await(() -> "IN_PROGRESS".equals(status("Patrol")));
+        // the refused start was not sent again: the two starts and the renewed one behind it
+        Thread.sleep(2000);
+        WfmJobs.await(() -> true);
+        assertEquals(3, WorkManager.getInstance(ctx).getWorkInfosByTag("START_MISSION").get().size());
     }
 }
