@@ -88,7 +88,7 @@ public class WFMMonthViewFragmentTest {
     }
 
     @Test
-    public void aLongPressOnTheWeekStartsAPendingMissionAndEndsARunningOne() throws Exception {
+    public void onTheWeekALongPressStartsAndEndsAMissionAndATapOpensIt() throws Exception {
         WfmJobs.startServerAndSignIn();
         FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
         main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btRetry).performClick();
@@ -105,5 +105,14 @@ public class WFMMonthViewFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         WfmJobs.await(() -> "COMPLETED".equals(status("Inspect fence")));
+
+        // a tap tells what the mission needs, then opens it
+        row(main, "Gate scan").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog needs = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.required_qr), ((TextView) needs.findViewById(android.R.id.message)).getText().toString());
+        needs.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WFMMissionDetailFragment.class, main.getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
     }
 }
