@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.wfm.WfmServer;
 
 /**
- * W14: the renew worker sends a queued event again when its work was dropped, and leaves one that
- * still waits in its place.
+ * W14: queued events are sent again: by the renew worker when their work was dropped or failed
+ * behind an event the server refused (which is not sent again), and by their own retry after a
+ * 401 once the token is renewed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WFMRenewRequestsServiceTest {
@@ -174,5 +175,21 @@ public class WFMRenewRequestsServiceTest {
         Thread.sleep(2000);
         WfmJobs.await(() -> true);
         assertEquals(3, WorkManager.getInstance(ctx).getWorkInfosByTag("START_MISSION").get().size());
+    }
+
+    @Test
+    public void anEventRefusedForAnExpiredSessionIsSentWithTheNewToken() throws Exception {
+        FragmentActivity main = clockIn();
+        String old = WfmJobs.prefs().getString("wfm_token", null);
+        WfmJobs.prefs().edit().putString("wfm_token", "expired").commit();
+        tap(main, R.id.btShift);
+        // WorkManager's retry waits its backoff (30 s of real time; its timer runs on the main looper)
+        long end = System.currentTimeMillis() + 90000;
+        while (!"COMPLETED".equals(status("Start shift")) && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals("COMPLETED", status("Start shift"));
+        org.junit.Assert.assertNotEquals("expired", WfmJobs.prefs().getString("wfm_token", null));
     }
 }
