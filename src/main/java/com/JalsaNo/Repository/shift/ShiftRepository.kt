@@ -186,7 +186,7 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Stamps updatedAt from timerTTClient, inserts the shift, then starts its missions. Exceptions
+     * Stamps updatedAt and startTime from timerTTClient, inserts the shift, then starts its missions. Exceptions
      * are only logged. If starting the missions fails, the inserted row stays and the caller is
      * not told.
      */
@@ -194,6 +194,7 @@ class ShiftRepository @Inject constructor(val application: Application,
         withContext(Dispatchers.IO) {
             try {
                 shiftEntity.updatedAt = timerTTClient.timeLong
+                shiftEntity.startTime = timerTTClient.timeLong
                 shiftDao.insert(shiftEntity)
                 missionRepository.startShiftMissions(shiftEntity.id, shiftEntity.logInTime)
 
@@ -891,6 +892,8 @@ class ShiftRepository @Inject constructor(val application: Application,
         shiftDao.getById(shiftId)?.let { shift ->
             val (constraint, location) = geoConstraint.locationConstraint
             shift.userid = sharedPreferences.getString("wfm_user_id", "").orEmpty()
+            // As the background clock-in: a shift with a start-shift mission starts when the user starts it.
+            shift.startTime = if (phase == Phases.PHASE_1 && missions.any { it.activityType == MissionActivityType.START_SHIFT }) 0L else clockInTime
             shift.clockInGeoConstraint = constraint
             shift.clockInGeoCords = location?.let { GeoCords(it.latitude, it.longitude) }
             shiftDao.update(shift)

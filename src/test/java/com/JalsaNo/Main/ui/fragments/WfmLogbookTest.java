@@ -1,0 +1,229 @@
+package com.JalsaNo.Main.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Process;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
+import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.wfm.WfmServer;
+
+/** Breaks and incidents on the WFM logbook, as a user works them after clocking in, against the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WfmLogbookTest {
+    private JalsaNoMain main;
+
+    @Before
+    public void setUp() throws Exception {
+        WfmServer.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences prefs = app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+        prefs.edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
+                .putString("userName", "worker1").putString("password", "secret1").commit();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
+        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
+        // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        androidx.work.WorkManager.getInstance(main).cancelAllWork();
+        // WorkManager is a process-wide singleton: the next test's application builds its own.
+        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WfmServer.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("waited for " + what, cond.getAsBoolean());
+    }
+
+    private Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private Button button(int id) {
+        return page().requireView().findViewById(id);
+    }
+
+    private void clockIn() throws Exception {
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        waitFor("the clock-in page", () -> page() instanceof WFMClockInOutFragment);
+        waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0
+                && button(R.id.btnClock).getVisibility() == View.VISIBLE);
+        button(R.id.btnClock).performClick();
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+    }
+
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private static JsonObject records() {
+        return JsonParser.parseString(WfmServer.records()).getAsJsonObject();
+    }
+
+    private static JsonArray breaks() {
+        return records().getAsJsonArray("breaks");
+    }
+
+    /** The stand-in's record of the user's mission of this name (its user mission). */
+    private static JsonObject userMission(String name) {
+        JsonObject all = records().getAsJsonObject("userMissions");
+        for (String id : all.keySet()) {
+            JsonObject um = all.getAsJsonObject(id);
+            if (name.equals(um.getAsJsonObject("mission").get("name").getAsString())) return um;
+        }
+        return null;
+    }
+
+    private static boolean statusIs(String name, String status) {
+        JsonObject um = userMission(name);
+        return um != null && status.equals(um.get("mission_status").getAsString());
+    }
+
+    private void startShift() throws Exception {
+        waitFor("start shift offered", () -> button(R.id.btShift).isEnabled());
+        tap(button(R.id.btShift));
+        waitFor("the shift started on the server", () -> statusIs("Start shift", "COMPLETED"));
+    }
+
+    @Test
+    public void aBreakStartsAndEndsFromTheLogbook() throws Exception {
+        clockIn();
+        startShift();
+        Button btBreak = button(R.id.btBreak);
+        waitFor("the break button enabled", btBreak::isEnabled);
+        tap(btBreak);
+        waitFor("the break on the server", () -> breaks().size() == 1);
+        waitFor("end break offered", () -> main.getString(R.string.wfm_end_break).contentEquals(btBreak.getText()));
+        JsonObject started = breaks().get(0).getAsJsonObject();
+        assertTrue(started.get("endTime").isJsonNull());
+        // The shift's only break category, the "Meal break" mission, is the break taken.
+        assertEquals(userMission("Meal break").get("_id").getAsString(), started.get("user_mission_id").getAsString());
+        java.lang.reflect.Method shot = Class.forName("com.JalsaNo.Main.StartAppTest").getDeclaredMethod("screenshot", android.app.Activity.class, String.class);
+        shot.setAccessible(true);
+        shot.invoke(null, main, "wfm_break");
+        tap(btBreak);
+        waitFor("the break ended on the server", () -> !breaks().get(0).getAsJsonObject().get("endTime").isJsonNull());
+        waitFor("start break offered again", () -> main.getString(R.string.wfm_start_break).contentEquals(btBreak.getText()));
+        assertEquals(1, breaks().size());
+    }
+
+    @Test
+    public void noBreakBeforeTheShiftIsStarted() throws Exception {
+        clockIn();
+        Button btBreak = button(R.id.btBreak);
+        waitFor("start shift offered", () -> button(R.id.btShift).isEnabled());
+        assertFalse(btBreak.isEnabled());
+        tap(btBreak);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, breaks().size());
+        assertEquals(main.getString(R.string.wfm_start_break), btBreak.getText().toString());
+    }
+
+    @Test
+    public void anIncidentReportedFromTheReportTabReachesTheServer() throws Exception {
+        clockIn();
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        Fragment report = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+        android.widget.Spinner types = report.requireView().findViewById(R.id.spinnerReportType);
+        // The organisation's incident types, fetched after the clock-in.
+        waitFor("the incident types", () -> indexOf(types, "Theft") >= 0);
+        types.setSelection(indexOf(types, "Theft"));
+        ShadowLooper.idleMainLooper();
+        ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Bike stolen at the gate");
+        tap(report.requireView().findViewById(R.id.submitReport));
+        confirmSubmit();
+        waitFor("the incident on the server", () -> WfmServer.records().contains("Bike stolen at the gate"));
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : records().getAsJsonObject("reports").entrySet()) {
+            assertEquals("Theft", e.getValue().getAsJsonObject().get("incidence").getAsString());
+        }
+    }
+
+    private static int indexOf(android.widget.Spinner spinner, String name) {
+        android.widget.SpinnerAdapter a = spinner.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            Object item = a.getItem(i);
+            if (item != null && item.toString().contains(name)) return i;
+        }
+        return -1;
+    }
+
+    private void confirmSubmit() throws Exception {
+        String message = main.getString(R.string.alert_submit_report);
+        waitFor("the submit dialog", () -> submitDialog(message) != null);
+        submitDialog(message).findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static android.app.Dialog submitDialog(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            if (m != null && message.contentEquals(m.getText())) return d;
+        }
+        return null;
+    }
+}
