@@ -183,6 +183,28 @@ public class WfmLogbookTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aShiftWithoutAStartShiftMissionRunsFromTheClockIn() throws Exception {
+        // The stand-in's mission list without its START_MISSIONLIST mission.
+        java.lang.reflect.Field f = WfmServer.class.getDeclaredField("state");
+        f.setAccessible(true);
+        Object state = f.get(null);
+        java.lang.reflect.Field lists = state.getClass().getDeclaredField("missionLists");
+        lists.setAccessible(true);
+        for (java.util.Map<String, Object> ml : ((java.util.Map<String, java.util.Map<String, Object>>) lists.get(state)).values()) {
+            ml.put("missions", ((java.util.List<java.util.Map<String, Object>>) ml.get("missions")).stream()
+                    .filter(m -> !"START_MISSIONLIST".equals(m.get("activity"))).collect(java.util.stream.Collectors.toList()));
+            ml.put("ordered_missions", ((java.util.List<java.util.Map<String, Object>>) ml.get("ordered_missions")).stream()
+                    .filter(o -> !"START_MISSIONLIST".equals(((java.util.Map<String, Object>) o.get("mission")).get("activity")))
+                    .collect(java.util.stream.Collectors.toList()));
+        }
+        clockIn();
+        // Nothing to start: the shift runs from the clock-in, and a break can be taken at once.
+        waitFor("the break button enabled", () -> button(R.id.btBreak).isEnabled());
+        assertEquals(View.GONE, button(R.id.btShift).getVisibility());
+    }
+
+    @Test
     public void anIncidentReportedFromTheReportTabReachesTheServer() throws Exception {
         clockIn();
         ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
