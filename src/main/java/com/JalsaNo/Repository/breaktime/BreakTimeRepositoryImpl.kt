@@ -261,14 +261,14 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
             val breakMissions =
                 missionDao.getAllBreaksWithAlertsSync(shiftId)
             // A null id, or an id not among the shift's breaks, starts an ad hoc break. A match
-            // links only that one mission and no end mission.
+            // is both the start and the end mission: the break's end completes it.
             val mission = missionId?.let { missionId -> breakMissions.firstOrNull { it.id == missionId } }
                 ?: run {
                     breakAlertChannel.send(R.string.adhoc_break_started)
                     performBreakStartImmediateNew(shiftId, null, null)
                     return@withContext
                 }
-            performBreakStartImmediateNew(shiftId, mission.id, null)
+            performBreakStartImmediateNew(shiftId, mission.id, mission.id)
         }
     }
 

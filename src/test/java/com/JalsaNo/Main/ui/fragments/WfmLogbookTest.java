@@ -166,6 +166,8 @@ public class WfmLogbookTest {
         tap(btBreak);
         waitFor("the break ended on the server", () -> !breaks().get(0).getAsJsonObject().get("endTime").isJsonNull());
         waitFor("start break offered again", () -> main.getString(R.string.wfm_start_break).contentEquals(btBreak.getText()));
+        // The break's end completes its break mission.
+        waitFor("the break mission completed", () -> statusIs("Meal break", "COMPLETED"));
         assertEquals(1, breaks().size());
     }
 
