@@ -205,15 +205,14 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Sets clockOutTime on the passed entity but does not persist it. stopShiftWM writes it. The
-     * !! relies on the assignment just above. Returns the mission result, or null on any
-     * exception.
+     * Ends the shift here only (ShiftRepositoryStopShiftLocally sets and saves endTime), then marks
+     * its end-shift mission. Returns the mission result, or null on any exception.
      */
     suspend fun stopShiftLocally(shiftEntity: ShiftEntity): Int? {
         return withContext(Dispatchers.IO) {
             try {
-                shiftEntity.clockOutTime = timerTTClient.timeLong
-                missionRepository.stopShiftMissions(shiftEntity.id, shiftEntity.clockOutTime!!)
+                ShiftRepositoryStopShiftLocally(shiftEntity, this@ShiftRepository)()
+                missionRepository.stopShiftMissions(shiftEntity.id, shiftEntity.endTime)
 
             } catch (e: Exception) {
                 Log.e("[PTT]", "wfm stopShift Exception: ${e.message}")
@@ -223,13 +222,13 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Persists the entity, including a clockOutTime set by stopShiftLocally. Failures are only
-     * logged.
+     * Ends the shift: ShiftRepositoryStopShiftWM sets and saves endTime and queues SHIFT_END.
+     * Failures are only logged.
      */
     suspend fun stopShiftWM(shiftEntity: ShiftEntity){
         withContext(Dispatchers.IO){
             try {
-                shiftDao.update(shiftEntity)
+                ShiftRepositoryStopShiftWM(shiftEntity, this@ShiftRepository)()
             } catch (e: Exception) {
                 Log.e("[PTT]", "wfm stopShift Exception: ${e.message}")
             }

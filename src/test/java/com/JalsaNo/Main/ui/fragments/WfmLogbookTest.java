@@ -172,6 +172,24 @@ public class WfmLogbookTest {
     }
 
     @Test
+    public void aStartedShiftEndsFromTheLogbookThenTheUserClocksOut() throws Exception {
+        clockIn();
+        startShift();
+        waitFor("end shift offered", () -> button(R.id.btShift).isEnabled()
+                && main.getString(R.string.end_shift).contentEquals(button(R.id.btShift).getText()));
+        tap(button(R.id.btShift));
+        // Missions are still open: the logbook asks before it ends the shift.
+        String pending = main.getString(R.string.confirm_end_shift_for_pending_missions, "");
+        waitFor("the pending missions question", () -> dialogWith(pending) != null);
+        dialogWith(pending).findViewById(android.R.id.button1).performClick();
+        waitFor("the shift ended on the server", () -> statusIs("End shift", "COMPLETED"));
+        waitFor("the clock-out button", () -> button(R.id.btClockOut).getVisibility() == View.VISIBLE);
+        tap(button(R.id.btClockOut));
+        waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
+        assertTrue(dialogWith(main.getString(R.string.alert_stop_shift)) == null);
+    }
+
+    @Test
     public void noBreakBeforeTheShiftIsStarted() throws Exception {
         clockIn();
         Button btBreak = button(R.id.btBreak);
@@ -238,15 +256,16 @@ public class WfmLogbookTest {
 
     private void confirmSubmit() throws Exception {
         String message = main.getString(R.string.alert_submit_report);
-        waitFor("the submit dialog", () -> submitDialog(message) != null);
-        submitDialog(message).findViewById(android.R.id.button1).performClick();
+        waitFor("the submit dialog", () -> dialogWith(message) != null);
+        dialogWith(message).findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static android.app.Dialog submitDialog(String message) {
+    /** The dialog on screen whose message holds this text. */
+    private static android.app.Dialog dialogWith(String message) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             android.widget.TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
-            if (m != null && message.contentEquals(m.getText())) return d;
+            if (m != null && m.getText().toString().contains(message)) return d;
         }
         return null;
     }
