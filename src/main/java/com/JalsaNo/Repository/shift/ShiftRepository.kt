@@ -186,7 +186,7 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Stamps updatedAt from timerTTClient, inserts the shift, then starts its missions. Exceptions
+     * Stamps updatedAt and startTime from timerTTClient, inserts the shift, then starts its missions. Exceptions
      * are only logged. If starting the missions fails, the inserted row stays and the caller is
      * not told.
      */
@@ -194,6 +194,7 @@ class ShiftRepository @Inject constructor(val application: Application,
         withContext(Dispatchers.IO) {
             try {
                 shiftEntity.updatedAt = timerTTClient.timeLong
+                shiftEntity.startTime = timerTTClient.timeLong
                 shiftDao.insert(shiftEntity)
                 missionRepository.startShiftMissions(shiftEntity.id, shiftEntity.logInTime)
 
@@ -204,15 +205,14 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Sets clockOutTime on the passed entity but does not persist it. stopShiftWM writes it. The
-     * !! relies on the assignment just above. Returns the mission result, or null on any
-     * exception.
+     * Ends the shift here only (ShiftRepositoryStopShiftLocally sets and saves endTime), then marks
+     * its end-shift mission. Returns the mission result, or null on any exception.
      */
     suspend fun stopShiftLocally(shiftEntity: ShiftEntity): Int? {
         return withContext(Dispatchers.IO) {
             try {
-                shiftEntity.clockOutTime = timerTTClient.timeLong
-                missionRepository.stopShiftMissions(shiftEntity.id, shiftEntity.clockOutTime!!)
+                ShiftRepositoryStopShiftLocally(shiftEntity, this@ShiftRepository)()
+                missionRepository.stopShiftMissions(shiftEntity.id, shiftEntity.endTime)
 
             } catch (e: Exception) {
                 Log.e("[PTT]", "wfm stopShift Exception: ${e.message}")
@@ -222,13 +222,13 @@ class ShiftRepository @Inject constructor(val application: Application,
     }
 
     /**
-     * Persists the entity, including a clockOutTime set by stopShiftLocally. Failures are only
-     * logged.
+     * Ends the shift: ShiftRepositoryStopShiftWM sets and saves endTime and queues SHIFT_END.
+     * Failures are only logged.
      */
     suspend fun stopShiftWM(shiftEntity: ShiftEntity){
         withContext(Dispatchers.IO){
             try {
-                shiftDao.update(shiftEntity)
+                ShiftRepositoryStopShiftWM(shiftEntity, this@ShiftRepository)()
             } catch (e: Exception) {
                 Log.e("[PTT]", "wfm stopShift Exception: ${e.message}")
             }
@@ -891,6 +891,8 @@ class ShiftRepository @Inject constructor(val application: Application,
         shiftDao.getById(shiftId)?.let { shift ->
             val (constraint, location) = geoConstraint.locationConstraint
             shift.userid = sharedPreferences.getString("wfm_user_id", "").orEmpty()
+            // As the background clock-in: a shift with a start-shift mission starts when the user starts it.
+            shift.startTime = if (phase == Phases.PHASE_1 && missions.any { it.activityType == MissionActivityType.START_SHIFT }) 0L else clockInTime
             shift.clockInGeoConstraint = constraint
             shift.clockInGeoCords = location?.let { GeoCords(it.latitude, it.longitude) }
             shiftDao.update(shift)
