@@ -45,7 +45,11 @@ public class StartAppTest {
 
     public static void screenshot(Activity a, String name) throws Exception {
         ShadowLooper.idleMainLooper();
-        View root = a.getWindow().getDecorView();
+        screenshot(a.getWindow().getDecorView(), name);
+    }
+
+    /** A window's root view (a dialog's) drawn to app/target/screenshots/name.png. */
+    public static void screenshot(View root, String name) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));

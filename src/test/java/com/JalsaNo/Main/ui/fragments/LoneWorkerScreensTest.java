@@ -91,19 +91,6 @@ public class LoneWorkerScreensTest {
         return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private static void shot(Activity a, String name) throws Exception {
-        java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", Activity.class, String.class);
-        m.setAccessible(true);
-        m.invoke(null, a, name);
-    }
-
-    private static void shot(View window, String name) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(bmp));
-        java.io.File dir = new java.io.File(System.getProperty("screenshot.dir", "target/screenshots"));
-        try (OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** A finger tap (the report buttons listen to gestures, not clicks). */
@@ -135,7 +122,7 @@ public class LoneWorkerScreensTest {
     public void aReportWithAPictureFromTheCameraReachesTheLoneWorkerServer() throws Exception {
         LoneWorkerFragment lw = openAndStartMonitoring();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        shot(main, "lw_page");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "lw_page");
         lw.requireView().findViewById(R.id.ibReport).performClick();
         ShadowLooper.idleMainLooper();
         LoneWorkerReportDialogFragment report = (LoneWorkerReportDialogFragment) main.getSupportFragmentManager()
@@ -183,7 +170,7 @@ public class LoneWorkerScreensTest {
         LoneWorkerAlertDialog alert = (LoneWorkerAlertDialog) main.getSupportFragmentManager().findFragmentByTag("LoneWorkerAlertDialog");
         assertNotNull(alert);
         View window = alert.requireDialog().getWindow().getDecorView();
-        shot(window, "lw_alert");
+        com.JalsaNo.Main.StartAppTest.screenshot(window, "lw_alert");
         window.findViewById(R.id.btnIAmOkay).performClick();
         WfmJobs.awaitWork("SEND_SAFE_APPROVAL");
         WfmJobs.await(() -> WfmServer.records().contains("I_AM_OK_BUTTON"));

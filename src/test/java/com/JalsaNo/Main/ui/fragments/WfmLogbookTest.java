@@ -160,9 +160,7 @@ public class WfmLogbookTest {
         assertTrue(started.get("endTime").isJsonNull());
         // The shift's only break category, the "Meal break" mission, is the break taken.
         assertEquals(userMission("Meal break").get("_id").getAsString(), started.get("user_mission_id").getAsString());
-        java.lang.reflect.Method shot = Class.forName("com.JalsaNo.Main.StartAppTest").getDeclaredMethod("screenshot", android.app.Activity.class, String.class);
-        shot.setAccessible(true);
-        shot.invoke(null, main, "wfm_break");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_break");
         tap(btBreak);
         waitFor("the break ended on the server", () -> !breaks().get(0).getAsJsonObject().get("endTime").isJsonNull());
         waitFor("start break offered again", () -> main.getString(R.string.wfm_start_break).contentEquals(btBreak.getText()));
