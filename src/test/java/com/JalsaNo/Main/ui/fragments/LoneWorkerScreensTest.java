@@ -91,7 +91,6 @@ public class LoneWorkerScreensTest {
         return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    }
 
     /** A finger tap (the report buttons listen to gestures, not clicks). */
     private static void tap(View v) {
