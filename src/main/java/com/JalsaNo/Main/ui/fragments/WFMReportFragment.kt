@@ -1266,7 +1266,13 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         val cancel = preview_dialog!!.findViewById<View>(R.id.cancel_perview_image) as ImageView
         val replace = preview_dialog.findViewById<View>(R.id.replace_perview_image) as ImageView
         val imageView = preview_dialog.findViewById<View>(R.id.image_perview_dialog) as ImageView
-        send.setOnClickListener { preview_dialog.cancel() }
+        send.setOnClickListener {
+            // Sent from the preview: the picture (or video) joins the report's items.
+            val type = if (MediaUtils.guessType(filePath) == MediaUtils.MediaType.VIDEO) ReportDataType.VIDEO else ReportDataType.IMAGE
+            val item = DataEntity(null, type, timerTTClient.getTimeLong(), filePath, filePath, null, "", 0, FileCompressionState.SUCCESS)
+            if (reportListAdapter.isNewReport(item)) reportListAdapter.addNewDataItem(item)
+            preview_dialog.cancel()
+        }
         replace.setOnClickListener {
             if (UtilFunation.isKioskVersion()) {
                 MTService.isMediaSelectionAndViewOn = true

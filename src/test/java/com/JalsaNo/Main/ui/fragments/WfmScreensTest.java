@@ -219,13 +219,24 @@ public class WfmScreensTest {
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
     }
 
+    private WFMReportFragment reportTab() {
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        return (WFMReportFragment) page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+    }
+
+    /** StartAppTest's screenshot (app/target/screenshots/name.png). */
+    static void screenshot(android.app.Activity a, String name) throws Exception {
+        java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", android.app.Activity.class, String.class);
+        m.setAccessible(true);
+        m.invoke(null, a, name);
+    }
+
     @Test
     public void aReportSentFromTheReportTabReachesTheServer() throws Exception {
         clockIn();
-        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        Fragment report = page().getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+        Fragment report = reportTab();
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
         tap(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
@@ -262,6 +273,35 @@ public class WfmScreensTest {
         submit.performClick();
         waitFor("the mission started on the server", () -> statusIs("Patrol", "IN_PROGRESS"));
         waitFor("the answers on the server", () -> WfmServer.records().contains("Is the area safe?") && com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size() > 0);
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraIsSentWithTheReport() throws Exception {
+        // The host's quirk: public dirs lie under external storage, as on a device (FileProvider's root).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        clockIn();
+        WFMReportFragment report = reportTab();
+        tap(report.requireView().findViewById(R.id.takePicture));
+        Fragment chooser = report.getParentFragmentManager().findFragmentByTag("WFMImageDialog");
+        chooser.requireView().findViewById(R.id.btnImageCamera).performClick();
+        // The camera app writes its picture to EXTRA_OUTPUT and answers RESULT_OK.
+        android.content.Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream os = main.getContentResolver().openOutputStream(out)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(main).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitFor("the preview", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image).performClick();
+        waitFor("the picture in the report", () -> report.reportListAdapter.getReportItems().size() == 1);
+        screenshot(main, "wfm_report_attachment");
+        ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Broken window");
+        tap(report.requireView().findViewById(R.id.submitReport));
+        confirm(R.string.alert_submit_report);
+        waitFor("the picture on the server", () -> WfmServer.records().contains("Broken window") && WfmServer.records().replaceAll("\\s", "").contains("\"media_type\":\"image\""));
     }
 
     @Test
