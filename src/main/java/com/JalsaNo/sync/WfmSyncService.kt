@@ -434,6 +434,7 @@ class WfmSyncService(
     // One row per incident type. Null incidents and null types are skipped, a null name becomes
     // "", and a null org_id becomes 0.
     val incidentTypes = mutableListOf<IncidencesEntity>()
+    val checklists = mutableListOf<List<ChecklistQuestions>>()
 
     // 3) Poblar lista de tipos de incidentes
 
@@ -449,6 +450,7 @@ class WfmSyncService(
             incident.org_id ?: 0
           )
         )
+        checklists.add(incidenceChecklist(incidentType))
       }
     }
 
@@ -499,8 +501,10 @@ class WfmSyncService(
     }
 
 
-    // 5) Persistir
-    db.incidenceDao().insert(incidentTypes)
+    // 5) Persistir, each type with its checklist (the seeded ones have none)
+    incidentTypes.forEachIndexed { i, type ->
+      missionRepository.addCheckListToDB(shift.id, checklists.getOrElse(i) { emptyList() }, null, type)
+    }
 
     // 6) Guardar el data como string
     return handleSuccess(syncEntity, incidents.data.toString(), tag, false)
@@ -1413,72 +1417,7 @@ class WfmSyncService(
     incidences.data?.incidences?.forEach { incidence ->
       if (incidence == null) return@forEach
       incidence.types?.forEach { incidenceType ->
-        val checklistId = incidenceType?.checklist?._id?.let { UUID.fromString(it as String).toString() } ?: ""
-        val checklistName = incidenceType?.checklist?.name ?: ""
-        val orderType: OrderType = when (incidenceType?.checklist?.order) {
-          OrderTypeEnum.Free -> OrderType.FREE
-          OrderTypeEnum.Reverse -> OrderType.REVERSE
-          OrderTypeEnum.Random -> OrderType.RANDOM
-          OrderTypeEnum.Straight -> OrderType.STRAIGHT
-          else -> OrderType.FREE
-        }
-        val parsedQuestions = arrayListOf<ChecklistQuestions>()
-        incidenceType?.checklist?.orderQuestions?.forEach { questions ->
-          val question = questions!!.question!!
-          val id = UUID.fromString(question._id as String).toString()
-          val required = question.is_required ?: false
-          val questionType = when (question.questionsType) {
-            QuestionEnum.MULTIPLE_CHOICE -> QuestionType.MULTIPLE_CHOICE
-            QuestionEnum.SINGLE_CHOICE -> QuestionType.SINGLE_CHOICE
-            QuestionEnum.TEXT_INPUT -> QuestionType.TEXT_INPUT
-            QuestionEnum.YES_NO -> QuestionType.YES_NO
-            else -> QuestionType.TEXT_INPUT
-          }
-          val options = question.options ?: emptyList()
-          val expectedAns = question.expectedAns ?: emptyList()
-          val serialNumber = questions.serial_number ?: 0
-          parsedQuestions.add(ChecklistQuestions(
-            checklistId,
-            checklistName,
-            id,
-            question.question,
-            required,
-            questionType,
-            options,
-            expectedAns,
-            orderType,
-            serialNumber
-          ))
-        }
-        // Fall back to the unordered question list when no ordered questions exist
-        if (parsedQuestions.isEmpty() && incidenceType != null) {
-          incidenceType.checklist?.questions?.forEach { quest ->
-            if (quest == null) return@forEach
-            val id = UUID.fromString(quest._id as String).toString()
-            val required = quest.is_required ?: false
-            val questionType = when (quest.questionsType) {
-              QuestionEnum.MULTIPLE_CHOICE -> QuestionType.MULTIPLE_CHOICE
-              QuestionEnum.SINGLE_CHOICE -> QuestionType.SINGLE_CHOICE
-              QuestionEnum.TEXT_INPUT -> QuestionType.TEXT_INPUT
-              QuestionEnum.YES_NO -> QuestionType.YES_NO
-              else -> QuestionType.TEXT_INPUT
-            }
-            val options = quest.options ?: emptyList()
-            val expectedAns = quest.expectedAns ?: emptyList()
-            parsedQuestions.add(ChecklistQuestions(
-              checklistId,
-              checklistName,
-              id,
-              quest.question,
-              required,
-              questionType,
-              options,
-              expectedAns,
-              orderType,
-              0
-            ))
-          }
-        }
+        val parsedQuestions = incidenceChecklist(incidenceType)
         val incidencesEntity = IncidencesEntity(
           shiftId,
           userId ?: "0",
@@ -1493,6 +1432,77 @@ class WfmSyncService(
     db.incidenceDao().insert(incidenceEntities)
     WfmCleanupService.generateRequest(applicationContext, WfmCleanupService.Action.CLEAR_SYNC_DATA_AND_MEDIA, false, false, 0L)
     return handleSuccess(null, performClockInMutation.data.toString(), action, false)
+  }
+
+  /** The questions of a report type's checklist, as addCheckListToDB stores them (empty without one). */
+  private fun incidenceChecklist(incidenceType: FetchIncidentsQuery.Type?): List<ChecklistQuestions> {
+    val checklistId = incidenceType?.checklist?._id?.let { UUID.fromString(it as String).toString() } ?: ""
+    val checklistName = incidenceType?.checklist?.name ?: ""
+    val orderType: OrderType = when (incidenceType?.checklist?.order) {
+      OrderTypeEnum.Free -> OrderType.FREE
+      OrderTypeEnum.Reverse -> OrderType.REVERSE
+      OrderTypeEnum.Random -> OrderType.RANDOM
+      OrderTypeEnum.Straight -> OrderType.STRAIGHT
+      else -> OrderType.FREE
+    }
+    val parsedQuestions = arrayListOf<ChecklistQuestions>()
+    incidenceType?.checklist?.orderQuestions?.forEach { questions ->
+      val question = questions!!.question!!
+      val id = UUID.fromString(question._id as String).toString()
+      val required = question.is_required ?: false
+      val questionType = when (question.questionsType) {
+        QuestionEnum.MULTIPLE_CHOICE -> QuestionType.MULTIPLE_CHOICE
+        QuestionEnum.SINGLE_CHOICE -> QuestionType.SINGLE_CHOICE
+        QuestionEnum.TEXT_INPUT -> QuestionType.TEXT_INPUT
+        QuestionEnum.YES_NO -> QuestionType.YES_NO
+        else -> QuestionType.TEXT_INPUT
+      }
+      val options = question.options ?: emptyList()
+      val expectedAns = question.expectedAns ?: emptyList()
+      val serialNumber = questions.serial_number ?: 0
+      parsedQuestions.add(ChecklistQuestions(
+        checklistId,
+        checklistName,
+        id,
+        question.question,
+        required,
+        questionType,
+        options,
+        expectedAns,
+        orderType,
+        serialNumber
+      ))
+    }
+    // Fall back to the unordered question list when no ordered questions exist
+    if (parsedQuestions.isEmpty() && incidenceType != null) {
+      incidenceType.checklist?.questions?.forEach { quest ->
+        if (quest == null) return@forEach
+        val id = UUID.fromString(quest._id as String).toString()
+        val required = quest.is_required ?: false
+        val questionType = when (quest.questionsType) {
+          QuestionEnum.MULTIPLE_CHOICE -> QuestionType.MULTIPLE_CHOICE
+          QuestionEnum.SINGLE_CHOICE -> QuestionType.SINGLE_CHOICE
+          QuestionEnum.TEXT_INPUT -> QuestionType.TEXT_INPUT
+          QuestionEnum.YES_NO -> QuestionType.YES_NO
+          else -> QuestionType.TEXT_INPUT
+        }
+        val options = quest.options ?: emptyList()
+        val expectedAns = quest.expectedAns ?: emptyList()
+        parsedQuestions.add(ChecklistQuestions(
+          checklistId,
+          checklistName,
+          id,
+          quest.question,
+          required,
+          questionType,
+          options,
+          expectedAns,
+          orderType,
+          0
+        ))
+      }
+    }
+    return parsedQuestions
   }
 
   private suspend fun uploadClockOut(

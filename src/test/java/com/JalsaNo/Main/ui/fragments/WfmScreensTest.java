@@ -219,13 +219,6 @@ public class WfmScreensTest {
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
     }
 
-    private WFMReportFragment reportTab() {
-        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        return (WFMReportFragment) page().getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
-    }
-
     /** StartAppTest's screenshot (app/target/screenshots/name.png). */
     static void screenshot(android.app.Activity a, String name) throws Exception {
         java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", android.app.Activity.class, String.class);
@@ -233,14 +226,39 @@ public class WfmScreensTest {
         m.invoke(null, a, name);
     }
 
+    private WFMReportFragment reportTab() throws Exception {
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WFMReportFragment report = (WFMReportFragment) page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WFMReportFragment).findFirst().get();
+        waitFor("the report types", () -> report.spinnerAdapter.getCount() > 1);
+        return report;
+    }
+
     @Test
-    public void aReportSentFromTheReportTabReachesTheServer() throws Exception {
+    public void aReportOfATypeWithAChecklistIsSentOnlyWithItsRequiredAnswers() throws Exception {
         clockIn();
         Fragment report = reportTab();
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
         tap(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
-        waitFor("the report on the server", () -> WfmServer.records().contains("Gate left open"));
+        // The default type (Fire) carries a checklist: it is asked first, and refused while a required answer is missing.
+        waitFor("the checklist sheet", () -> sheet() != null && sheet().getView() != null);
+        View submit = sheet().requireView().findViewById(R.id.btSubmitChecklist);
+        androidx.recyclerview.widget.RecyclerView rv = sheet().requireView().findViewById(R.id.recyclerViewChecklist);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        ((android.view.ViewGroup) rv.getChildAt(0).findViewById(R.id.cbLay)).getChildAt(1).performClick();
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith(": Location of the fire"));
+        assertTrue(sheet().isVisible());
+        android.widget.EditText where = rv.getChildAt(1).findViewById(R.id.etNote);
+        where.setText("Car park");
+        where.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        submit.performClick();
+        waitFor("the report and its answers on the server", () -> WfmServer.records().contains("Gate left open")
+                && WfmServer.records().contains("Car park"));
     }
 
     @Test
@@ -282,6 +300,7 @@ public class WfmScreensTest {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         clockIn();
         WFMReportFragment report = reportTab();
+        ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
         tap(report.requireView().findViewById(R.id.takePicture));
         Fragment chooser = report.getParentFragmentManager().findFragmentByTag("WFMImageDialog");
         chooser.requireView().findViewById(R.id.btnImageCamera).performClick();
