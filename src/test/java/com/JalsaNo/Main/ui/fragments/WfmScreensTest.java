@@ -106,6 +106,8 @@ public class WfmScreensTest {
         signIn();
         assertNotNull(prefs.getString("wfm_token", null));
         assertEquals(1, prefs.getInt("wfm_org_id", 0));
+        waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0);
+        screenshot(main, "wfm_clock_in");
     }
 
     private void clockIn() throws Exception {
@@ -119,6 +121,7 @@ public class WfmScreensTest {
     @Test
     public void clockInOnTheShiftOpensTheLogbook() throws Exception {
         clockIn();
+        screenshot(main, "wfm_logbook");
     }
 
     static void tap(View v) {
@@ -207,6 +210,7 @@ public class WfmScreensTest {
     public void aMissionOpenedFromTheListIsStartedAndEndedOnlyWithItsText() throws Exception {
         clockIn();
         WFMMissionDetailFragment detail = openMission("Inspect fence");
+        screenshot(main, "wfm_mission_detail");
         View progress = detail.requireView().findViewById(R.id.btnProgressState);
         tap(progress);
         waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
@@ -246,8 +250,11 @@ public class WfmScreensTest {
         waitFor("the checklist sheet", () -> sheet() != null && sheet().getView() != null);
         View submit = sheet().requireView().findViewById(R.id.btSubmitChecklist);
         androidx.recyclerview.widget.RecyclerView rv = sheet().requireView().findViewById(R.id.recyclerViewChecklist);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
+        waitFor("its two questions", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 3000);
+            return rv.getChildCount() == 2;
+        });
         ((android.view.ViewGroup) rv.getChildAt(0).findViewById(R.id.cbLay)).getChildAt(1).performClick();
         submit.performClick();
         ShadowLooper.idleMainLooper();
@@ -294,13 +301,13 @@ public class WfmScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp") // tall enough to show the report tab in the screenshot
     public void aPictureTakenWithTheCameraIsSentWithTheReport() throws Exception {
         // The host's quirk: public dirs lie under external storage, as on a device (FileProvider's root).
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         clockIn();
         WFMReportFragment report = reportTab();
-        ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
         tap(report.requireView().findViewById(R.id.takePicture));
         Fragment chooser = report.getParentFragmentManager().findFragmentByTag("WFMImageDialog");
         chooser.requireView().findViewById(R.id.btnImageCamera).performClick();
@@ -309,7 +316,9 @@ public class WfmScreensTest {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (java.io.OutputStream os = main.getContentResolver().openOutputStream(out)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.rgb(0, 160, 0));
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadowOf(main).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         waitFor("the preview", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -318,6 +327,8 @@ public class WfmScreensTest {
         waitFor("the picture in the report", () -> report.reportListAdapter.getReportItems().size() == 1);
         screenshot(main, "wfm_report_attachment");
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Broken window");
+        // A type without a checklist.
+        ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
         tap(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
         waitFor("the picture on the server", () -> WfmServer.records().contains("Broken window") && WfmServer.records().replaceAll("\\s", "").contains("\"media_type\":\"image\""));
@@ -333,5 +344,6 @@ public class WfmScreensTest {
         waitFor("the server's error", () -> text.getText().toString().toLowerCase().contains("password"));
         assertTrue(page() instanceof WFMSignInFragment);
         assertEquals("", prefs.getString("wfm_token", ""));
+        screenshot(main, "wfm_sign_in");
     }
 }
