@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
-    static void screenshot(Activity a, String name) throws Exception {
+    public static void screenshot(Activity a, String name) throws Exception {
         ShadowLooper.idleMainLooper();
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

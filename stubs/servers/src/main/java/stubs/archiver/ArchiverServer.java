@@ -45,6 +45,7 @@ public final class ArchiverServer {
     private static final Map<String, byte[]> media = new HashMap<>();
     private static final List<JsonObject> messages = new ArrayList<>();
     private static final List<JsonObject> schedules = new ArrayList<>();
+    private static final List<JsonObject> attachments = new ArrayList<>();
     private static final Map<String, JsonObject> attendances = new HashMap<>();
     private static JsonObject clientInfo = new JsonObject();
     private static JsonArray kioskWhitelist = null;
@@ -70,6 +71,7 @@ public final class ArchiverServer {
         media.clear();
         messages.clear();
         schedules.clear();
+        attachments.clear();
         attendances.clear();
         clientInfo = new JsonObject();
         kioskWhitelist = null;
@@ -102,6 +104,15 @@ public final class ArchiverServer {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject m : messages) {
             copy.add(m.deepCopy());
+        }
+        return copy;
+    }
+
+    /** The attachments uploaded so far (remote camera): their query parameters, media_key and size. */
+    public static synchronized List<JsonObject> attachments() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject a : attachments) {
+            copy.add(a.deepCopy());
         }
         return copy;
     }
@@ -325,6 +336,11 @@ public final class ArchiverServer {
             result.addProperty("message_id", id);
         } else {
             result.addProperty("filename", first(query, "filename"));
+            JsonObject attachment = result.deepCopy();
+            for (String name : query.keySet()) {
+                attachment.addProperty(name, first(query, name));
+            }
+            attachments.add(attachment);
         }
         return new Reply().json(200, result);
     }
