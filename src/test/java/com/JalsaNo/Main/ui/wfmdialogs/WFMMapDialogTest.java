@@ -1,0 +1,149 @@
+package com.JalsaNo.Main.ui.wfmdialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
+import com.JalsaNo.Main.Application.JalsaNoApplication;
+import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.MTPermissionActivity;
+import com.JalsaNo.Main.R;
+import com.JalsaNo.Main.ui.fragments.WFMMissionDetailFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowView;
+
+import stubs.wfm.WfmServer;
+
+/**
+ * The map of a mission's location (W15): on the mission page of the stand-in's "Patrol" (area
+ * "Perimeter", three points) the map icon opens WFMMapDialog, which tells whether the user's
+ * position lies in the area.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WFMMapDialogTest {
+    private JalsaNoMain main;
+
+    @After
+    public void tearDown() throws Exception {
+        androidx.work.WorkManager.getInstance(main).cancelAllWork();
+        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WfmServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(cond.getAsBoolean());
+    }
+
+    private Fragment page() {
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private View missionRow(String name) {
+        Fragment list = page().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.JalsaNo.Main.ui.fragments.WFMMissionListFragment).findFirst().orElse(null);
+        if (list == null) return null;
+        androidx.recyclerview.widget.RecyclerView rv = list.requireView().findViewById(R.id.recyclerViewMissions);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rv.getChildCount(); i++) if (ShadowView.innerText(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
+        return null;
+    }
+
+    static Location at(double lat, double lng) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        return l;
+    }
+
+    @Test
+    public void mapOfAMissionTellsWhetherTheUserIsInItsArea() throws Exception {
+        WfmServer.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("wfm_server_url", WfmServer.url())
+                .putString("lw_server_url", WfmServer.url()).putString("userName", "worker1").putString("password", "secret1").commit();
+        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
+        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+
+        // Sign in from the menu, clock in, open the mission.
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        waitFor(() -> page().getView() != null && page().requireView().findViewById(R.id.btnClock) != null
+                && page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        waitFor(() -> missionRow("Patrol") != null);
+        missionRow("Patrol").performClick();
+        waitFor(() -> page() instanceof WFMMissionDetailFragment);
+        View mapIcon = page().requireView().findViewById(R.id.ivMap);
+        waitFor(mapIcon::isEnabled); // the mission has a location
+
+        long t = SystemClock.uptimeMillis();
+        mapIcon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mapIcon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        WFMMapDialog[] dialog = new WFMMapDialog[1];
+        waitFor(() -> (dialog[0] = (WFMMapDialog) main.getSupportFragmentManager().findFragmentByTag("WFMMapDialog")) != null
+                && dialog[0].getView() != null);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) dialog[0].getChildFragmentManager().findFragmentById(R.id.mapview)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && map[0].isMyLocationEnabled());
+        View outside = dialog[0].requireView().findViewById(R.id.tvLocationError);
+
+        map[0].onLocation(at(52.5208, 13.4052)); // inside the three points
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, map[0].getMarkers().size()); // the user's own marker
+        assertEquals(View.GONE, outside.getVisibility());
+        map[0].onLocation(at(52.5300, 13.4200));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, map[0].getMarkers().size());
+        assertEquals(View.VISIBLE, outside.getVisibility());
+    }
+}
