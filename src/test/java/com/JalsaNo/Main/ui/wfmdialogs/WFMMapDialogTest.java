@@ -52,6 +52,11 @@ public class WFMMapDialogTest {
 
     @After
     public void tearDown() throws Exception {
+        stop(main);
+    }
+
+    /** Ends a WFM test: its work, WorkManager (a process-wide singleton) and the stand-in. */
+    public static void stop(JalsaNoMain main) throws Exception {
         androidx.work.WorkManager.getInstance(main).cancelAllWork();
         for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
@@ -61,7 +66,7 @@ public class WFMMapDialogTest {
         WfmServer.stop();
     }
 
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -70,12 +75,12 @@ public class WFMMapDialogTest {
         assertTrue(cond.getAsBoolean());
     }
 
-    private Fragment page() {
+    public static Fragment page(JalsaNoMain main) {
         return main.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private View missionRow(String name) {
-        Fragment list = page().getChildFragmentManager().getFragments().stream()
+    public static View missionRow(JalsaNoMain main, String name) {
+        Fragment list = page(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.JalsaNo.Main.ui.fragments.WFMMissionListFragment).findFirst().orElse(null);
         if (list == null) return null;
         androidx.recyclerview.widget.RecyclerView rv = list.requireView().findViewById(R.id.recyclerViewMissions);
@@ -92,8 +97,8 @@ public class WFMMapDialogTest {
         return l;
     }
 
-    @Test
-    public void mapOfAMissionTellsWhetherTheUserIsInItsArea() throws Exception {
+    /** The main screen signed in to the WFM stand-in from the menu and clocked in (the logbook shows). */
+    public static JalsaNoMain clockedIn() throws Exception {
         WfmServer.start(0);
         Application app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("wfm_server_url", WfmServer.url())
@@ -104,7 +109,7 @@ public class WFMMapDialogTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
         UserAccessRightsProvider.getSelectedPhaseValue().init(1);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
         ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -113,17 +118,24 @@ public class WFMMapDialogTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
 
-        // Sign in from the menu, clock in, open the mission.
+        // Sign in from the menu and clock in.
         assertTrue(shadowOf(main).clickMenuItem(18));
         ShadowLooper.idleMainLooper();
-        page().requireView().findViewById(R.id.btSignIn).performClick();
-        waitFor(() -> page().getView() != null && page().requireView().findViewById(R.id.btnClock) != null
-                && page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
-        page().requireView().findViewById(R.id.btnClock).performClick();
-        waitFor(() -> missionRow("Patrol") != null);
-        missionRow("Patrol").performClick();
-        waitFor(() -> page() instanceof WFMMissionDetailFragment);
-        View mapIcon = page().requireView().findViewById(R.id.ivMap);
+        page(main).requireView().findViewById(R.id.btSignIn).performClick();
+        waitFor(() -> page(main).getView() != null && page(main).requireView().findViewById(R.id.btnClock) != null
+                && page(main).requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        page(main).requireView().findViewById(R.id.btnClock).performClick();
+        waitFor(() -> page(main) instanceof com.JalsaNo.Main.ui.fragments.WFMLogbookDashboardFragment);
+        return main;
+    }
+
+    @Test
+    public void mapOfAMissionTellsWhetherTheUserIsInItsArea() throws Exception {
+        main = clockedIn();
+        waitFor(() -> missionRow(main, "Patrol") != null);
+        missionRow(main, "Patrol").performClick();
+        waitFor(() -> page(main) instanceof WFMMissionDetailFragment);
+        View mapIcon = page(main).requireView().findViewById(R.id.ivMap);
         waitFor(mapIcon::isEnabled); // the mission has a location
 
         long t = SystemClock.uptimeMillis();
