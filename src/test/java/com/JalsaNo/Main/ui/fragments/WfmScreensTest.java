@@ -107,7 +107,7 @@ public class WfmScreensTest {
         assertNotNull(prefs.getString("wfm_token", null));
         assertEquals(1, prefs.getInt("wfm_org_id", 0));
         waitFor("the shift shown", () -> ((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText().length() > 0);
-        screenshot(main, "wfm_clock_in");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_clock_in");
     }
 
     private void clockIn() throws Exception {
@@ -121,7 +121,7 @@ public class WfmScreensTest {
     @Test
     public void clockInOnTheShiftOpensTheLogbook() throws Exception {
         clockIn();
-        screenshot(main, "wfm_logbook");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_logbook");
     }
 
     static void tap(View v) {
@@ -210,7 +210,7 @@ public class WfmScreensTest {
     public void aMissionOpenedFromTheListIsStartedAndEndedOnlyWithItsText() throws Exception {
         clockIn();
         WFMMissionDetailFragment detail = openMission("Inspect fence");
-        screenshot(main, "wfm_mission_detail");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_mission_detail");
         View progress = detail.requireView().findViewById(R.id.btnProgressState);
         tap(progress);
         waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
@@ -221,13 +221,6 @@ public class WfmScreensTest {
         tap(progress);
         confirm(R.string.alert_message_complete_mission);
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
-    }
-
-    /** StartAppTest's screenshot (app/target/screenshots/name.png). */
-    static void screenshot(android.app.Activity a, String name) throws Exception {
-        java.lang.reflect.Method m = com.JalsaNo.Main.StartAppTest.class.getDeclaredMethod("screenshot", android.app.Activity.class, String.class);
-        m.setAccessible(true);
-        m.invoke(null, a, name);
     }
 
     private WFMReportFragment reportTab() throws Exception {
@@ -325,7 +318,7 @@ public class WfmScreensTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image).performClick();
         waitFor("the picture in the report", () -> report.reportListAdapter.getReportItems().size() == 1);
-        screenshot(main, "wfm_report_attachment");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_report_attachment");
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Broken window");
         // A type without a checklist.
         ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
@@ -344,6 +337,6 @@ public class WfmScreensTest {
         waitFor("the server's error", () -> text.getText().toString().toLowerCase().contains("password"));
         assertTrue(page() instanceof WFMSignInFragment);
         assertEquals("", prefs.getString("wfm_token", ""));
-        screenshot(main, "wfm_sign_in");
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_sign_in");
     }
 }
