@@ -58,5 +58,6 @@ public class WFmTimeSheetFragmentTest {
         // clock-in, break start, break end under the header
         WfmJobs.await(() -> entries.getAdapter().getItemCount() == 4);
         assertEquals("CLOCK_IN", text(entries, 1, R.id.tvDate));
+        com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_timesheet");
     }
 }
