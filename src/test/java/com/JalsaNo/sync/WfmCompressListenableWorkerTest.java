@@ -64,6 +64,7 @@ public class WfmCompressListenableWorkerTest {
         waitFor(() -> page(main) instanceof WFMMissionDetailFragment);
         View detail = page(main).requireView();
         tap(detail.findViewById(R.id.btnProgressState)); // start
+        waitFor(() -> detail.findViewById(R.id.takePicture).isEnabled());
         tap(detail.findViewById(R.id.takePicture));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog") != null);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog")).requireDialog()
@@ -80,8 +81,11 @@ public class WfmCompressListenableWorkerTest {
         ((android.widget.EditText) detail.findViewById(R.id.etReport)).setText("Fence intact");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         tap(detail.findViewById(R.id.btnProgressState)); // end, with the report
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // The main screen's own dialogs (sign-in) may lie above: the end-mission question is found by its text.
+        java.util.function.Supplier<android.app.Dialog> endTask = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && org.robolectric.shadows.ShadowView.innerText(d.getWindow().getDecorView()).contains(main.getString(R.string.alert_message_complete_mission))).findFirst().orElse(null);
+        waitFor(() -> endTask.get() != null);
+        endTask.get().findViewById(android.R.id.button1).performClick();
         waitFor(() -> WfmServer.records().contains("\"media_type\":\"video\""));
         // The worker had ffmpeg write the compressed copy (compressImg) of the video that was sent.
         java.io.File[] compressed = new java.io.File(main.getExternalFilesDir("JalsaNo"), "compressImg").listFiles();
