@@ -50,6 +50,10 @@ public class StartAppTest {
 
     /** A window's root view (a dialog's) drawn to app/target/screenshots/name.png. */
     public static void screenshot(View root, String name) throws Exception {
+        // Laid out again at its size: a test may have laid a list out by hand to reach its rows.
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));

@@ -105,6 +105,7 @@ public class WFMRequestListFragmentTest {
         submitAndConfirm("family visit");
         WfmJobs.awaitWork("SEND_REQUEST");
         WfmJobs.await(() -> row(type + ": 2026-12-20 - 2026-12-22 | family visit · PENDING · SUBMITTED") == 0);
+        rows.requestLayout();
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_requests");
 
         // an edit is sent as an update of the same request on the server
