@@ -265,9 +265,9 @@ public abstract class MediaUtils {
         return wfmDir("Sent", create);
     }
 
-    /** Documents downloaded for WFM missions. */
+    /** Documents downloaded for WFM missions; always made, as the downloads write straight into it. */
     public static File getWfmHsDownloadDocumentDir(boolean create) {
-        return wfmDir("Documents", create);
+        return wfmDir("Documents", true);
     }
 
     private static File wfmDir(String name, boolean create) {

@@ -294,6 +294,38 @@ public class WfmScreensTest {
     }
 
     @Test
+    public void anAttachmentOfAMissionIsDownloadedAndItsOpeningAcknowledged() throws Exception {
+        // The battery's sticky broadcast a device always holds (the download waits for "battery not low").
+        main.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Patrol");
+        tap(detail.requireView().findViewById(R.id.ivInfo));
+        androidx.recyclerview.widget.RecyclerView rv = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rvAttachments);
+        java.util.function.Supplier<View> tile = () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 300);
+            return rv.getChildAt(0);
+        };
+        waitFor("the attached file", () -> tile.get() != null);
+        tile.get().performClick();
+        java.io.File file = new java.io.File(com.JalsaNo.Util.MediaUtils.getWfmHsDownloadDocumentDir(false), "patrol-route.txt");
+        waitFor("the file on disk", () -> file.length() > 0);
+        assertEquals("Walk the north fence, then the gate, then the car park.", new String(java.nio.file.Files.readAllBytes(file.toPath())));
+        // A tap while the download is still marked in progress does nothing; once done, it opens the file.
+        waitFor("the file opened", () -> {
+            if (shadowOf(main.getApplication()).peekNextStartedActivity() == null) tile.get().performClick();
+            return shadowOf(main.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals("text/plain", shadowOf(main.getApplication()).getNextStartedActivity().getType());
+        java.util.function.Supplier<com.google.gson.JsonArray> acks = () ->
+                com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("mediaAcks");
+        waitFor("the open ack on the server", () -> acks.get().size() == 1);
+        assertEquals("SUCCESS", acks.get().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(userMission("Patrol").get("_id"), acks.get().get(0).getAsJsonObject().get("user_mission_id"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp") // tall enough to show the report tab in the screenshot
     public void aPictureTakenWithTheCameraIsSentWithTheReport() throws Exception {
         // The host's quirk: public dirs lie under external storage, as on a device (FileProvider's root).
