@@ -77,6 +77,10 @@ public class WfmScreensTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // FileProvider keeps its roots (this test's storage dirs) in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         WfmServer.stop();
     }
 
