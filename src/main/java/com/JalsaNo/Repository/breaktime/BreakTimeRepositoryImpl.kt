@@ -80,8 +80,9 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
         }
     }
 
+    @Suppress("UNCHECKED_CAST") // null while no break runs, as the readers expect
     override fun getUserBreakLiveData(shiftId: Long): LiveData<BreakTimeEntity> {
-        return breakTimeDao.getCurrentBreakLiveData(shiftId)
+        return breakTimeDao.getCurrentBreakLiveData(shiftId) as LiveData<BreakTimeEntity>
     }
 
     override suspend fun performBreakEnd(breakTimeEntity: BreakTimeEntity, endTime: Long) {

@@ -14,7 +14,7 @@ interface BreakTimeDao : BaseDao<BreakTimeEntity> {
 
     /** The running break of the shift (no end time yet), if any. */
     @Query("select * from BreakTime where shiftId = :shiftId and endTime = 0 order by id desc limit 1")
-    fun getCurrentBreakLiveData(shiftId: Long): LiveData<BreakTimeEntity>
+    fun getCurrentBreakLiveData(shiftId: Long): LiveData<BreakTimeEntity?>
 
     /** Total length of the finished breaks of the shift; null when there is none. */
     @Query("select sum(endTime - startTime) from BreakTime where shiftId = :shiftId and endTime > 0")

@@ -28,6 +28,7 @@ import com.JalsaNo.Main.ui.viemodels.ClockInOutViewModel
 import com.JalsaNo.Main.ui.viemodels.DashBoardViewModel
 import com.JalsaNo.Repository.model.ApolloRequestStatus
 import com.JalsaNo.Repository.model.ApolloResponseEnvelope
+import com.JalsaNo.Util.DateUtil.getFormattedTimeForWFM
 import com.JalsaNo.Util.Log
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -82,7 +83,10 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
         bindText(view, R.id.tvProgress, model.tvProgressLiveDate)
         bindText(view, R.id.tvTime, model.tvTimeLiveData)
         bindText(view, R.id.tvClockInTime, model.tvClockInTimeLiveData)
-        bindText(view, R.id.tvBreakTime, model.tvBreakTimeLiveData)
+        // The shift's break total, counting while a break runs (green then).
+        val tvBreakTime = view.requireViewById<TextView>(R.id.tvBreakTime)
+        model.totalBreakTimeLiveData.observe(viewLifecycleOwner) { tvBreakTime.text = it.getFormattedTimeForWFM() }
+        model.totalBreakTimeColorLiveData.observe(viewLifecycleOwner) { tvBreakTime.setTextColor(requireContext().getColor(it)) }
 
         model.resourceTvShiftTextLiveData.observe(viewLifecycleOwner) { btShift.setText(it) }
         model.shiftBtLiveData.observe(viewLifecycleOwner) { btShift.isEnabled = it }

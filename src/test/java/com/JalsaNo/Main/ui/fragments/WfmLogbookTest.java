@@ -160,6 +160,8 @@ public class WfmLogbookTest {
         assertTrue(started.get("endTime").isJsonNull());
         // The shift's only break category, the "Meal break" mission, is the break taken.
         assertEquals(userMission("Meal break").get("_id").getAsString(), started.get("user_mission_id").getAsString());
+        android.widget.TextView total = page().requireView().findViewById(R.id.tvBreakTime);
+        waitFor("the break total counting (green)", () -> total.getCurrentTextColor() == main.getColor(R.color.matgreen));
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_break");
         tap(btBreak);
         waitFor("the break ended on the server", () -> !breaks().get(0).getAsJsonObject().get("endTime").isJsonNull());
@@ -167,6 +169,7 @@ public class WfmLogbookTest {
         // The break's end completes its break mission.
         waitFor("the break mission completed", () -> statusIs("Meal break", "COMPLETED"));
         assertEquals(1, breaks().size());
+        waitFor("the break total idle again", () -> total.getCurrentTextColor() == main.getColor(R.color.black));
     }
 
     @Test
