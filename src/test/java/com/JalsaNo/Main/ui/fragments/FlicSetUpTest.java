@@ -67,12 +67,13 @@ public class FlicSetUpTest {
         assertEquals(main.getString(R.string.cancel_scan), scan.getText().toString());
 
         Flic2Manager.getInstance().holdToPair("80:e4:da:70:00:01"); // the user holds the button down
-        SignedInMain.idle();
+        java.util.function.BooleanSupplier saved = () -> app.getSharedPreferences("PTT_PREFS", 0).getString("key_buttons_flic", "")
+                .contains("{\"address\":\"80:e4:da:70:00:01\",\"hasPTT\":true}");
+        for (int i = 0; i < 20 && !saved.getAsBoolean(); i++) SignedInMain.idle(); // saved in the background
+        assertTrue(saved.getAsBoolean());
         assertEquals(main.getString(R.string.scan_new_button), scan.getText().toString());
         RecyclerView list = (RecyclerView) find(page.requireView(), RecyclerView.class);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(app.getSharedPreferences("PTT_PREFS", 0).getString("key_buttons_flic", "")
-                .contains("{\"address\":\"80:e4:da:70:00:01\",\"hasPTT\":true}"));
         StartAppTest.screenshot(main, "flic");
 
         Flic2Button button = Flic2Manager.getInstance().getButtons().get(0);
