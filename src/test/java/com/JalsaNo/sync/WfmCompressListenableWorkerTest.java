@@ -44,7 +44,7 @@ public class WfmCompressListenableWorkerTest {
 
     @After
     public void tearDown() throws Exception {
-        WFMMapDialogTest.stop(main);
+        com.JalsaNo.Main.ui.fragments.WfmScreensTest.stop(main);
     }
 
     static void tap(View v) {

@@ -5,23 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Process;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
-import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,11 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSettings;
 
 import stubs.wfm.WfmServer;
 
@@ -48,39 +34,12 @@ public class WfmLogbookTest {
 
     @Before
     public void setUp() throws Exception {
-        WfmServer.start(0);
-        Application app = ApplicationProvider.getApplicationContext();
-        SharedPreferences prefs = app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
-        prefs.edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
-                .putString("userName", "worker1").putString("password", "secret1").commit();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
-        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
-        // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-            cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
-        }
+        main = WfmScreensTest.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        androidx.work.WorkManager.getInstance(main).cancelAllWork();
-        // WorkManager is a process-wide singleton: the next test's application builds its own.
-        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WfmServer.stop();
+        WfmScreensTest.stop(main);
     }
 
     static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {

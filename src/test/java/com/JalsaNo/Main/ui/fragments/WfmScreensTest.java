@@ -45,17 +45,22 @@ public class WfmScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        main = start();
+        prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
+    }
+
+    /** The main screen with the user's WFM settings pointing at a started stand-in, on a validated network. */
+    public static JalsaNoMain start() throws Exception {
         WfmServer.start(0);
         Application app = ApplicationProvider.getApplicationContext();
-        prefs = app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
-        prefs.edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
-                .putString("userName", "worker1").putString("password", "secret1").commit();
+        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("wfm_server_url", WfmServer.url())
+                .putString("lw_server_url", WfmServer.url()).putString("userName", "worker1").putString("password", "secret1").commit();
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
         UserAccessRightsProvider.getSelectedPhaseValue().init(1);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
+        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
         ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
         // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -66,21 +71,26 @@ public class WfmScreensTest {
         for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
             cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
         }
+        return main;
     }
 
     @After
     public void tearDown() throws Exception {
+        stop(main);
+        // FileProvider keeps its roots (this test's storage dirs) in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Ends a WFM test: its work, WorkManager (a process-wide singleton: the next test's application builds its own) and the stand-in. */
+    public static void stop(JalsaNoMain main) throws Exception {
         androidx.work.WorkManager.getInstance(main).cancelAllWork();
-        // WorkManager is a process-wide singleton: the next test's application builds its own.
         for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
             field.setAccessible(true);
             field.set(null, null);
         }
-        // FileProvider keeps its roots (this test's storage dirs) in a static cache.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         WfmServer.stop();
     }
 

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,10 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
-import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.R;
 import com.JalsaNo.Main.ui.fragments.WFMMissionDetailFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -32,14 +24,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowView;
 
-import stubs.wfm.WfmServer;
 
 /**
  * The map of a mission's location (W15): on the mission page of the stand-in's "Patrol" (area
@@ -52,18 +40,7 @@ public class WFMMapDialogTest {
 
     @After
     public void tearDown() throws Exception {
-        stop(main);
-    }
-
-    /** Ends a WFM test: its work, WorkManager (a process-wide singleton) and the stand-in. */
-    public static void stop(JalsaNoMain main) throws Exception {
-        androidx.work.WorkManager.getInstance(main).cancelAllWork();
-        for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WfmServer.stop();
+        com.JalsaNo.Main.ui.fragments.WfmScreensTest.stop(main);
     }
 
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
@@ -99,24 +76,8 @@ public class WFMMapDialogTest {
 
     /** The main screen signed in to the WFM stand-in from the menu and clocked in (the logbook shows). */
     public static JalsaNoMain clockedIn() throws Exception {
-        WfmServer.start(0);
-        Application app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("wfm_server_url", WfmServer.url())
-                .putString("lw_server_url", WfmServer.url()).putString("userName", "worker1").putString("password", "secret1").commit();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
-        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
-        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        JalsaNoMain main = com.JalsaNo.Main.ui.fragments.WfmScreensTest.start();
 
         // Sign in from the menu and clock in.
         assertTrue(shadowOf(main).clickMenuItem(18));
