@@ -57,6 +57,15 @@ public final class SignedInMain {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper until cond holds (background work done), failing after 30 s. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !cond.getAsBoolean(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("waited for " + what);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static View openTab(JalsaNoMain main, int tab) throws InterruptedException {
         JalsaNoMain.getMainTabHost().setCurrentTab(tab);
         idle();

@@ -10,6 +10,8 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Singleton
@@ -42,7 +44,9 @@ class FlicButtonRepository @Inject constructor(application: Application) {
     }
 
     suspend fun addFlicButton(b: FlicButton) =
-        withContext(Dispatchers.IO) {
+        // One read-modify-write at a time (the view model and the list's rows each make their own
+        // repository): the whole key is written, so two at once would drop one's button.
+        withContext(Dispatchers.IO) { addLock.withLock {
             readFlicButtonsList()?.let { buttons ->
                 var exists = false
                 // Buttons are matched by address. A match only updates hasPTT, so each address is
@@ -64,7 +68,11 @@ class FlicButtonRepository @Inject constructor(application: Application) {
             } ?: kotlin.run {
                 saveFlicButtonsList(mutableListOf(b))
             }
-        }
+        } }
+
+    private companion object {
+        val addLock = Mutex()
+    }
 
     init {
         prefs = application.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE)

@@ -275,15 +275,13 @@ class FlickButtonViewModel @Inject constructor(private val repository: FlicButto
 
     fun updateFlicButtonPTT(address: String, isPTT: Boolean) {
         Log.d(logTag, "updateFlicButtonPTT: ")
-        val updatedList = flicButtons.value?.map {
-            // Order is kept, and every entry with this address gets the new isPTT value.
-            if (it.address == address) FlicButtonData.FlicButton(it.address, isPTT) else it
-        }?.toMutableList() ?: mutableListOf()
-        _flicButtons.value = updatedList
+        // The stored list is updated, not the in-memory one: that may not hold yet a button just
+        // added, and saving it would drop that button. The LiveData then follows what was stored.
         // This scope is not the view model's, so the save is not cancelled when the view model is
-        // cleared. If no list has loaded yet, an empty list is both published and saved.
+        // cleared.
         CoroutineScope(Dispatchers.Main).launch {
-            FlicButtonRepository(application).saveFlicButtonsList(updatedList)
+            FlicButtonRepository(application).addFlicButton(FlicButtonData.FlicButton(address, isPTT))
+            _flicButtons.value = repository.readFlicButtonsList()
         }
     }
 }

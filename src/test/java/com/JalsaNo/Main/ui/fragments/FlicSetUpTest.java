@@ -69,8 +69,7 @@ public class FlicSetUpTest {
         Flic2Manager.getInstance().holdToPair("80:e4:da:70:00:01"); // the user holds the button down
         java.util.function.BooleanSupplier saved = () -> app.getSharedPreferences("PTT_PREFS", 0).getString("key_buttons_flic", "")
                 .contains("{\"address\":\"80:e4:da:70:00:01\",\"hasPTT\":true}");
-        for (int i = 0; i < 20 && !saved.getAsBoolean(); i++) SignedInMain.idle(); // saved in the background
-        assertTrue(saved.getAsBoolean());
+        SignedInMain.waitFor("the pairing saved", saved); // saved in the background
         assertEquals(main.getString(R.string.scan_new_button), scan.getText().toString());
         RecyclerView list = (RecyclerView) find(page.requireView(), RecyclerView.class);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -78,10 +77,8 @@ public class FlicSetUpTest {
 
         Flic2Button button = Flic2Manager.getInstance().getButtons().get(0);
         button.press(true);
-        for (int i = 0; i < 20 && !PttServer.status().contains("floor=1001"); i++) SignedInMain.idle();
-        assertTrue(PttServer.status(), PttServer.status().contains("floor=1001"));
+        SignedInMain.waitFor("the floor", () -> PttServer.status().contains("floor=1001"));
         button.press(false);
-        for (int i = 0; i < 20 && !PttServer.status().contains("floor=0"); i++) SignedInMain.idle();
-        assertTrue(PttServer.status(), PttServer.status().contains("floor=0"));
+        SignedInMain.waitFor("the floor released", () -> PttServer.status().contains("floor=0"));
     }
 }

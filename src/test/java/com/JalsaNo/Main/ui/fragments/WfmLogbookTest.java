@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments;
 
+import static com.JalsaNo.Main.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +41,6 @@ public class WfmLogbookTest {
     @After
     public void tearDown() throws Exception {
         WfmScreensTest.stop(main);
-    }
-
-    static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("waited for " + what, cond.getAsBoolean());
     }
 
     private Fragment page() {

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments;
 
+import static com.JalsaNo.Main.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,15 +93,6 @@ public class WfmScreensTest {
             field.set(null, null);
         }
         WfmServer.stop();
-    }
-
-    static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("waited for " + what, cond.getAsBoolean());
     }
 
     private Fragment page() {

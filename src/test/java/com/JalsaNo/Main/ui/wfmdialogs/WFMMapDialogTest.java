@@ -44,12 +44,7 @@ public class WFMMapDialogTest {
     }
 
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(cond.getAsBoolean());
+        com.JalsaNo.Main.SignedInMain.waitFor("the map's work", cond);
     }
 
     public static Fragment page(JalsaNoMain main) {
