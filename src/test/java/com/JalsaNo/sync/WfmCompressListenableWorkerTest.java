@@ -86,7 +86,7 @@ public class WfmCompressListenableWorkerTest {
                 && org.robolectric.shadows.ShadowView.innerText(d.getWindow().getDecorView()).contains(main.getString(R.string.alert_message_complete_mission))).findFirst().orElse(null);
         waitFor(() -> endTask.get() != null);
         endTask.get().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> WfmServer.records().contains("\"media_type\":\"video\""));
+        waitFor(() -> WfmServer.records().contains("\"media_type\":\"video\"") && WfmServer.records().contains("Fence intact"));
         // The worker had ffmpeg write the compressed copy (compressImg) of the video that was sent.
         java.io.File[] compressed = new java.io.File(main.getExternalFilesDir("JalsaNo"), "compressImg").listFiles();
         assertTrue(compressed != null && compressed.length == 1 && WfmServer.records().contains(compressed[0].getName()));

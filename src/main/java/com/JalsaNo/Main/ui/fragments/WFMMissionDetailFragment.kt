@@ -1677,10 +1677,11 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                     // finalReportId is copied from the current mission value onto the entity
                     // before ending. If it is null, endMission receives null.
                     missionEntity.finalReportId = viewModel.currentMission.value?.finalReportId
+                    val text = binding.layoutCommonReport.etReport.text.toString().trim()
                     missionEntity.finalReportId?.let {
-                        viewModel.endMission(missionEntity, it)
+                        viewModel.endMission(missionEntity, it, text, reportListAdapter.reportItems)
                     } ?: run {
-                        viewModel.endMission(missionEntity, null)
+                        viewModel.endMission(missionEntity, null, text, reportListAdapter.reportItems)
                     }
                 }
             }

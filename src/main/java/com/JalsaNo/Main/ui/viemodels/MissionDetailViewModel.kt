@@ -408,10 +408,15 @@ class MissionDetailViewModel @Inject constructor(
 
     }
 
-    /** Stops [mission]; uploads the final report [reportId] when given, else the mission's own report. */
-    suspend fun endMission(mission: MissionEntity, reportId: Long?) {
+    /**
+     * Stops [mission], stores the typed [text] and [items] in its report (save: after the stop, so a
+     * repeatable mission's next copy counts this one as done), then uploads the final report
+     * [reportId] when given, else the mission's own report.
+     */
+    suspend fun endMission(mission: MissionEntity, reportId: Long?, text: String, items: List<DataEntity>) {
         invalidateDormant()
         missionRepository.stopMission(mission)
+        save(mission, text, items)
         val report = reportId?.let { reportRepository.getById(it) }
         if (report != null) reportRepository.uploadReport(report)
         else reportRepository.uploadReportForMission(mission)

@@ -227,6 +227,7 @@ public class WfmScreensTest {
         tap(progress);
         confirm(R.string.alert_message_complete_mission);
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
+        waitFor("its report's text on the server", () -> WfmServer.records().contains("Fence intact"));
     }
 
     private WFMReportFragment reportTab() throws Exception {
