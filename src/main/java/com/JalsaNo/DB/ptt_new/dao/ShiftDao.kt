@@ -28,10 +28,11 @@ interface ShiftDao {
     @Query("select * from Shift where id = :id")
     suspend fun getById(id: Long): ShiftEntity?
 
-    @Query("select * from Shift where isOpened = 1 order by id desc limit 1")
+    /** The running shift: a clock-out (clockOutTime set, as every clock-out path does) closes it. */
+    @Query("select * from Shift where isOpened = 1 and clockOutTime = 0 order by id desc limit 1")
     suspend fun getCurrentlyOpenedShiftSync(): ShiftEntity?
 
-    @Query("select * from Shift where isOpened = 1 order by id desc limit 1")
+    @Query("select * from Shift where isOpened = 1 and clockOutTime = 0 order by id desc limit 1")
     fun getCurrentlyOpenedShiftLive(): LiveData<ShiftEntity?>
 
     /** Shifts that are closed, or were clocked out; the cleanup removes them. */
