@@ -113,5 +113,6 @@ public class WFMMapDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, map[0].getMarkers().size());
         assertEquals(View.VISIBLE, outside.getVisibility());
+        assertEquals(main.getString(R.string.wfm_outside_area), ((android.widget.TextView) outside).getText().toString());
     }
 }
