@@ -101,6 +101,7 @@ public class LWUserProfileSyncServiceTest {
         alert.requireView().findViewById(R.id.btnIAmOkay).performClick();
         assertEquals(main.getString(R.string.wfm_wrong_pin), ShadowToast.getTextOfLatestToast());
         WfmJobs.awaitWork("SEND_ALERT");
+        assertTrue(WfmServer.records().replaceAll("\\s", "").contains("\"EventEnum\":\"WRONG_PIN_CODE\""));
         assertTrue(alert.isAdded());
 
         pin.setText("1234");

@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.lw.LWUserProfileProvider
 import com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings.SafeApprovalData
+import com.JalsaNo.Main.lw.type.EnumType
 import com.JalsaNo.Main.ui.viemodels.LoneWorkerAlertBtnIAmOkayObserver
 import com.JalsaNo.Main.ui.viemodels.LoneWorkerAlertEtPinObserver
 import com.JalsaNo.Main.ui.viemodels.LoneWorkerAlertViewModel
@@ -78,7 +79,7 @@ class LoneWorkerAlertDialog @Keep constructor() : Hilt_LoneWorkerAlertDialog() {
             if (approval is SafeApprovalData.WrongPIN && etPin.text.toString() != approval.pinCode) {
                 Toast.makeText(requireContext(), R.string.wfm_wrong_pin, Toast.LENGTH_LONG).show()
                 etPin.text = null
-                viewModel.sendWrongPinAlert(now)
+                viewModel.sendWrongPinAlert(EnumType.WRONG_PIN_CODE.rawValue)
                 return@setOnClickListener
             }
             viewModel.sendSafeApproval(now)
