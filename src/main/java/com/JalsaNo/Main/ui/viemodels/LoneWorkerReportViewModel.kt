@@ -6,6 +6,7 @@ import com.JalsaNo.DB.ptt_new.entity.LWReportDataEntity
 import com.JalsaNo.DB.ptt_new.entity.LWReportEntity
 import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Main.R
+import com.JalsaNo.Position.PositionProvider
 import com.JalsaNo.Repository.report.LWReportRepository
 import com.JalsaNo.Util.Log
 import com.JalsaNo.truetime.TimerTTClient
@@ -51,8 +52,15 @@ class LoneWorkerReportViewModel @Inject constructor(
     }
 
     fun save(text: String, reportDataList: List<LWReportDataEntity>) {
+        // The current fix (in 1e-6 degrees), as a mission's report takes it; none without permission or a provider.
+        val position = PositionProvider.getPositionProvider()
+        val located = PositionProvider.checkAllLocationPermissions() && position.isProviderAvailable
+        if (located) position.RetrievePosition()
+        fun degrees(which: Int) = if (located) (position.GetPositionData(which) / 1E06).toString() else null
+        val latitude = degrees(position.GPS_LATITUDE)
+        val longitude = degrees(position.GPS_LONGITUDE)
         launchCoroutine(Dispatchers.IO) {
-            val report = LWReportEntity(null, text, timerTTClient.timeLong, null, null, "LW_REPORT", 1)
+            val report = LWReportEntity(null, text, timerTTClient.timeLong, latitude, longitude, "LW_REPORT", 1)
             val reportId = lwReportRepository.insertLWReportAndData(report, reportDataList)
             lwReportRepository.sendYellowReport(lwReportRepository.getById(reportId), getApplication())
             Log.d("[PTT]", "lw - report $reportId saved")

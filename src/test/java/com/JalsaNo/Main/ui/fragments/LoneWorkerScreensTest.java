@@ -147,6 +147,12 @@ public class LoneWorkerScreensTest {
         WfmJobs.await(() -> dialog.findViewById(R.id.tvEmptyReportMedia).getVisibility() == View.GONE);
 
         ((android.widget.EditText) dialog.findViewById(R.id.etReport)).setText("Ladder broken");
+        // The phone has a GPS fix (location allowed all the time).
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.85);
+        fix.setLongitude(2.35);
+        shadowOf(main.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
         tap(dialog.findViewById(R.id.submitReport));
         WfmJobs.awaitWork("SEND_YELLOW_REPORT");
         JsonObject reports = JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("lwReports");
@@ -156,6 +162,9 @@ public class LoneWorkerScreensTest {
         JsonArray media = sent.getAsJsonArray("media");
         assertEquals(1, media.size());
         assertEquals("image", media.get(0).getAsJsonObject().get("media_type").getAsString());
+        JsonObject where = sent.getAsJsonArray("location").get(0).getAsJsonObject();
+        assertEquals(48.85, where.get("latitude").getAsDouble(), 1e-5);
+        assertEquals(2.35, where.get("longitude").getAsDouble(), 1e-5);
     }
 
     @Test
