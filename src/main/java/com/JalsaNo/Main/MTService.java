@@ -914,9 +914,38 @@ public class MTService extends Hilt_MTService {
 
     /** A lone-worker alert raises the man-down SOS; a later safe approval stops it. */
     public static void sendLWAlert() {
-        preAlarmStartTime = theInst != null ? theInst.currentTime() : System.currentTimeMillis();
         isManDownRaise = true;
         sendSos("Lone worker alert");
+    }
+
+    /**
+     * While monitoring, checks once a second whether the safe-approval time has passed since the
+     * last activity: then the alert opens over the main screen, whatever page shows. Ending the
+     * monitoring cancels it.
+     */
+    public static void startLWTimer() {
+        lwTimer.cancel();
+        lwTimer = new Timer();
+        lwTimer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                if (lastActivityTime + lwTimerReset * 1000 < System.currentTimeMillis()) {
+                    new Handler(Looper.getMainLooper()).post(MTService::showLWAlert);
+                }
+            }
+        }, 1000, 1000);
+    }
+
+    /** Opens the safe-approval alert on the main screen unless it is open; its pre-alarm counts down from now. */
+    public static void showLWAlert() {
+        JalsaNoMain main = JalsaNoMain.getInstance();
+        androidx.fragment.app.FragmentManager pages = main != null ? main.getSupportFragmentManager() : null;
+        if (pages == null || pages.isStateSaved() || pages.findFragmentByTag("LoneWorkerAlertDialog") != null
+                || !com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings.INSTANCE.isLWMonitorOn()) {
+            return;
+        }
+        preAlarmStartTime = theInst != null ? theInst.currentTime() : System.currentTimeMillis();
+        new com.JalsaNo.Main.ui.fragments.LoneWorkerAlertDialog().show(pages, "LoneWorkerAlertDialog");
     }
 
     // ---------------------------------------------------------------- recording schedule (socket.io)

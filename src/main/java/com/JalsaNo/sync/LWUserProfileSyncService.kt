@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters
 import com.JalsaNo.DB.ptt_new.PttNewDatabase
 import com.JalsaNo.DB.ptt_new.entity.ReportDataType
 import com.JalsaNo.DB.ptt_new.entity.ReportSaveStatus
+import com.JalsaNo.Main.MTService
 import com.JalsaNo.Main.lw.AddLoneWorkerReportMutation
 import com.JalsaNo.Main.lw.AddLoneWorkerSafeApprovalMutation
 import com.JalsaNo.Main.lw.GetLoneWorkerUserProfileQuery
@@ -139,6 +140,7 @@ class LWUserProfileSyncService(
     /**
      * A safe approval carries its value (the time of the "I am OK" press); an alert its event
      * (EXTRA_DATA, an EnumType name) and the time it was raised; an alert status the profile state.
+     * Each carries the time the no-location check last found no location (MTService.noLocationTime).
      */
     private suspend fun sendEvent(userId: String, action: Action): Result {
         val data = inputData.getString(EXTRA_DATA)
@@ -154,7 +156,8 @@ class LWUserProfileSyncService(
                     userID = userId,
                     iAmOkButtonTime = Optional.presentIfNotNull(if (action == Action.SEND_SAFE_APPROVAL) data ?: timestamp else null),
                     timestamp = Optional.presentIfNotNull(timestamp),
-                    eventType = Optional.presentIfNotNull(eventType)
+                    eventType = Optional.presentIfNotNull(eventType),
+                    noLocationTime = Optional.presentIfNotNull(MTService.noLocationTime)
                 )
             )
         } ?: return Result.retry()

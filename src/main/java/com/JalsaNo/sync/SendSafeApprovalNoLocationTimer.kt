@@ -3,7 +3,7 @@ package com.JalsaNo.sync
 import com.JalsaNo.Main.MTService
 import com.JalsaNo.Main.lw.LWUserProfileProvider
 
-private fun sendSafeApprovalNoLocationTimer(
+internal fun sendSafeApprovalNoLocationTimer(
     noLocationApproval: LWUserProfileProvider.DeviceStatusSettings.StatusBaseData.NoLocation?
 ) {
     // A null setting skips the timer entirely, so nothing is started.

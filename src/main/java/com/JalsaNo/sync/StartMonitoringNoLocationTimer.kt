@@ -3,7 +3,7 @@ package com.JalsaNo.sync
 import com.JalsaNo.Main.MTService
 import com.JalsaNo.Main.lw.LWUserProfileProvider
 
-private fun startMonitoringNoLocationTimer(
+internal fun startMonitoringNoLocationTimer(
     noLocationApproval: LWUserProfileProvider.DeviceStatusSettings.StatusBaseData.NoLocation
 ) {
     // The setting is non-null here, so the countdown always starts with the profile's reset

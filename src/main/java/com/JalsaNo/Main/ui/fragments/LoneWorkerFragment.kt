@@ -215,9 +215,8 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
     private fun updateTimerText(timerText: String?) {
         binding.tvTimer.text = timerText
         // The safe-approval time has run out while monitoring: ask the worker to confirm.
-        if (timerText == getString(R.string.init_time_value) && loneWorkerViewModel.isLWMonitorOn.value == true &&
-            parentFragmentManager.findFragmentByTag("LoneWorkerAlertDialog") == null) {
-            LoneWorkerAlertDialog().show(parentFragmentManager, "LoneWorkerAlertDialog")
+        if (timerText == getString(R.string.init_time_value) && loneWorkerViewModel.isLWMonitorOn.value == true) {
+            MTService.showLWAlert()
         }
     }
 

@@ -25,6 +25,7 @@ import com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings.Safe
 import com.JalsaNo.Util.DateUtil
 import com.JalsaNo.Util.Log
 import com.JalsaNo.sync.LWUserProfileSyncService
+import com.JalsaNo.sync.sendSafeApprovalNoLocationTimer
 import com.JalsaNo.truetime.TimerTTClient
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
@@ -252,6 +253,11 @@ class LoneWorkerAlertViewModel @Inject constructor(
 				}
 
 
+				// A safe approval restarts the inactivity and no-location counts.
+				if (info.tags.contains("SEND_SAFE_APPROVAL")) {
+					MTService.theInst.updateLastActivityTime()
+					sendSafeApprovalNoLocationTimer(LWUserProfileProvider.DeviceStatusSettings.noLocation)
+				}
 				// Clears the stored request name, so a restarted screen does not observe this
 				// finished work again.
 				if (info.tags.contains("SEND_SAFE_APPROVAL") ||info.tags.contains("SEND_ALERT")) {
@@ -320,6 +326,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 		//Check if man down rise when check in is clicked
 		if (JalsaNoMain.getInstance() != null && MTService.isManDownRaise ) {
 			JalsaNoMain.getInstance().sendSos(false, 0)
+			MTService.isManDownRaise = false
 		}
 
 		val request: OneTimeWorkRequest = LWUserProfileSyncService.generateRequest(

@@ -18,12 +18,14 @@ import com.JalsaNo.Main.MTService
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.lw.LWUserProfileProvider.ActivationSettings
 import com.JalsaNo.Main.lw.LWUserProfileProvider.AlarmGeneralSettings
+import com.JalsaNo.Main.lw.LWUserProfileProvider.DeviceStatusSettings
 import com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings
 import com.JalsaNo.Repository.lw.LoneWorkerRepository
 import com.JalsaNo.Repository.model.ApolloResponseEnvelope
 import com.JalsaNo.Util.DateUtil
 import com.JalsaNo.Util.Log
 import com.JalsaNo.sync.LWUserProfileSyncService
+import com.JalsaNo.sync.startMonitoringNoLocationTimer
 import com.JalsaNo.truetime.TimerTTClient
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -194,6 +196,9 @@ class LoneWorkerViewModel @Inject constructor(
                     changeMonitoringStatus(true)
                     timerReset = WorkerSafeApprovalSettings.getCurrentSafeApprovalData().getTimerResetInSeconds()*1000
                     preAlarmTimer = AlarmGeneralSettings.getPreAlarmTimeInSeconds().toInt()*1000
+                    // Monitoring runs the safe-approval and no-location timers.
+                    MTService.startLWTimer()
+                    DeviceStatusSettings.noLocation?.let { startMonitoringNoLocationTimer(it) }
                 }
                 if (workInfo.tags.contains("END_MONITORING")) {
                     changeMonitoringStatus(false)

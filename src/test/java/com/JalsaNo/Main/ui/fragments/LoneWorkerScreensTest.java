@@ -1,6 +1,7 @@
 package com.JalsaNo.Main.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -182,5 +183,36 @@ public class LoneWorkerScreensTest {
         window.findViewById(R.id.btnIAmOkay).performClick();
         WfmJobs.awaitWork("SEND_SAFE_APPROVAL");
         WfmJobs.await(() -> WfmServer.records().contains("I_AM_OK_BUTTON"));
+    }
+
+    @Test
+    public void theAlertComesOverTheMainScreenItsPreAlarmEndsInTheManDownSosAndIAmOkEndsIt() throws Exception {
+        // The phone finds no location (GPS and Wi-Fi/cell location off).
+        android.location.LocationManager lm = main.getSystemService(android.location.LocationManager.class);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        openAndStartMonitoring();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(page());
+        // The profile's 300 s no-location check runs out; then its 900 s pass without any activity.
+        ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);
+        com.JalsaNo.Main.MTService.lastActivityTime -= 901_000;
+        com.JalsaNo.Main.SignedInMain.waitFor("the alert over the main screen",
+                () -> main.getSupportFragmentManager().findFragmentByTag("LoneWorkerAlertDialog") != null);
+        View window = ((LoneWorkerAlertDialog) main.getSupportFragmentManager().findFragmentByTag("LoneWorkerAlertDialog"))
+                .requireDialog().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        // The profile's 30 s pre-alarm counts down from the alert's opening; when it runs out, the man-down SOS goes off.
+        assertTrue(Integer.parseInt(((android.widget.TextView) window.findViewById(R.id.tvPreAlarmTimer)).getText().toString()) >= 29);
+        com.JalsaNo.Main.MTService.preAlarmStartTime -= 31_000;
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(com.JalsaNo.Main.MTService.isManDownRaise);
+        window.findViewById(R.id.btnIAmOkay).performClick();
+        assertFalse(com.JalsaNo.Main.MTService.isManDownRaise);
+        WfmJobs.awaitWork("SEND_SAFE_APPROVAL");
+        JsonObject event = JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("lwEvents").get(0).getAsJsonObject();
+        assertEquals("I_AM_OK_BUTTON", event.get("EventEnum").getAsString());
+        assertTrue(event.get("no_location_time") instanceof com.google.gson.JsonPrimitive);
     }
 }
