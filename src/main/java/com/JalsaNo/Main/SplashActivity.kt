@@ -47,8 +47,8 @@ class SplashActivity : AppCompatActivity() {
             val checkAllPermission = isAllPermissionGranted()
             // Check If First Time Permission Launched
             if (!checkAllPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && preferences.getBoolean("isPermissionActivityFirstTimeOpened", true)) {
-                // Launch Permission Activity
-                val splashScreenIntent = Intent(this, MTPermissionActivity::class.java)
+                // First launch: the intro slides, whose Done and Skip lead to the permission screen
+                val splashScreenIntent = Intent(this, MTAppIntro::class.java)
                 startActivity(splashScreenIntent)
             }
             else {

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The app's start as Android does it: the Application from the manifest, the launcher activity
- * resolved from the launcher intent, the splash's 4 s wait, then the permission screen (permissions
- * missing) or the main screen (granted). A screenshot of each screen reached goes to
+ * resolved from the launcher intent, the splash's 4 s wait, then on the first launch the intro slides
+ * and the permission screen (permissions missing), or the main screen (granted). A screenshot of each screen reached goes to
  * app/target/screenshots (the README's start command runs this class).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +79,14 @@ public class StartAppTest {
     }
 
     @Test
-    public void startsThroughSplashToPermissionScreenWhenPermissionsAreMissing() throws Exception {
+    public void firstLaunchShowsTheIntroThenThePermissionScreen() throws Exception {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof JalsaNoApplication);
         Intent next = launchSplashAndWait("1_splash");
+        assertEquals(MTAppIntro.class.getName(), next.getComponent().getClassName());
+        Activity intro = Robolectric.buildActivity(MTAppIntro.class, next).setup().get();
+        screenshot(intro, "2_intro");
+        MTAppIntroTest.find(intro.getWindow().getDecorView(), "Skip").performClick();
+        next = shadowOf(intro).getNextStartedActivity();
         assertEquals(MTPermissionActivity.class.getName(), next.getComponent().getClassName());
         Activity perm = Robolectric.buildActivity(MTPermissionActivity.class, next).setup().get();
         screenshot(perm, "2_permissions");
