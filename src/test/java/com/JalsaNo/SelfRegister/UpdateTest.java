@@ -3,6 +3,7 @@ package com.JalsaNo.SelfRegister;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -11,9 +12,11 @@ import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.JalsaNo.Main.CheckForUpdateReceiveer;
+import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.Main.DownloadService;
 import com.JalsaNo.Main.JalsaNoMain;
+import com.JalsaNo.Main.R;
+import com.JalsaNo.Main.SignedInMain;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,13 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import stubs.provisioning.ProvisioningServer;
 import stubs.provisioning.UpdateServer;
 
-/** The update alarm, the version check, the download and the install, against the stand-in update server. */
+/** The update alarm and the menu's check, the version check, the download and the install, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateTest {
@@ -45,11 +49,10 @@ public class UpdateTest {
     @After
     public void stop() {
         UpdateServer.stop();
-        ProvisioningServer.stop();
     }
 
-    /** The update server holds the build apk; the main screen runs (with its SelfRegistration) and the update alarm fires. */
-    String serveBuildAndFireAlarm(String apk) throws Exception {
+    /** The update server holds the build apk; the setting download_url points at it. */
+    String serveBuild(String apk) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Files.write(new File(builds.getRoot(), apk).toPath(), new byte[]{'P', 'K', 3, 4});
         String url = "http://127.0.0.1:" + UpdateServer.start(0, builds.getRoot()) + "/android";
@@ -57,9 +60,6 @@ public class UpdateTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         // one shared storage, as on a device (Robolectric gives the public folders another root)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        ProvisioningTest.startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
-
-        app.sendBroadcast(new Intent(app, CheckForUpdateReceiveer.class));
         return url;
     }
 
@@ -67,7 +67,14 @@ public class UpdateTest {
     public void updateAlarmFindsNewerVersionDownloadsAndInstallsIt() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String apk = "Talkwave-" + (JalsaNoMain.getClientVersionCode() + 1) + ".apk";
-        String url = serveBuildAndFireAlarm(apk);
+        String url = serveBuild(apk);
+        shadowOf(app).grantPermissions(com.JalsaNo.Main.MTPermissionActivity.getAllRequiredPermissions());
+        // the update alarm (AlarmManagerUI, request 1000) as the AlarmManager delivers it: it opens the main screen to check
+        Intent alarm = new Intent(app, AlarmManagerUI.class).putExtra("requestCode", 1000).putExtra("pid", android.os.Process.myPid());
+        Robolectric.buildService(AlarmManagerUI.class, alarm).create().startCommand(0, 1);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("CheckForUpdate", open.getAction());
+        Robolectric.buildActivity(JalsaNoMain.class, open).setup();
         Intent[] download = new Intent[1];
         ProvisioningTest.waitFor(() -> {
             Intent i;
@@ -96,19 +103,24 @@ public class UpdateTest {
                 app.getContentResolver().openInputStream(install[0].getData()).readAllBytes());
     }
 
+    /** The menu's "Check for updates" on the signed-in main screen: the served build is this one (the manifest's versionCode, BuildConfig's). */
     @Test
-    public void noDownloadWhenTheServedVersionIsNotNewer() throws Exception {
+    public void checkForUpdatesFromTheMenuFindsThisVersionUpToDate() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        String apk = "Talkwave-" + JalsaNoMain.getClientVersionCode() + ".apk";
-        serveBuildAndFireAlarm(apk);
-        ProvisioningTest.waitFor(() -> apk.equals(SelfRegistration.getAPKNameFromService()));
-        for (int i = 0; i < 20; i++) {  // time for a download request that must not come
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        serveBuild("Talkwave-" + com.JalsaNo.Main.BuildConfig.VERSION_CODE + ".apk");
+        JalsaNoMain main = SignedInMain.start();
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.findItem(R.id.Check4Update));
+        SignedInMain.waitFor("the answer", () -> main.getString(R.string.up_to_date_version).equals(ShadowToast.getTextOfLatestToast()));
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             assertNotEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        }
+        // this brand does not check by itself (automaticCheckForUpdateSetting): no update alarm
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            assertNotEquals(1000, shadowOf(a.operation).getSavedIntent().getIntExtra("requestCode", -1));
         }
     }
 }
