@@ -42,6 +42,7 @@ import stubs.archiver.ArchiverServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
+@org.robolectric.annotation.Config(shadows = {com.JalsaNo.Main.PttSignInTest.RealTabHost.class, com.JalsaNo.Main.PttSignInTest.RealTabSpec.class})
 public class ArchiverJobTest {
 
     @BeforeClass
@@ -97,6 +98,8 @@ public class ArchiverJobTest {
         JsonObject info = new JsonObject();
         info.addProperty("name", "Org One");
         info.addProperty("color", "#123456");
+        info.addProperty("override_branding_name", true);
+        info.addProperty("override_branding_color1", true);
         ArchiverServer.setClientInfo(info);
         ArchiverServer.setKioskWhitelist(JsonParser.parseString("[{\"name\":\"Maps\",\"package\":\"com.example.maps\",\"versionCode\":\"3\"}]").getAsJsonArray());
 
@@ -111,6 +114,12 @@ public class ArchiverJobTest {
         // The whitelist is kept encrypted on the device, and decrypts to the same list.
         assertTrue(new File(main.getFilesDir(), "kiosk_scure.json").exists());
         assertTrue(new com.JalsaNo.Security.Crypt().getDecrypt(main).contains("com.example.maps"));
+        // The organisation's branding follows: its colour on the main screen, its name as the app's title.
+        android.view.View tabs = main.findViewById(com.JalsaNo.Main.R.id.homeScreenTabs);
+        await(() -> tabs.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor() == android.graphics.Color.parseColor("#123456"));
+        assertEquals("Org One", JalsaNoMain.strTitleApp);
+        shot(main.getWindow().getDecorView(), "branding_from_server");
     }
 
     @Test
