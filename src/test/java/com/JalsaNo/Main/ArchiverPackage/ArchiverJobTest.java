@@ -209,9 +209,11 @@ public class ArchiverJobTest {
         signIn();
         await(() -> JalsaNoMain.getArchiverViewModel().getApplicationInfo().getValue() != null);
 
-        com.JalsaNo.kiosk.activity.AppListActivity apps = com.JalsaNo.kiosk.activity.AppListActivity.newInstance();
-        apps.show(main.getSupportFragmentManager(), "apps");
+        // The home screen's Apps row opens the list.
+        main.findViewById(com.JalsaNo.Main.R.id.ll_application_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        com.JalsaNo.kiosk.activity.AppListActivity apps = (com.JalsaNo.kiosk.activity.AppListActivity)
+                main.getSupportFragmentManager().findFragmentByTag(com.JalsaNo.kiosk.activity.AppListActivity.LOG_TAG);
         androidx.recyclerview.widget.RecyclerView list = apps.requireView().findViewById(com.JalsaNo.Main.R.id.recyclerApp);
         assertEquals(1, list.getAdapter().getItemCount());
         shot(apps.requireDialog().getWindow().getDecorView(), "kiosk_app_list");
