@@ -479,6 +479,12 @@ class JalsaNoMain$298 implements View.OnClickListener {
                 editor.putBoolean("setUserLogEnableButton", userLogToggle.isChecked());
                 mainActivity.coreSetUserDebugLevel(userLogToggle.isChecked());
                 // TODO: Do we need to shutdown the MTService now
+                // Turned on: a new user log file (Downloads/JalsaNo/FileLog), its header written first
+                if (userLogToggle.isChecked()) {
+                    String logName = "PTT_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.ROOT).format(new java.util.Date());
+                    JalsaNoMain.sharedPreferences.edit().putString("_detailLogFileName", logName).apply();
+                    com.JalsaNo.Manager.FileLogManager.getInstance().createFileLogWithDirectory(mainActivity, logName, JalsaNoMain.sharedPreferences.getLong("userId", 0));
+                }
             }
 
             isBringAppToForegroundButtonChecked = JalsaNoMain.sharedPreferences.getBoolean("WatchDock",false);

@@ -475,7 +475,8 @@ public class FileLogManager {
 
             if (logFilePath == null || fileWriter == null) {
                 logFilePath = new File(path, fileName + extesion);
-                fileWriter = new FileWriter(logFilePath, apped);
+                // Before Q only: from Q on the file is made through MediaStore below, and a file made here first would not be in it.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) fileWriter = new FileWriter(logFilePath, apped);
                 Log.e("Exception Starting Ap", "logFilePath:" + logFilePath);
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -574,15 +575,15 @@ public class FileLogManager {
     }
 
     public File getStorageDir(Context context, String folderPath) {
+        // Get the directory for the user's public Download directory (before it is returned; made in the background).
+        final File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS +
+                        File.separator + APP_FOLDER_NAME).getAbsolutePath() +
+                File.separator + folderPath);
+        mFilePath = dir;
         new Thread(new Runnable() {
             public void run() {
-                // Get the directory for the user's public Download directory.
-                mFilePath = new File(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS +
-                                File.separator + APP_FOLDER_NAME).getAbsolutePath() +
-                        File.separator + folderPath);
-
-                mFilePath.mkdirs();
+                dir.mkdirs();
             }
         }).start();
         return mFilePath;
