@@ -217,7 +217,7 @@ public class PttSignInTest {
 
     @Test
     public void networkLossAndResumeChangeTheCoreState() throws Exception {
-        startSignedIn();
+        JalsaNoMain m = startSignedIn();
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
@@ -227,6 +227,9 @@ public class PttSignInTest {
         // the brand waits secondsToWaitForNoNetwrork before the loss reaches the core
         waitFor("no network", () -> iprs_ui.state == 9);
         assertTrue(PttServer.status().startsWith("state=9"));
+        // the core's state text on the status line
+        assertNotNull(SignedInMain.rowWithText(m.getWindow().getDecorView(), m.getString(R.string.UI_STATE_ERROR_NO_NETWORK)));
+        StartAppTest.screenshot(m, "status_no_network");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
