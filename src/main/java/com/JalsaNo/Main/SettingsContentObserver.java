@@ -65,7 +65,7 @@ public class SettingsContentObserver extends ContentObserver {
             // With no main activity instance, only the stored volume and the baseline are updated.
             if (JalsaNoMain.getInstance() != null) {
                 JalsaNoMain.getInstance().updateDialog();
-                JalsaNoMain.getInstance().displayLowVolumeText(currentVolume);
+                JalsaNoMain.getInstance().displayLowVolumeText(currentVolume * 100 / Math.max(1, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
                 if(UserAccessRightsProvider.getSmartVolume().isSmartVolume() && currentVolume < 2){
                     // Above API 27 the low volume is kept and only the speaker preference is
                     // cleared. Older versions are pushed back to maximum.
