@@ -613,18 +613,25 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
     return ok;
 }
 
-NATIVE(jboolean, coreOnContactUIEvent)(JNIEnv *env, jclass c, jint event, jint groupIndex, jint contactIndex) {
+static int add_members(group_t *g, const jlong *ids, int count, int add);
+
+/* 18: the contact list's "remove contact" (JalsaNoMain$149); 20: remove the member at contactIndex from the
+   personal group groupNo (JalsaNoMain$147; the other group types go through coreAddOrRemoveUsersToGroupByUser). */
+NATIVE(jboolean, coreOnContactUIEvent)(JNIEnv *env, jclass c, jint event, jint groupNo, jint contactIndex) {
     jboolean ok = JNI_FALSE;
     LOCKED({
-        if (contactIndex < 0 || contactIndex >= ncontacts) break;
-        if (event == 18) {                       /* select */
-            selected_contact = contactIndex;
-            ok = JNI_TRUE;
-        } else if (event == 20) {                /* remove */
+        if (event == 18 && contactIndex >= 0 && contactIndex < ncontacts) {
             memmove(&contacts[contactIndex], &contacts[contactIndex + 1], (ncontacts - contactIndex - 1) * sizeof(contact_t));
             ncontacts--;
             if (selected_contact == contactIndex) selected_contact = -1;
             ui(env, 21, 0, contactIndex, NULL);
+            ok = JNI_TRUE;
+        } else if (event == 20 && GROUP_AT(groupNo) >= 0 && GROUP_AT(groupNo) < ngroups) {
+            group_t *g = groups[GROUP_AT(groupNo)];
+            if (g->type != 3 || contactIndex < 0 || contactIndex >= g->nmembers) break;
+            jlong id = g->members[contactIndex];
+            add_members(g, &id, 1, 0);
+            ui(env, 58, groupNo, 0, NULL);
             ok = JNI_TRUE;
         }
     });
@@ -1038,8 +1045,10 @@ SERVER(jboolean, startBurst)(JNIEnv *env, jclass c, jlong talkerId, jlong groupI
 }
 
 /* The audio of a received burst: one second of silent AMR-NB 12.2 frames, handed to the app's call-log
-   recorder (MTService.burstOperations.writeCallLogAudio), as the core does with what it plays. */
-static void burst_audio(JNIEnv *env) {
+   recorder (MTService.burstOperations.writeCallLogAudio) and as the last burst (write, which names the file
+   in MTService.audioFilepath), as the core does with what it plays. The core keeps each burst beside the last
+   one as in_<talker>_<ms>.amr, the burst log's files (BurstOperations.getLastBurstLogs). */
+static void burst_audio(JNIEnv *env, const char *talker_name) {
     jfieldID f = (*env)->GetStaticFieldID(env, cls_service, "burstOperations", "Lcom/JalsaNo/Main/BurstOperations;");
     jobject ops = f ? (*env)->GetStaticObjectField(env, cls_service, f) : NULL;
     if (!ops) { check(env); return; }
@@ -1050,13 +1059,29 @@ static void burst_audio(JNIEnv *env) {
     jclass oc = (*env)->GetObjectClass(env, ops);
     (*env)->CallVoidMethod(env, ops, (*env)->GetMethodID(env, oc, "writeCallLogAudio", "([B)V"), a);
     check(env);
+    jstring n = (*env)->NewStringUTF(env, talker_name);
+    (*env)->CallVoidMethod(env, ops, (*env)->GetMethodID(env, oc, "write", "([BZLjava/lang/String;)V"), a, JNI_TRUE, n);
+    check(env);
+    char last[512], path[700];
+    jstr(env, (*env)->GetStaticObjectField(env, cls_service, (*env)->GetStaticFieldID(env, cls_service, "audioFilepath", "Ljava/lang/String;")), last, sizeof last);
+    char *slash = strrchr(last, '/');
+    if (!slash) return;
+    *slash = 0;
+    struct timespec ts;
+    clock_gettime(CLOCK_REALTIME, &ts);
+    snprintf(path, sizeof path, "%s/in_%s_%lld.amr", last, talker_name, (long long) ts.tv_sec * 1000 + ts.tv_nsec / 1000000);
+    FILE *out = fopen(path, "wb");
+    if (!out) return;
+    fwrite("#!AMR\n", 1, 6, out);
+    fwrite(frames, 1, sizeof frames, out);
+    fclose(out);
 }
 
 SERVER(jboolean, endBurst)(JNIEnv *env, jclass c, jlong talkerId) {
     jboolean ok = JNI_FALSE;
     LOCKED({
         if (!floor_holder || floor_holder != talkerId) break;
-        burst_audio(env);
+        burst_audio(env, user_name(talkerId));
         release_floor(env);
         ok = JNI_TRUE;
     });

@@ -142,7 +142,7 @@ public class PttSignInTest {
         assertTrue(JalsaNoMain.isLoggedInComplete());
         assertEquals(2, JalsaNoMain.groupRows.size());
         assertEquals(View.VISIBLE, JalsaNoMain.getMainTabHost().getVisibility());
-        assertEquals(9, JalsaNoMain.getMainTabHost().getTabWidget().getTabCount());
+        assertEquals(10, JalsaNoMain.getMainTabHost().getTabWidget().getTabCount());
         JalsaNoMain.getMainTabHost().setCurrentTab(1);
         StartAppTest.screenshot(m, "4_signed_in");
     }
