@@ -71,6 +71,7 @@ static dialog_t dialogs[MAX_DIALOGS];
 static int ndialogs;
 static long long next_message_id = 1;
 static int sos_state;
+static int sent_messages;
 static int keepalive_count;
 static int record_frames;
 static int position_ready_count;
@@ -779,10 +780,24 @@ static int add_members(group_t *g, const jlong *ids, int count, int add) {
     return changed;
 }
 
+/* groupNo 0 makes a new personal group of the user and the contacts: the active group, which coreEditpGroup names. */
 NATIVE(jboolean, coreAddContactsInBulkInPersonalGroup)(JNIEnv *env, jclass c, jint count, jlongArray jids, jint groupNo, jboolean art) {
     jboolean ok = JNI_FALSE;
     int groupIndex = GROUP_AT(groupNo);
     LOCKED({
+        if (reachable() && groupNo == 0 && nall_groups < MAX_GROUPS && ngroups < MAX_GROUPS) {
+            group_t *g = &all_groups[nall_groups++];
+            end_call(env, 0);
+            g->id = 6000 + nall_groups;
+            g->type = 3;
+            snprintf(g->name, NAME_LEN, "%s", users[me].name);
+            g->members[0] = users[me].id;
+            g->nmembers = 1;
+            groups[ngroups++] = g;
+            groupIndex = active_group = ngroups - 1;
+            groupNo = GROUP_NO(groupIndex);
+            ui(env, 22, groupNo, 0, NULL);
+        }
         if (!reachable() || groupIndex < 0 || groupIndex >= ngroups) break;
         jsize n = (*env)->GetArrayLength(env, jids);
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
@@ -902,12 +917,18 @@ NATIVE(jboolean, coreRequestCallBack)(JNIEnv *env, jclass c, jlong contactId, ji
 }
 
 /* ------------------------------------------------------------------ messages */
-static int dialog_for(long long target, int type) {
-    for (int i = 0; i < ndialogs; i++) if (dialogs[i].target == target) return i + 1;
+/* A dialog's key is its user's or group's id, as the archiver's IM history keys the chat rows (MessagesThread). */
+static dialog_t *dialog_of(long long key) {
+    for (int i = 0; i < ndialogs; i++) if (dialogs[i].target == key) return &dialogs[i];
+    return NULL;
+}
+
+static long long dialog_for(long long target, int type) {
+    if (dialog_of(target)) return target;
     if (ndialogs >= MAX_DIALOGS) return 0;
     dialogs[ndialogs].target = target;
-    dialogs[ndialogs].type = type;
-    return ++ndialogs;
+    dialogs[ndialogs++].type = type;
+    return target;
 }
 
 NATIVE(jlong, corePrepareTextDialog)(JNIEnv *env, jclass c, jlong id, jint idLen, jint type, jboolean b) {
@@ -919,8 +940,8 @@ NATIVE(jlong, corePrepareTextDialog)(JNIEnv *env, jclass c, jlong id, jint idLen
 NATIVE(jobject, coreGetDialogInfo)(JNIEnv *env, jclass c, jint dialogId, jboolean canCreate) {
     jobject o = NULL;
     LOCKED({
-        if (dialogId < 1 || dialogId > ndialogs) break;
-        dialog_t *d = &dialogs[dialogId - 1];
+        dialog_t *d = dialog_of(dialogId);
+        if (!d) break;
         int g = group_index_by_id(d->target);
         o = new_object(env, cls_dialog);
         set_int(env, o, cls_dialog, "mId", dialogId);
@@ -933,11 +954,13 @@ NATIVE(jobject, coreGetDialogInfo)(JNIEnv *env, jclass c, jint dialogId, jboolea
 NATIVE(jlong, coreSendTextMessage)(JNIEnv *env, jclass c, jlong key, jstring text) {
     jlong id = 0;
     LOCKED({
-        if (key < 1 || key > ndialogs) break;
+        dialog_t *d = dialog_of(key);
+        if (!d) break;
         id = next_message_id++;
+        sent_messages++;
         if (!reachable()) { ui(env, 60, 0, 0, box_long(env, id)); break; }
         ui(env, 59, 0, 0, box_long(env, id));
-        long long target = dialogs[key - 1].target;
+        long long target = d->target;
         if (group_index_by_id(target) >= 0 || user_online(target)) ui(env, 61, 0, 0, box_long(env, id));
     });
     return id;
@@ -950,7 +973,7 @@ NATIVE(jboolean, coreSendSos)(JNIEnv *env, jclass c, jstring reason) {
     jstr(env, reason, r, sizeof r);
     LOCKED({
         if (!reachable()) break;
-        sos_state = 6;
+        sos_state = 1;                           /* raised (6 and 12 end the app's emergency IMs) */
         log_core(env, "SOS sent: %s", r);
         ui(env, 49, sos_state, 0, NULL);
         ok = JNI_TRUE;
@@ -1095,7 +1118,7 @@ SERVER(jlong, sendMessage)(JNIEnv *env, jclass c, jlong fromId, jstring text) {
     jstr(env, text, t, sizeof t);
     LOCKED({
         if (!reachable() || find_user(fromId) < 0) break;
-        int d = dialog_for(fromId, 1);
+        long long d = dialog_for(fromId, 1);
         if (!d) break;
         id = next_message_id++;
         jobject m = new_object(env, cls_message);
@@ -1126,10 +1149,10 @@ SERVER(jboolean, incomingCall)(JNIEnv *env, jclass c, jlong fromId, jboolean ale
 /* The keep-alives the core got (MTService.coreStaticSendKeepAlive). */
 SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepalive_count); return n; }
 
-/* Where the signed-in user stands: state, keep-alives, recorded frames, SOS, GPS reporting and positions received. */
+/* Where the signed-in user stands: state, keep-alives, recorded frames, messages sent, SOS, GPS reporting and positions received. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {
-    char buf[256];
-    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d gps=%d positions=%d timer=%d",
-                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, gps_capable, position_ready_count, last_timer));
+    char buf[320];
+    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sent=%d sos=%d gps=%d positions=%d timer=%d",
+                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sent_messages, sos_state, gps_capable, position_ready_count, last_timer));
     return (*env)->NewStringUTF(env, buf);
 }

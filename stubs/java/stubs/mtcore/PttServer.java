@@ -32,6 +32,6 @@ public final class PttServer {
     /** How many keep-alives the core got from the app (MTService.coreStaticSendKeepAlive). */
     public static native int keepAliveCount();
 
-    /** The core's state as one line: state, user, list sizes, floor, keep-alives, frames, SOS, GPS reporting, positions. */
+    /** The core's state as one line: state, user, list sizes, floor, keep-alives, frames, messages sent, SOS, GPS reporting, positions. */
     public static native String status();
 }

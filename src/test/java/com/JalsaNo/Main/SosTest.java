@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.mtcore.PttServer;
 
-/** P8 and S10: an SOS from the pinned shortcut, from the SOS key (countdown, release cancels), and one received. */
+/** P8, P7 and S10: an SOS from the pinned shortcut, from the SOS key (countdown, release cancels), and one received; the emergency IM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -48,8 +48,8 @@ public class SosTest {
         SOSActivity sos = Robolectric.buildActivity(SOSActivity.class, next).setup().get();
         SignedInMain.idle();
         assertEquals(app.getString(R.string.sos_alert), ((TextView) sos.findViewById(R.id.Sosstatus)).getText().toString());
-        assertEquals(6, main.getSosState());
-        assertTrue(PttServer.status().contains("sos=6"));
+        assertEquals(1, main.getSosState());
+        assertTrue(PttServer.status().contains("sos=1"));
         StartAppTest.screenshot(sos, "5_sos");
     }
 
@@ -64,7 +64,7 @@ public class SosTest {
         main.hardSosKeyPress(1);
         Thread.sleep(3500);
         SignedInMain.idle();
-        assertEquals(6, main.getSosState());
+        assertEquals(1, main.getSosState());
     }
 
     @Test
@@ -80,5 +80,31 @@ public class SosTest {
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("geo:48.85,2.35"));
+    }
+
+    @Test
+    public void ownSosOffersTheEmergencyGroupOnceThenItsMembersGetTheEmergencyIm() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        sosFromTheMainScreen(main);
+        // no emergency group yet: dialog 28 offers to make one of the contacts
+        SignedInMain.rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)).performClick();
+        String emergency = main.getString(R.string.emergency_group);
+        SignedInMain.waitFor("the emergency group", () -> JalsaNoMain.groupRows.stream().anyMatch(g -> g.name.equals(emergency)));
+        int sent = sent();
+        sosFromTheMainScreen(main);
+        // its online members (alice, bob, carol; dave is offline) get the emergency IM
+        SignedInMain.waitFor("emergency IMs", () -> sent() == sent + 3);
+        assertEquals(emergency, JalsaNoMain.groupRows.lastElement().name);
+    }
+
+    private static void sosFromTheMainScreen(JalsaNoMain main) throws InterruptedException {
+        SignedInMain.openTab(main, JalsaNoMain.TAB_HOME).findViewById(R.id.ivSOSCall).performClick();
+        Robolectric.buildActivity(SOSActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SignedInMain.idle();
+    }
+
+    private static int sent() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("sent=(\\d+)").matcher(PttServer.status());
+        return m.find() ? Integer.parseInt(m.group(1)) : -1;
     }
 }
