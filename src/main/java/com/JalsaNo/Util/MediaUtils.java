@@ -458,7 +458,8 @@ public abstract class MediaUtils {
                 row.first.media_status = status;
             }
         }
-        main.runOnUiThread(new ActivityTaskRunnable(main, 0));
+        // Posted: binding a bubble starts its upload while the list lays out.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new ActivityTaskRunnable(main, 0));
     }
 
     /** Redraws the open chat list after a media state change. */
@@ -475,6 +476,40 @@ public abstract class MediaUtils {
         if (pending instanceof DisposableWrapper && !((DisposableWrapper) pending).getDisposable().isDisposed()) {
             ((DisposableWrapper) pending).getDisposable().dispose();
         }
+    }
+
+    /**
+     * A received media message (text "<media key>_<name>") is kept under its name in the hs folder of
+     * the shared downloads: opened when it is there, else downloaded from the archiver (media state 7
+     * when done, 3 on failure).
+     */
+    public static void openReceivedMedia(Context context, RowIMData item) {
+        String[] text = item.message.substring(item.message.indexOf('\n') + 1).trim().split("_", 2);
+        File file = new File(Environment.getExternalStorageDirectory(), MEDIA_FOLDER + File.separator + "hs" + File.separator + text[text.length - 1]);
+        if (file.exists()) {
+            openInGallery(context, file);
+            return;
+        }
+        file.getParentFile().mkdirs();
+        String identifier = item.getIdentifier();
+        Map<ERemoteActions.ERemoteActionType, JSONObject> methods = new HashMap<>();
+        try {
+            methods.put(ERemoteActions.ERemoteActionType.GET_MEDIA, new JSONObject().put(MediaModel.FILE_PATH, file.getPath())
+                    .put(MediaModel.MEDIA_KEY, text[0]).put(MediaModel.IDENTIFIER, identifier));
+        } catch (JSONException e) {
+            return;
+        }
+        JalsaNoMain.getArchiverViewModel().startArchiver(methods, new ArchiverResponse() {
+            @Override
+            public void onProcessSuccess(JsonObject jsonObject) {
+                updateMediaStatus(context, identifier, 7);
+            }
+
+            @Override
+            public void onFailureProcess() {
+                updateMediaStatus(context, identifier, MEDIA_STATUS_UPLOAD_ERROR);
+            }
+        });
     }
 
     /** Uploads a chat picture or video (uploadPath, the compressed copy of path) to the archiver. */

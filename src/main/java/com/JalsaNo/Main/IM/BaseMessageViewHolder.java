@@ -45,7 +45,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder impl
     /**
      * Upload asks the adapter to upload the bubble's media on its next bind; cancel stops the
      * running transfer (upload error state, so upload can be tapped again); a tap on the media
-     * opens the file.
+     * opens the file, a received one once it is downloaded.
      */
     @Override
     public void onClick(View v) {
@@ -72,6 +72,8 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder impl
                 adapter.getMessageListener().onMediaStateChanged(item.getIdentifier(), item.media_status);
             }
             adapter.notifyItemChanged(position);
+        } else if (item.isFilePath && item.isIncoming) {
+            MediaUtils.openReceivedMedia(context, item);
         } else if (item.isFilePath) {
             String path = item.message.substring(item.message.indexOf('\n') + 1).trim();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));

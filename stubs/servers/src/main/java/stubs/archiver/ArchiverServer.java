@@ -206,7 +206,7 @@ public final class ArchiverServer {
                 return deleteChat(first(query, "sender_id"), first(query, "receiver_id"));
             case "uploadMedia":
             case "uploadImImage":
-                return upload(exchange, body, query, segments[0].equals("uploadImImage") ? 2 : 1);
+                return upload(exchange, body, query, 2);
             case "uploadAttachments":
                 return upload(exchange, body, query, 3);
             case "downloadMedia":
@@ -327,7 +327,8 @@ public final class ArchiverServer {
             message.addProperty("recipient_id", parseLongOr(first(query, "receiver_id"), 0));
             message.addProperty("status", 0);
             message.addProperty("sentAt", Instant.now().toString());
-            message.addProperty("text", part.fileName);
+            // A media message's text names its file as the app reads it: <media key>_<time>_<file name>.
+            message.addProperty("text", key + "_" + System.currentTimeMillis() + "_" + part.fileName);
             message.addProperty("priority", 0);
             message.addProperty("message_type", messageType);
             message.addProperty("file_path", exchange.getRequestHeaders().getFirst("file-path"));

@@ -1,0 +1,125 @@
+package com.JalsaNo.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SlidingDrawer;
+
+import com.JalsaNo.Main.IM.MessagesAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.archiver.ArchiverServer;
+
+/** P7 and S8: a picture from the chat's attach menu goes to the archiver; the IM history brings a received picture, downloaded on a tap. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class PttMediaMessagesTest {
+    static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
+    int port;
+
+    @BeforeClass
+    public static void androidPlatform() {
+        // Retrofit hands its callbacks to the main looper only on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @After
+    public void stopArchiver() {
+        ArchiverServer.stop();
+    }
+
+    /** The main screen signed in as alice, with the archiver that the PTT server names. */
+    private JalsaNoMain start() throws Exception {
+        if (port == 0) port = ArchiverServer.start(0);
+        // What the PTT server hands the app at sign-in (issue 22): the archiver's address, the user's id and IM right.
+        androidx.test.core.app.ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
+                .putString("archiver_url", "http://127.0.0.1:" + port).putLong("userId", 1001).commit();
+        MTService.mIMPermissionAvailible = true;
+        java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");   // one view-model per process
+        vm.setAccessible(true);
+        vm.set(null, null);
+        JalsaNoMain main = SignedInMain.start();
+        SignedInMain.waitFor("archiver sign-in", () -> main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).getLong("archiver_time_stamp_token", 0) > 0);
+        return main;
+    }
+
+    /** bob's chat, opened from his row's IM drawer in the contact list. */
+    private static View chatWithBob(JalsaNoMain main) throws InterruptedException {
+        View bob = SignedInMain.rowWithText(SignedInMain.openTab(main, JalsaNoMain.TAB_CONTACTS), "bob");
+        ((SlidingDrawer) bob.findViewById(R.id.IMSlidingDrawer)).open();
+        SignedInMain.idle();
+        return JalsaNoMain.getMainTabHost().getCurrentView();
+    }
+
+    @Test
+    public void aPictureFromTheAttachMenuIsUploadedToTheArchiverAndItsBubbleConfirmed() throws Exception {
+        JalsaNoMain main = start();
+        chatWithBob(main);
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), JPEG);
+        ((ViewGroup) main.findViewById(R.id.edit_text_out).getParent()).getChildAt(2).performClick();   // attach
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_img_btn).performClick();
+        SignedInMain.idle();
+        // the picker (another app) hands the picture back
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        SignedInMain.waitFor("upload", () -> !ArchiverServer.messages().isEmpty());
+        JsonObject sent = ArchiverServer.messages().get(0);
+        assertEquals(1002, sent.get("recipient_id").getAsLong());
+        assertTrue(sent.get("text").getAsString().endsWith("_photo.jpg"));
+        MessagesAdapter bubbles = JalsaNoMain.getChatAdapter(main);
+        SignedInMain.waitFor("bubble confirmed", () -> bubbles.getItemCount() == 1 && bubbles.getItem(0).media_status == 4);
+        StartAppTest.screenshot(main, "9_chat_media");
+    }
+
+    @Test
+    public void theImHistoryBringsAReceivedPictureThatATapDownloads() throws Exception {
+        // bob sent alice a picture through the archiver while she was away
+        port = ArchiverServer.start(0);
+        String base = "http://127.0.0.1:" + port;
+        OkHttpClient http = new OkHttpClient();
+        String token = JsonParser.parseString(http.newCall(new Request.Builder().url(base + "/auth/bob/bob123").build()).execute().body().string())
+                .getAsJsonObject().get("token").getAsString();
+        RequestBody picture = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "photo.jpg", RequestBody.create(JPEG, MediaType.get("image/jpeg"))).build();
+        http.newCall(new Request.Builder().url(base + "/uploadImImage?api_key=" + token + "&receiver_id=1001&sender_id=1002").post(picture).build()).execute().close();
+
+        JalsaNoMain main = start();
+        View chat = chatWithBob(main);
+        SignedInMain.waitFor("history", () -> SignedInMain.rowWithText(chat, "_photo.jpg") != null);
+        SignedInMain.rowWithText(chat, "_photo.jpg").performClick();
+        String name = ArchiverServer.messages().get(0).get("text").getAsString().split("_", 2)[1];
+        File received = new File(Environment.getExternalStorageDirectory(), "Download/JalsaNo/hs/" + name);
+        SignedInMain.waitFor("download", () -> received.length() == JPEG.length);
+        SignedInMain.waitFor("downloaded state", () -> JalsaNoMain.getChatAdapter(main).getItem(0).media_status == 7);
+    }
+}
