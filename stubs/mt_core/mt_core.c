@@ -71,6 +71,7 @@ static dialog_t dialogs[MAX_DIALOGS];
 static int ndialogs;
 static long long next_message_id = 1;
 static int sos_state;
+static int sent_messages;
 static int keepalive_count;
 static int record_frames;
 static int position_ready_count;
@@ -613,18 +614,25 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
     return ok;
 }
 
-NATIVE(jboolean, coreOnContactUIEvent)(JNIEnv *env, jclass c, jint event, jint groupIndex, jint contactIndex) {
+static int add_members(group_t *g, const jlong *ids, int count, int add);
+
+/* 18: the contact list's "remove contact" (JalsaNoMain$149); 20: remove the member at contactIndex from the
+   personal group groupNo (JalsaNoMain$147; the other group types go through coreAddOrRemoveUsersToGroupByUser). */
+NATIVE(jboolean, coreOnContactUIEvent)(JNIEnv *env, jclass c, jint event, jint groupNo, jint contactIndex) {
     jboolean ok = JNI_FALSE;
     LOCKED({
-        if (contactIndex < 0 || contactIndex >= ncontacts) break;
-        if (event == 18) {                       /* select */
-            selected_contact = contactIndex;
-            ok = JNI_TRUE;
-        } else if (event == 20) {                /* remove */
+        if (event == 18 && contactIndex >= 0 && contactIndex < ncontacts) {
             memmove(&contacts[contactIndex], &contacts[contactIndex + 1], (ncontacts - contactIndex - 1) * sizeof(contact_t));
             ncontacts--;
             if (selected_contact == contactIndex) selected_contact = -1;
             ui(env, 21, 0, contactIndex, NULL);
+            ok = JNI_TRUE;
+        } else if (event == 20 && GROUP_AT(groupNo) >= 0 && GROUP_AT(groupNo) < ngroups) {
+            group_t *g = groups[GROUP_AT(groupNo)];
+            if (g->type != 3 || contactIndex < 0 || contactIndex >= g->nmembers) break;
+            jlong id = g->members[contactIndex];
+            add_members(g, &id, 1, 0);
+            ui(env, 58, groupNo, 0, NULL);
             ok = JNI_TRUE;
         }
     });
@@ -772,10 +780,24 @@ static int add_members(group_t *g, const jlong *ids, int count, int add) {
     return changed;
 }
 
+/* groupNo 0 makes a new personal group of the user and the contacts: the active group, which coreEditpGroup names. */
 NATIVE(jboolean, coreAddContactsInBulkInPersonalGroup)(JNIEnv *env, jclass c, jint count, jlongArray jids, jint groupNo, jboolean art) {
     jboolean ok = JNI_FALSE;
     int groupIndex = GROUP_AT(groupNo);
     LOCKED({
+        if (reachable() && groupNo == 0 && nall_groups < MAX_GROUPS && ngroups < MAX_GROUPS) {
+            group_t *g = &all_groups[nall_groups++];
+            end_call(env, 0);
+            g->id = 6000 + nall_groups;
+            g->type = 3;
+            snprintf(g->name, NAME_LEN, "%s", users[me].name);
+            g->members[0] = users[me].id;
+            g->nmembers = 1;
+            groups[ngroups++] = g;
+            groupIndex = active_group = ngroups - 1;
+            groupNo = GROUP_NO(groupIndex);
+            ui(env, 22, groupNo, 0, NULL);
+        }
         if (!reachable() || groupIndex < 0 || groupIndex >= ngroups) break;
         jsize n = (*env)->GetArrayLength(env, jids);
         jlong *ids = (*env)->GetLongArrayElements(env, jids, NULL);
@@ -895,12 +917,18 @@ NATIVE(jboolean, coreRequestCallBack)(JNIEnv *env, jclass c, jlong contactId, ji
 }
 
 /* ------------------------------------------------------------------ messages */
-static int dialog_for(long long target, int type) {
-    for (int i = 0; i < ndialogs; i++) if (dialogs[i].target == target) return i + 1;
+/* A dialog's key is its user's or group's id, as the archiver's IM history keys the chat rows (MessagesThread). */
+static dialog_t *dialog_of(long long key) {
+    for (int i = 0; i < ndialogs; i++) if (dialogs[i].target == key) return &dialogs[i];
+    return NULL;
+}
+
+static long long dialog_for(long long target, int type) {
+    if (dialog_of(target)) return target;
     if (ndialogs >= MAX_DIALOGS) return 0;
     dialogs[ndialogs].target = target;
-    dialogs[ndialogs].type = type;
-    return ++ndialogs;
+    dialogs[ndialogs++].type = type;
+    return target;
 }
 
 NATIVE(jlong, corePrepareTextDialog)(JNIEnv *env, jclass c, jlong id, jint idLen, jint type, jboolean b) {
@@ -912,8 +940,8 @@ NATIVE(jlong, corePrepareTextDialog)(JNIEnv *env, jclass c, jlong id, jint idLen
 NATIVE(jobject, coreGetDialogInfo)(JNIEnv *env, jclass c, jint dialogId, jboolean canCreate) {
     jobject o = NULL;
     LOCKED({
-        if (dialogId < 1 || dialogId > ndialogs) break;
-        dialog_t *d = &dialogs[dialogId - 1];
+        dialog_t *d = dialog_of(dialogId);
+        if (!d) break;
         int g = group_index_by_id(d->target);
         o = new_object(env, cls_dialog);
         set_int(env, o, cls_dialog, "mId", dialogId);
@@ -926,11 +954,13 @@ NATIVE(jobject, coreGetDialogInfo)(JNIEnv *env, jclass c, jint dialogId, jboolea
 NATIVE(jlong, coreSendTextMessage)(JNIEnv *env, jclass c, jlong key, jstring text) {
     jlong id = 0;
     LOCKED({
-        if (key < 1 || key > ndialogs) break;
+        dialog_t *d = dialog_of(key);
+        if (!d) break;
         id = next_message_id++;
+        sent_messages++;
         if (!reachable()) { ui(env, 60, 0, 0, box_long(env, id)); break; }
         ui(env, 59, 0, 0, box_long(env, id));
-        long long target = dialogs[key - 1].target;
+        long long target = d->target;
         if (group_index_by_id(target) >= 0 || user_online(target)) ui(env, 61, 0, 0, box_long(env, id));
     });
     return id;
@@ -943,7 +973,7 @@ NATIVE(jboolean, coreSendSos)(JNIEnv *env, jclass c, jstring reason) {
     jstr(env, reason, r, sizeof r);
     LOCKED({
         if (!reachable()) break;
-        sos_state = 6;
+        sos_state = 1;                           /* raised (6 and 12 end the app's emergency IMs) */
         log_core(env, "SOS sent: %s", r);
         ui(env, 49, sos_state, 0, NULL);
         ok = JNI_TRUE;
@@ -1038,8 +1068,10 @@ SERVER(jboolean, startBurst)(JNIEnv *env, jclass c, jlong talkerId, jlong groupI
 }
 
 /* The audio of a received burst: one second of silent AMR-NB 12.2 frames, handed to the app's call-log
-   recorder (MTService.burstOperations.writeCallLogAudio), as the core does with what it plays. */
-static void burst_audio(JNIEnv *env) {
+   recorder (MTService.burstOperations.writeCallLogAudio) and as the last burst (write, which names the file
+   in MTService.audioFilepath), as the core does with what it plays. The core keeps each burst beside the last
+   one as in_<talker>_<ms>.amr, the burst log's files (BurstOperations.getLastBurstLogs). */
+static void burst_audio(JNIEnv *env, const char *talker_name) {
     jfieldID f = (*env)->GetStaticFieldID(env, cls_service, "burstOperations", "Lcom/JalsaNo/Main/BurstOperations;");
     jobject ops = f ? (*env)->GetStaticObjectField(env, cls_service, f) : NULL;
     if (!ops) { check(env); return; }
@@ -1050,13 +1082,29 @@ static void burst_audio(JNIEnv *env) {
     jclass oc = (*env)->GetObjectClass(env, ops);
     (*env)->CallVoidMethod(env, ops, (*env)->GetMethodID(env, oc, "writeCallLogAudio", "([B)V"), a);
     check(env);
+    jstring n = (*env)->NewStringUTF(env, talker_name);
+    (*env)->CallVoidMethod(env, ops, (*env)->GetMethodID(env, oc, "write", "([BZLjava/lang/String;)V"), a, JNI_TRUE, n);
+    check(env);
+    char last[512], path[700];
+    jstr(env, (*env)->GetStaticObjectField(env, cls_service, (*env)->GetStaticFieldID(env, cls_service, "audioFilepath", "Ljava/lang/String;")), last, sizeof last);
+    char *slash = strrchr(last, '/');
+    if (!slash) return;
+    *slash = 0;
+    struct timespec ts;
+    clock_gettime(CLOCK_REALTIME, &ts);
+    snprintf(path, sizeof path, "%s/in_%s_%lld.amr", last, talker_name, (long long) ts.tv_sec * 1000 + ts.tv_nsec / 1000000);
+    FILE *out = fopen(path, "wb");
+    if (!out) return;
+    fwrite("#!AMR\n", 1, 6, out);
+    fwrite(frames, 1, sizeof frames, out);
+    fclose(out);
 }
 
 SERVER(jboolean, endBurst)(JNIEnv *env, jclass c, jlong talkerId) {
     jboolean ok = JNI_FALSE;
     LOCKED({
         if (!floor_holder || floor_holder != talkerId) break;
-        burst_audio(env);
+        burst_audio(env, user_name(talkerId));
         release_floor(env);
         ok = JNI_TRUE;
     });
@@ -1070,7 +1118,7 @@ SERVER(jlong, sendMessage)(JNIEnv *env, jclass c, jlong fromId, jstring text) {
     jstr(env, text, t, sizeof t);
     LOCKED({
         if (!reachable() || find_user(fromId) < 0) break;
-        int d = dialog_for(fromId, 1);
+        long long d = dialog_for(fromId, 1);
         if (!d) break;
         id = next_message_id++;
         jobject m = new_object(env, cls_message);
@@ -1101,10 +1149,10 @@ SERVER(jboolean, incomingCall)(JNIEnv *env, jclass c, jlong fromId, jboolean ale
 /* The keep-alives the core got (MTService.coreStaticSendKeepAlive). */
 SERVER(jint, keepAliveCount)(JNIEnv *env, jclass c) { jint n; LOCKED(n = keepalive_count); return n; }
 
-/* Where the signed-in user stands: state, keep-alives, recorded frames, SOS, GPS reporting and positions received. */
+/* Where the signed-in user stands: state, keep-alives, recorded frames, messages sent, SOS, GPS reporting and positions received. */
 SERVER(jstring, status)(JNIEnv *env, jclass c) {
-    char buf[256];
-    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sos=%d gps=%d positions=%d timer=%d",
-                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sos_state, gps_capable, position_ready_count, last_timer));
+    char buf[320];
+    LOCKED(snprintf(buf, sizeof buf, "state=%d user=%lld groups=%d contacts=%d active=%d floor=%lld keepalives=%d frames=%d sent=%d sos=%d gps=%d positions=%d timer=%d",
+                    state, me >= 0 ? users[me].id : 0LL, ngroups, ncontacts, active_group, floor_holder, keepalive_count, record_frames, sent_messages, sos_state, gps_capable, position_ready_count, last_timer));
     return (*env)->NewStringUTF(env, buf);
 }
