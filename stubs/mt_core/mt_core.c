@@ -28,8 +28,13 @@
 #define MAX_CONTACTS 128
 #define MAX_DIALOGS 64
 #define NAME_LEN 64
+#define MAX_RIGHTS 32
+#define URL_LEN 256
+#define ROLE_WFM 63                 /* the WFM capability's role index, also sent as message 663 */
 
-typedef struct { long long id; char name[NAME_LEN]; char password[NAME_LEN]; int online; } user_t;
+/* what the server hands a user after sign-in: access rights (role index, value), server addresses */
+typedef struct { long long id; char name[NAME_LEN]; char password[NAME_LEN]; int online;
+                 int rights[MAX_RIGHTS][2]; int nrights; int has_servers; char servers[4][URL_LEN]; int imsi, im; } user_t;
 typedef struct { long long id; int type; char name[NAME_LEN]; long long members[MAX_MEMBERS]; int nmembers; } group_t;
 typedef struct { long long id; char name[NAME_LEN]; } contact_t;
 typedef struct { long long target; int type; } dialog_t;
@@ -82,7 +87,7 @@ static char users_path[512];
 /* ------------------------------------------------------------------ Java classes and callbacks */
 static JavaVM *jvm;
 static jclass cls_service, cls_group, cls_contact, cls_dialog, cls_message;
-static jmethodID m_ui, m_talker, m_my_id, m_log;
+static jmethodID m_ui, m_talker, m_my_id, m_log, m_right, m_servers;
 
 static int cache_classes(JNIEnv *env) {
     if (cls_service) return 1;
@@ -101,7 +106,10 @@ static int cache_classes(JNIEnv *env) {
     m_talker = (*env)->GetStaticMethodID(env, cls_service, "core_set_current_talker", "(JLjava/lang/String;IJLjava/lang/String;ZZ)V");
     m_my_id = (*env)->GetStaticMethodID(env, cls_service, "core_set_my_id", "(J)V");
     m_log = (*env)->GetStaticMethodID(env, cls_service, "iprs_ui_detail_log_message_cb", "(Ljava/lang/String;)V");
-    return m_ui && m_talker && m_my_id && m_log;
+    m_right = (*env)->GetStaticMethodID(env, cls_service, "core_set_access_right", "(II)V");
+    m_servers = (*env)->GetStaticMethodID(env, cls_service, "core_set_server_info",
+                                          "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZ)V");
+    return m_ui && m_talker && m_my_id && m_log && m_right && m_servers;
 }
 
 /* A callback that threw is reported and cleared, so that the core goes on with a clean JNI state. */
@@ -211,6 +219,22 @@ static void parse_users(const char *text) {
             snprintf(u->name, NAME_LEN, "%s", name);
             snprintf(u->password, NAME_LEN, "%s", pw);
             u->online = !(flag && strcmp(flag, "offline") == 0);
+            u->nrights = u->has_servers = 0;
+        } else if (strcmp(tok, "right") == 0) {
+            char *id = strtok_r(NULL, " \t\r", &save), *role = strtok_r(NULL, " \t\r", &save), *value = strtok_r(NULL, " \t\r", &save);
+            int i = id ? find_user(strtoll(id, NULL, 10)) : -1;
+            if (i < 0 || !role || !value || users[i].nrights >= MAX_RIGHTS) continue;
+            users[i].rights[users[i].nrights][0] = atoi(role);
+            users[i].rights[users[i].nrights++][1] = atoi(value);
+        } else if (strcmp(tok, "server") == 0) {
+            char *id = strtok_r(NULL, " \t\r", &save), *f[6];
+            int i = id ? find_user(strtoll(id, NULL, 10)) : -1, k;
+            for (k = 0; k < 6 && (f[k] = strtok_r(NULL, " \t\r", &save)); k++) {}
+            if (i < 0 || k < 6) continue;
+            for (k = 0; k < 4; k++) snprintf(users[i].servers[k], URL_LEN, "%s", strcmp(f[k], "-") == 0 ? "" : f[k]);
+            users[i].imsi = atoi(f[4]);
+            users[i].im = atoi(f[5]);
+            users[i].has_servers = 1;
         } else if (strcmp(tok, "group") == 0 && nall_groups < MAX_GROUPS) {
             char *id = strtok_r(NULL, " \t\r", &save), *type = strtok_r(NULL, " \t\r", &save), *name = strtok_r(NULL, " \t\r", &save);
             if (!id || !type || !name) continue;
@@ -390,6 +414,25 @@ static void set_my_id(JNIEnv *env, long long id) {
     check(env);
 }
 
+/* What the server hands the user after sign-in: each access right by role index, the user's servers
+   (when the users file names them), and the WFM capability (message 663; 0 without the WFM right). */
+static void send_server_data(JNIEnv *env, const user_t *u) {
+    int wfm = 0;
+    for (int i = 0; i < u->nrights; i++) {
+        (*env)->CallStaticVoidMethod(env, cls_service, m_right, u->rights[i][0], u->rights[i][1]);
+        check(env);
+        if (u->rights[i][0] == ROLE_WFM) wfm = u->rights[i][1];
+    }
+    if (u->has_servers) {
+        jstring a[4];
+        for (int k = 0; k < 4; k++) a[k] = (*env)->NewStringUTF(env, u->servers[k]);
+        (*env)->CallStaticVoidMethod(env, cls_service, m_servers, a[0], a[1], a[2], a[3], (jboolean) (u->imsi != 0), (jboolean) (u->im != 0));
+        check(env);
+        for (int k = 0; k < 4; k++) (*env)->DeleteLocalRef(env, a[k]);
+    }
+    ui(env, 663, wfm, 0, NULL);
+}
+
 static const char *jstr(JNIEnv *env, jstring s, char *buf, size_t n) {
     buf[0] = 0;
     if (!s) return buf;
@@ -450,8 +493,9 @@ NATIVE(jboolean, coreSignIn)(JNIEnv *env, jclass c, jstring juser, jstring jpw, 
         set_state(env, ST_CONNECTING);
         int u = find_user_by_name(user);
         log_core(env, "sign in %s at %s", user, server);
-        if (u < 0) { state = ST_OFFLINE; ui(env, 19, 2, 0, NULL); break; }          /* edrUnrecognized */
-        if (strcmp(users[u].password, pw) != 0) { state = ST_OFFLINE; ui(env, 19, 7, 0, NULL); break; } /* edrAuthError */
+        /* a denial: its reason, and the state back to offline */
+        if (u < 0) { ui(env, 19, 2, 0, NULL); set_state(env, ST_OFFLINE); break; }          /* edrUnrecognized */
+        if (strcmp(users[u].password, pw) != 0) { ui(env, 19, 7, 0, NULL); set_state(env, ST_OFFLINE); break; } /* edrAuthError */
         me = u;
         users[u].online = 1;
         build_lists();
@@ -462,6 +506,7 @@ NATIVE(jboolean, coreSignIn)(JNIEnv *env, jclass c, jstring juser, jstring jpw, 
         set_state(env, dnd ? ST_DND : ST_ONLINE);
         ui(env, 76, 0, 0, NULL);
         ui(env, 12, 0, 0, box_bool(env, active_group >= 0));
+        send_server_data(env, &users[u]);
         ui(env, 84, 0, 0, NULL);                                  /* connect to the archiver: all data */
         ok = JNI_TRUE;
     });
@@ -1093,6 +1138,101 @@ SERVER(jboolean, incomingCall)(JNIEnv *env, jclass c, jlong fromId, jboolean ale
         if (!reachable() || !user_online(fromId)) break;
         if (alert) { pending_alert = fromId; ui(env, 35, 0, 0, (*env)->NewStringUTF(env, user_name(fromId))); }
         else { pending_call = fromId; ui(env, 33, SESSION_PRIVATE, 0, (*env)->NewStringUTF(env, user_name(fromId))); }
+        ok = JNI_TRUE;
+    });
+    return ok;
+}
+
+/* A user invites the signed-in user to a video call in a room; returns the call id (0 when refused). */
+static long long next_video_call = 1;
+SERVER(jlong, videoCall)(JNIEnv *env, jclass c, jlong fromId, jstring room, jstring subject) {
+    jlong id = 0;
+    LOCKED({
+        if (!reachable() || find_user(fromId) < 0) break;
+        id = next_video_call++;
+        jmethodID m = (*env)->GetStaticMethodID(env, cls_service, "remoteVideoInfoReceived", "(JLjava/lang/String;ILjava/lang/String;)V");
+        (*env)->CallStaticVoidMethod(env, cls_service, m, id, room, (jint) id, subject);
+        check(env);
+    });
+    return id;
+}
+
+/* The dispatcher clears the signed-in user's SOS. */
+SERVER(jboolean, clearSos)(JNIEnv *env, jclass c) {
+    jboolean ok = JNI_FALSE;
+    LOCKED({
+        if (!reachable() || !sos_state) break;
+        sos_state = 0;
+        log_core(env, "SOS cleared by the dispatcher");
+        ui(env, 49, sos_state, 0, NULL);
+        ok = JNI_TRUE;
+    });
+    return ok;
+}
+
+/* A user asks to become the signed-in user's contact (the request carries the user's id). */
+SERVER(jboolean, contactRequest)(JNIEnv *env, jclass c, jlong fromId) {
+    jboolean ok = JNI_FALSE;
+    LOCKED({
+        if (!reachable() || find_user(fromId) < 0) break;
+        char id[32];
+        snprintf(id, sizeof id, "%lld", (long long) fromId);
+        ui(env, 51, 0, 0, (*env)->NewStringUTF(env, id));
+        ok = JNI_TRUE;
+    });
+    return ok;
+}
+
+/* The server's answer to a contact search: the other users whose name contains text; returns how many. */
+SERVER(jint, searchContacts)(JNIEnv *env, jclass c, jstring text) {
+    char t[NAME_LEN];
+    jint n = 0;
+    jstr(env, text, t, sizeof t);
+    LOCKED({
+        if (!reachable()) break;
+        int found[MAX_USERS];
+        for (int i = 0; i < nusers; i++) if (i != me && strstr(users[i].name, t)) found[n++] = i;
+        jobjectArray a = (*env)->NewObjectArray(env, n, cls_contact, NULL);
+        for (int k = 0; k < n; k++) {
+            jobject o = make_contact(env, users[found[k]].id, users[found[k]].name);
+            (*env)->SetObjectArrayElement(env, a, k, o);
+            (*env)->DeleteLocalRef(env, o);
+        }
+        ui(env, 8, 0, 0, a);
+    });
+    return n;
+}
+
+/* The server asks the device to switch airplane mode. */
+SERVER(jboolean, airplaneMode)(JNIEnv *env, jclass c) {
+    jboolean ok;
+    LOCKED({ ok = (jboolean) reachable(); if (ok) ui(env, 80, 0, 0, NULL); });
+    return ok;
+}
+
+/* b.method(key, value) on an android.os.Bundle */
+#define BUNDLE_PUT(b, method, sig, key, value) do { \
+        jstring k_ = (*env)->NewStringUTF(env, key); \
+        (*env)->CallVoidMethod(env, b, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, b), method, sig), k_, value); \
+        check(env); \
+        (*env)->DeleteLocalRef(env, k_); \
+    } while (0)
+
+/* A user asks the signed-in user's camera for a picture or a video (mediaType, RemoteCamera.EMediaTypes)
+   of some seconds; the capture goes to the archiver for that user. The request's fields are those the
+   camera pages read (VideoCameraFragment.ARG_*). */
+SERVER(jboolean, remoteCamera)(JNIEnv *env, jclass c, jlong fromId, jint mediaType, jstring side, jlong seconds, jboolean hasVolume, jint version) {
+    jboolean ok = JNI_FALSE;
+    LOCKED({
+        if (!reachable() || find_user(fromId) < 0) break;
+        jclass bc = (*env)->FindClass(env, "android/os/Bundle");
+        jobject b = (*env)->NewObject(env, bc, (*env)->GetMethodID(env, bc, "<init>", "()V"));
+        BUNDLE_PUT(b, "putLong", "(Ljava/lang/String;J)V", "reqUserID", fromId);
+        BUNDLE_PUT(b, "putString", "(Ljava/lang/String;Ljava/lang/String;)V", "cameraSide", side);
+        BUNDLE_PUT(b, "putLong", "(Ljava/lang/String;J)V", "reqSecond", seconds);
+        BUNDLE_PUT(b, "putBoolean", "(Ljava/lang/String;Z)V", "reqHasVolume", hasVolume);
+        BUNDLE_PUT(b, "putInt", "(Ljava/lang/String;I)V", "reqVersion", version);
+        ui(env, 94, mediaType, 0, b);
         ok = JNI_TRUE;
     });
     return ok;

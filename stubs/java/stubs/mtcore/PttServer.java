@@ -14,7 +14,7 @@ public final class PttServer {
     private PttServer() {
     }
 
-    /** Replaces the users and groups (the format of stubs/mt_core/users.txt). */
+    /** Replaces the users, their rights and servers, and the groups (the format of stubs/mt_core/users.txt). */
     public static native void setUsers(String text);
 
     /** Another member starts talking in one of the signed-in user's groups. */
@@ -28,6 +28,24 @@ public final class PttServer {
 
     /** A user calls the signed-in user privately, or (alert) asks to be called back. */
     public static native boolean incomingCall(long fromId, boolean alert);
+
+    /** A user invites the signed-in user to a video call in this room; returns the call id (0 when refused). */
+    public static native long videoCall(long fromId, String room, String subject);
+
+    /** The dispatcher clears the signed-in user's SOS (false when none is active). */
+    public static native boolean clearSos();
+
+    /** A user asks to become the signed-in user's contact. */
+    public static native boolean contactRequest(long fromId);
+
+    /** The server answers a contact search with the other users whose name contains text; returns how many. */
+    public static native int searchContacts(String text);
+
+    /** The server asks the device to switch airplane mode. */
+    public static native boolean airplaneMode();
+
+    /** A user asks the signed-in user's camera for a picture or a video (RemoteCamera.EMediaTypes ordinal) of some seconds. */
+    public static native boolean remoteCamera(long fromId, int mediaType, String cameraSide, long seconds, boolean hasVolume, int version);
 
     /** How many keep-alives the core got from the app (MTService.coreStaticSendKeepAlive). */
     public static native int keepAliveCount();

@@ -52,8 +52,7 @@ public class BurstOperations {
 
     public BurstOperations(Context context) {
         appContext = context.getApplicationContext();
-        // Created up front so changeCallLogFile can open files in this folder without checking for
-        // it.
+        // Created up front; changeCallLogFile makes it again if the cleanup deleted it.
         callLogDirectory = new File(callLogDirectoryPath);
         if (!callLogDirectory.exists()) {
             callLogDirectory.mkdirs();
@@ -296,6 +295,9 @@ public class BurstOperations {
             // paths by swapping it.
             String fileName = MTService.mCurrentCallAudioFileName;
 
+            // Made again if gone: PTTCallLogAudioCleanupService deletes the folder while the right is
+            // off, as it is before the sign-in hands the user's rights.
+            callLogDirectory.mkdirs();
             callLogFile = new File(callLogDirectory, fileName);
 
             Log.d("PTT", "calllog changeCallLogFile: " + callLogFile.getAbsolutePath());

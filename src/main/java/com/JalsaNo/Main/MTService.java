@@ -258,6 +258,9 @@ public class MTService extends Hilt_MTService {
         isCoreInitSuccess = coreInit(getFilesDir().getAbsolutePath());
         Log.v(TAG, "MTService onCreate core init " + isCoreInitSuccess);
         burstOperations = new BurstOperations(this);
+        // A new BurstOperations holds no call-log file: the next talker is logged with a file of its
+        // own even when it repeats the last logged session and talker (kept by iprs_ui for the process).
+        com.JalsaNo.UI.iprs_ui.isLastLogInserted.set(false);
         theAudioManager.getAudioManager().Init((AudioManager) getSystemService(AUDIO_SERVICE));
         tcpKeepAlive = new TCPKeekAliveService(this);
         tcpKeepAlive.onCreate();
@@ -408,7 +411,8 @@ public class MTService extends Hilt_MTService {
     }
 
     /**
-     * The core tells the signed-in user's id, which is also the keep-alive ID; 0 after a sign-out.
+     * The core tells the signed-in user's id, which is also the keep-alive ID and the user id the
+     * archiver and the contact cache read (setting userId); 0 after a sign-out.
      * The keep-alive server's address comes from the settings tcpKeepAliveIp (default: the PTT
      * server address "ip") and tcpKeepAlivePort.
      */
@@ -422,6 +426,7 @@ public class MTService extends Hilt_MTService {
             intent.setAction(ACTION_TCP_STOP);
         } else {
             SharedPreferences sp = service.pttPrefs();
+            sp.edit().putLong("userId", id).apply();
             String ip = sp.getString("tcpKeepAliveIp", sp.getString("ip", ""));
             int port = sp.getInt("tcpKeepAlivePort", 0);
             TCPKeekAliveService.theTCPConnectionInfo.setConnectionInfo(ip.isEmpty() ? null : ip, (short) port);
@@ -429,6 +434,47 @@ public class MTService extends Hilt_MTService {
             intent.setAction(ACTION_TCP_START);
         }
         service.tcpKeepAlive.onStart(intent, 0);
+    }
+
+    /**
+     * The core hands one of the signed-in user's access rights as the server sent it: the value of
+     * the right whose role index (AccessRightsData.getCppIndexRole()) is role.
+     */
+    public static void core_set_access_right(int role, int value) {
+        for (java.lang.reflect.Field f : UserAccessRightsProvider.class.getDeclaredFields()) {
+            try {
+                f.setAccessible(true);
+                Object right = f.get(null);
+                if (right instanceof UserAccessRightType.AccessRightsData && ((UserAccessRightType.AccessRightsData) right).getCppIndexRole() == role) {
+                    ((UserAccessRightType.AccessRightsData) right).setValue(value);
+                }
+            } catch (IllegalAccessException e) {
+                Log.e(TAG, "MTService access right " + role + ": " + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The core hands the signed-in user's servers as the server sent them (an empty address: none),
+     * whether the WFM and the archiver sign in by the SIM's IMSI, and the IM licence. They are kept
+     * under the settings their readers use. The lone-worker address goes to the application's
+     * subject, which rebuilds the lone-worker client and logs in there. The WFM address goes to its
+     * subject when it changed from the one kept: the application's WFM flow acts only on an address
+     * newer than the sign-in (JalsaNoApplication.initiateWfm); the one handed with the sign-in is
+     * read from the setting by the WFM pages, where the user signs in.
+     */
+    public static void core_set_server_info(String wfmUrl, String lwUrl, String archiverUrl, String videoUrl,
+                                            boolean signInWithImsi, boolean imPermission) {
+        mIMPermissionAvailible = imPermission;
+        JalsaNoApplication app = JalsaNoApplication.getInstance();
+        SharedPreferences sp = app.getSharedPreferences(PTT_PREFS, Context.MODE_PRIVATE);
+        String oldWfmUrl = sp.getString("wfm_server_url", wfmUrl);
+        sp.edit().putString("wfm_server_url", wfmUrl).putString("lw_server_url", lwUrl).putString("archiver_url", archiverUrl)
+                .putString("video_server_url", videoUrl).putBoolean("sign_in_with_imsi", signInWithImsi).commit();
+        if (!oldWfmUrl.equals(wfmUrl)) {
+            app.getSubjectWfmAddressChange().onNext(wfmUrl);
+        }
+        app.getSubjectLWAddressChange().onNext(lwUrl);
     }
 
     private static void onCoreState(int state) {
