@@ -76,7 +76,9 @@ public final class WfmServer {
 
     /** The in-memory records (user missions and shifts, reports, checklist answers...) as JSON, to look at. */
     public static synchronized String records() {
-        return GSON.toJson(state);
+        synchronized (state) { // the lock the operations hold while they change it
+            return GSON.toJson(state);
+        }
     }
 
     public static void main(String[] args) throws Exception {
