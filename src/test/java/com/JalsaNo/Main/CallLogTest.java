@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +27,9 @@ import stubs.mtcore.PttServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CallLogTest {
 
-    @After
-    public void dropRecordingRight() {
-        UserAccessRightsProvider.getLocalCallRecordingEnabled().init(0);
-    }
-
     @Test
     public void burstOfAnotherMemberIsListedAndPlayedFromTheCallLog() throws Exception {
-        // The user's right to record calls locally (nothing hands the server's access rights to the app yet).
-        UserAccessRightsProvider.getLocalCallRecordingEnabled().init(1);
-        JalsaNoMain main = SignedInMain.start();
+        JalsaNoMain main = SignedInMain.start();   // alice: the core hands her right to record calls locally
         assertTrue(PttServer.startBurst(1002, 5001));
         SignedInMain.idle();
         assertTrue(PttServer.endBurst(1002));

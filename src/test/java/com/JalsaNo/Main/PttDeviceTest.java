@@ -12,8 +12,6 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
-
 import org.junit.Test;
 
 /** Speaker, headset, Bluetooth, airplane mode and GSM calls on the signed-in main screen. */
@@ -55,7 +53,7 @@ public class PttDeviceTest extends SignedInMainTest {
     @Test
     public void theCoreAsksForAirplaneModeThroughTheDeviceBroadcast() {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
-        MTService.core_ui_message_call_back(80, 0, 0, null);
+        assertTrue(stubs.mtcore.PttServer.airplaneMode());
         idle(100);
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.rich.action_AIR_MODE_INTERFACE_SET", sent.getAction());
@@ -64,7 +62,7 @@ public class PttDeviceTest extends SignedInMainTest {
 
     @Test
     public void aGsmCallPausesPttUntilItEnds() {
-        UserAccessRightsProvider.getPttCallPreemption().setValue(1);   // the server gives GSM calls priority
+        // alice's rights from the core give GSM calls priority
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         assertTrue(pttButton().isEnabled());
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -76,6 +74,5 @@ public class PttDeviceTest extends SignedInMainTest {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle(100);
         assertTrue(pttButton().isEnabled());
-        UserAccessRightsProvider.getPttCallPreemption().setValue(0);
     }
 }

@@ -194,6 +194,34 @@ public class PttTalkTest extends SignedInMainTest {
     }
 
     @Test
+    public void aContactRequestAcceptedAddsTheUserToTheContacts() throws Exception {
+        SignedInMain.users("user 1006 erin erin123\n");   // a new user of the server, not yet a contact
+        assertTrue(PttServer.contactRequest(1006));
+        idle(200);
+        assertEquals(21, main.activeDialogID);
+        assertTrue(SignedInMain.rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1006") != null);
+        clickInDialog(main.getString(R.string.ok));
+        // the app adds the request's id, under that id as its name
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("|1006|"));
+        SignedInMain.users("");
+    }
+
+    @Test
+    public void aContactSearchResultIsOfferedAndAddedAndNoResultSaysSo() throws Exception {
+        SignedInMain.users("user 1006 erin erin123\n");
+        assertEquals(1, PttServer.searchContacts("eri"));
+        idle(200);
+        assertTrue(SignedInMain.rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "erin") != null);
+        clickInDialog(main.getString(R.string.ok));
+        assertEquals(main.getString(R.string.add_new_contact_success_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("erin|"));
+        assertEquals(0, PttServer.searchContacts("zed"));
+        idle(200);
+        assertEquals(main.getString(R.string.contact_not_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        SignedInMain.users("");
+    }
+
+    @Test
     public void aTalkerIsLoggedOncePerSessionAndEachNewTalkerAgain() {
         int before = tab(JalsaNoMain.TAB_CALL_LOG).getAdapter().getCount();
         for (long talker : new long[]{1002, 1002, 1003}) {

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
 import com.JalsaNo.sync.NotificationSyncService;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class PushMessageTest {
 
     @Test
     public void wfmSyncPushStartsTheSync() throws Exception {
-        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
+        SignedInMain.start("worker1", "secret1");   // a WFM user: the core hands the WFM right
         push(new Intent().putExtra("Notification_DocumentId", "doc-7").putExtra("notificationCategory", "ADD_TASK"));
         List<WorkInfo> work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
                 .getWorkInfosByTag(NotificationSyncService.class.getName()).get();

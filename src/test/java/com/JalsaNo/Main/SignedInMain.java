@@ -22,19 +22,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Test helper: the main screen started as StartAppTest does, signed in to the stand-in core as alice (users.txt). */
+import stubs.mtcore.PttServer;
+
+/** Test helper: the main screen started as StartAppTest does, signed in to the stand-in core as alice or another user of users.txt. */
 public final class SignedInMain {
     private SignedInMain() {
     }
 
     public static JalsaNoMain start() throws Exception {
+        return start("alice", "alice123");
+    }
+
+    /** The main screen signed in as this user of the users file: its rights and servers come from the core. */
+    public static JalsaNoMain start(String user, String password) throws Exception {
+        return screen(user, password).get();
+    }
+
+    /** As start(user, password), with the screen's controller (to take it down). */
+    public static ActivityController<JalsaNoMain> screen(String user, String password) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
         app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
-                .putString("userName", "alice").putString("password", "alice123").putString("ip", "127.0.0.1").commit();
+                .putString("userName", user).putString("password", password).putString("ip", "127.0.0.1").commit();
         // Robolectric creates no service on bindService: the service is created as Android would, and its binder handed to the binding.
         MTService service = Robolectric.buildService(MTService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
@@ -45,7 +57,12 @@ public final class SignedInMain {
         MTService.mService.send(Message.obtain(null, 11, 0));
         idle();
         if (iprs_ui.state != 6) throw new AssertionError("not online: state " + iprs_ui.state);
-        return c.get();
+        return c;
+    }
+
+    /** Hands the core the users file with these lines added (a user's servers: the stand-ins a test started). */
+    public static void users(String lines) throws java.io.IOException {
+        PttServer.setUsers(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("../stubs/mt_core/users.txt"))) + lines);
     }
 
     /** Runs the main looper and lets the background tasks (AsyncTask, store updates) finish. */

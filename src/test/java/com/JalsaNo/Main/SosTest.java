@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.mtcore.PttServer;
 
-/** P8 and S10: an SOS from the pinned shortcut, from the SOS key (countdown, release cancels), and one received. */
+/** P8 and S10: an SOS from the pinned shortcut (cleared by the dispatcher), from the SOS key (countdown, release cancels), and one received. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -51,6 +51,11 @@ public class SosTest {
         assertEquals(6, main.getSosState());
         assertTrue(PttServer.status().contains("sos=6"));
         StartAppTest.screenshot(sos, "5_sos");
+        // the dispatcher clears it
+        assertTrue(PttServer.clearSos());
+        SignedInMain.idle();
+        assertEquals(app.getString(R.string.sos_status_cleared), ((TextView) sos.findViewById(R.id.Sosstatus)).getText().toString());
+        assertEquals(0, main.getSosState());
     }
 
     @Test

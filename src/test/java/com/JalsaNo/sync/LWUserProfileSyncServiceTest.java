@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.R;
 import com.JalsaNo.Main.lw.LWUserProfileProvider.WorkerSafeApprovalSettings;
 import com.JalsaNo.Main.ui.fragments.LoneWorkerAlertDialog;
@@ -36,12 +35,11 @@ public class LWUserProfileSyncServiceTest {
         WfmServer.stop();
     }
 
-    /** The lone-worker screen is open when the lone-worker server's address arrives: the app logs in and reads the profile. */
+    /** The lone-worker screen is open when the sign-in hands the lone-worker server's address: the app logs in there and reads the profile. */
     private void login() throws Exception {
-        WfmJobs.startServerAndSignIn();
+        WfmJobs.newWorkManager();
         main = WfmJobs.show(new LoneWorkerFragment());
-        JalsaNoApplication app = ApplicationProvider.getApplicationContext();
-        app.getSubjectLWAddressChange().onNext(WfmServer.url());
+        WfmJobs.startServerAndSignIn();
         WfmJobs.awaitWork("GET_LW_TOKEN");
     }
 

@@ -53,16 +53,21 @@ public final class WfmJobs {
         WorkManager.getInstance(app);
     }
 
-    /** Starts the stand-in, points both settings at it and signs in worker1 with the app's token worker. */
+    /**
+     * Starts the stand-in and signs worker1 in to the core (which hands the user's WFM right and the
+     * stand-in's addresses), then in to the WFM with the app's token worker.
+     */
     public static void startServerAndSignIn() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        // the WFM role comes with the user's access rights from the PTT server
-        com.JalsaNo.Main.AccessRight.UserAccessRightsProvider.getSelectedPhaseValue().setValue(1);
         newWorkManager();
         connect();
         WfmServer.start(0);
-        prefs().edit().putString("wfm_server_url", WfmServer.url()).putString("lw_server_url", WfmServer.url())
-                .putString("userName", "worker1").putString("password", "secret1").commit();
+        com.JalsaNo.Main.SignedInMain.users("server 1005 " + WfmServer.url() + " " + WfmServer.url() + " - - 0 0\n");
+        prefs().edit().putString("userName", "worker1").putString("password", "secret1").commit();
+        Robolectric.setupService(com.JalsaNo.Main.MTService.class);
+        com.JalsaNo.Main.MTService.coreSignOut(); // the core (one per JVM) may still hold an earlier test's sign-in
+        com.JalsaNo.Main.MTService.mService.send(android.os.Message.obtain(null, 11, 0));
+        await(() -> WfmServer.url().equals(prefs().getString("wfm_server_url", null)));
         WorkManager.getInstance(ApplicationProvider.getApplicationContext()).enqueue(
                 new OneTimeWorkRequest.Builder(WfmGenerateTokenService.class).build());
         await(() -> prefs().getString("wfm_token", null) != null);

@@ -5,18 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.Process;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.MTService;
+import com.JalsaNo.Main.SignedInMain;
 import com.JalsaNo.Main.ArchiverPackage.Model.ApplicationInformation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,13 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 
 import stubs.archiver.ArchiverServer;
+import stubs.mtcore.PttServer;
 
 /**
- * The archiver as the app reaches it: the core's "connect to archiver" message (84) on the main
- * screen signs in to the stand-in archiver at the archiver_url setting and fetches all data.
+ * The archiver as the app reaches it: worker1 signs in to the core, which hands the user's servers
+ * (the archiver: the stand-in) and then its "connect to archiver" message (84); the main screen signs
+ * in to the archiver and fetches all data.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
@@ -50,26 +49,19 @@ public class ArchiverJobTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    Application app;
     JalsaNoMain main;
+    int port;
 
     @Before
     public void setUp() throws Exception {
-        int port = ArchiverServer.start(0);
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
-                .putString("archiver_url", "http://127.0.0.1:" + port)
-                .putBoolean("sign_in_with_imsi", false)
-                .putString("userName", "worker1").putString("password", "secret1")
-                .putLong("userId", 7).commit();
+        port = ArchiverServer.start(0);
+        app = ApplicationProvider.getApplicationContext();
+        SignedInMain.users("server 1005 - - http://127.0.0.1:" + port + " http://127.0.0.1:" + port + "/video 0 0\n");
         // The view-model is kept in a static: each test's application gets a new one.
         java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");
         vm.setAccessible(true);
         vm.set(null, null);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
     }
 
     @After
@@ -86,8 +78,9 @@ public class ArchiverJobTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** worker1 signs in on the main screen; the core's message 84 signs the app in to the archiver. */
     void signIn() throws Exception {
-        MTService.core_ui_message_call_back(84, 0, 0, null);
+        main = SignedInMain.start("worker1", "secret1");
         SharedPreferences prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
         await(() -> prefs.getLong("archiver_time_stamp_token", 0) > 0);
     }
@@ -100,7 +93,7 @@ public class ArchiverJobTest {
         ArchiverServer.setClientInfo(info);
         ArchiverServer.setKioskWhitelist(JsonParser.parseString("[{\"name\":\"Maps\",\"package\":\"com.example.maps\",\"versionCode\":\"3\"}]").getAsJsonArray());
 
-        MTService.core_ui_message_call_back(84, 0, 0, null);
+        signIn();
         com.JalsaNo.Main.ArchiverPackage.ViewModel.ArchiverVM vm = JalsaNoMain.getArchiverViewModel();
         await(() -> vm.getClientInfo().getValue() != null && vm.getApplicationInfo().getValue() != null);
 
@@ -115,7 +108,7 @@ public class ArchiverJobTest {
 
     @Test
     public void withdrawnWhitelistEmptiesTheKioskAndDeletesItsFile() throws Exception {
-        File file = new File(main.getFilesDir(), "kiosk_scure.json");
+        File file = new File(app.getFilesDir(), "kiosk_scure.json");
         java.nio.file.Files.write(file.toPath(), "old".getBytes());
         com.JalsaNo.kiosk.manager.AppManager.getInstance().setApplicationListFromITO(java.util.Collections.singletonList(new ApplicationInformation.AppList()));
         signIn();
@@ -127,11 +120,10 @@ public class ArchiverJobTest {
     public void recordingScheduleEventOpensClassifyIconsAndStartsAttendance() throws Exception {
         MTService.myRecordingScheduleItems.clear();
         JalsaNoMain.scanListVectorData.scanListVector.clear();
-        com.JalsaNo.KeepAlive.TCPKeekAliveService.theTCPConnectionInfo.setID(7L);
         java.time.Instant now = java.time.Instant.now();
         ArchiverServer.addSchedule(JsonParser.parseString("{\"_id\":\"s1\",\"Name\":\"Morning\",\"StartTime\":\"" + now.minusSeconds(60)
                 + "\",\"EndTime\":\"" + now.plusSeconds(3600) + "\",\"Org_id\":1,\"Groups\":[],"
-                + "\"Participants\":[{\"User_id\":\"7\",\"Name\":\"worker1\",\"PrimaryIcon\":{\"Type\":\"a\"}}]}").getAsJsonObject());
+                + "\"Participants\":[{\"User_id\":\"1005\",\"Name\":\"worker1\",\"PrimaryIcon\":{\"Type\":\"a\"}}]}").getAsJsonObject());
         signIn();
         // The socket.io channel tells of a schedule change: the schedules are fetched again.
         MTService.dispatchStaticCallback(new Object[]{"{\"RecordingScheduleId\":\"s1\"}"});
@@ -149,7 +141,7 @@ public class ArchiverJobTest {
 
     @Test
     public void mediaFileUploadsAndDownloads() throws Exception {
-        File file = new File(main.getCacheDir(), "photo.jpg");
+        File file = new File(app.getCacheDir(), "photo.jpg");
         java.nio.file.Files.write(file.toPath(), JPEG);
         org.json.JSONObject up = new org.json.JSONObject().put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.FILE_PATH, file.getPath())
                 .put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.MESSAGE_ID, 11).put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.RECEIVER_ID, 9);
@@ -162,7 +154,7 @@ public class ArchiverJobTest {
         String key = result[0].get("media_key").getAsString();
         assertEquals(9, ArchiverServer.messages().get(0).get("recipient_id").getAsLong());
 
-        File copy = new File(main.getCacheDir(), "copy.jpg");
+        File copy = new File(app.getCacheDir(), "copy.jpg");
         methods.clear();
         methods.put(ERemoteActions.ERemoteActionType.GET_MEDIA, new org.json.JSONObject()
                 .put(com.JalsaNo.Main.ArchiverPackage.Model.MediaModel.FILE_PATH, copy.getPath())
@@ -193,7 +185,7 @@ public class ArchiverJobTest {
             ri.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
             ri.activityInfo.applicationInfo.packageName = pkg;
             ri.nonLocalizedLabel = pkg.substring(12);
-            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_MAIN)
                     .addCategory(android.content.Intent.CATEGORY_LAUNCHER), ri);
         }
         ArchiverServer.setKioskWhitelist(JsonParser.parseString("[{\"name\":\"Maps\",\"package\":\"com.example.maps\",\"versionCode\":\"3\"}]").getAsJsonArray());
@@ -210,9 +202,8 @@ public class ArchiverJobTest {
 
     @Test
     public void videoInviteOpensTheVideoScreenWithItsExtras() throws Exception {
-        main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("video_server_url", "http://127.0.0.1:1").commit();
         signIn();
-        MTService.onRemoteVideoInfoReceived(5L, "room1", 3, "Site check");
+        assertTrue(PttServer.videoCall(1002, "room1", "Site check") > 0);   // bob invites
         android.content.Intent[] next = new android.content.Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(com.JalsaNo.Main.TermsAndConditionActivity.class.getName(), next[0].getComponent().getClassName());
@@ -222,7 +213,7 @@ public class ArchiverJobTest {
         android.app.Activity video = Robolectric.buildActivity(com.JalsaNo.Main.TermsAndConditionActivity.class, next[0]).setup().get();
         assertTrue(!video.isFinishing());
         android.webkit.WebView web = video.findViewById(com.JalsaNo.Main.R.id.Disclaimer);
-        assertEquals("http://127.0.0.1:1", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("http://127.0.0.1:" + port + "/video", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("room1", MTService.roomName);
         shot(video.getWindow().getDecorView(), "video_call");
     }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
-import com.JalsaNo.Main.MTService;
 import com.JalsaNo.Main.StartAppTest;
 
 import java.io.File;
@@ -32,16 +27,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import stubs.archiver.ArchiverServer;
+import stubs.mtcore.PttServer;
 
 /**
- * A remote camera request from the core (message 94) opens the camera on the main screen; the
+ * A remote camera request from another user through the core (message 94) opens the camera on the main screen; the
  * photo or video taken there is uploaded to the archiver stand-in as the requester's attachment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,28 +78,18 @@ public class CameraCaptureTest {
     public void signInToTheArchiver() throws Exception {
         int port = ArchiverServer.start(0);
         app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
-                .putString("archiver_url", "http://127.0.0.1:" + port).putBoolean("sign_in_with_imsi", false)
-                .putString("userName", "worker1").putString("password", "secret1").putLong("userId", 7).commit();
         java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");
         vm.setAccessible(true);
         vm.set(null, null);
-        main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
-        MTService.core_ui_message_call_back(84, 0, 0, null); // connect to the archiver
+        // worker1's archiver is the stand-in; after the sign-in the core tells the app to connect to it (message 84)
+        com.JalsaNo.Main.SignedInMain.users("server 1005 - - http://127.0.0.1:" + port + " - 0 0\n");
+        main = com.JalsaNo.Main.SignedInMain.start("worker1", "secret1");
         await(() -> app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).getLong("archiver_time_stamp_token", 0) > 0);
     }
 
     @Test
     public void remoteImageRequestCapturesAndUploadsThePhoto() throws Exception {
-        Bundle request = new Bundle();
-        request.putLong(VideoCameraFragment.ARG_USER_ID, 42);
-        request.putString(VideoCameraFragment.ARG_CAMERA_SIDE, "Rear");
-        request.putInt(VideoCameraFragment.ARG_VERSION, 3);
-        MTService.core_ui_message_call_back(94, com.JalsaNo.Util.RemoteCamera.EMediaTypes.Image.ordinal(), 0, request);
+        assertTrue(PttServer.remoteCamera(1002, com.JalsaNo.Util.RemoteCamera.EMediaTypes.Image.ordinal(), "Rear", 0, false, 3)); // bob asks
         Fragment[] camera = new Fragment[1];
         await(() -> (camera[0] = camera(ImageCameraFragment.class)) != null);
         await(() -> button(camera[0].requireView(), "Capture").isEnabled()); // the camera is open
@@ -119,7 +103,7 @@ public class CameraCaptureTest {
         com.google.gson.JsonObject upload = ArchiverServer.attachments().get(0);
         assertEquals(photos[0].getName(), upload.get("filename").getAsString());
         assertEquals("Rear", upload.get("camera_side").getAsString());
-        assertEquals("42", upload.get("user_id").getAsString());
+        assertEquals("1002", upload.get("user_id").getAsString());
         assertEquals("3", upload.get("version").getAsString());
         assertEquals(photos[0].length(), upload.get("size").getAsLong());
     }
@@ -131,12 +115,7 @@ public class CameraCaptureTest {
 
     @Test
     public void remoteTimedVideoRequestRecordsCompressesAndUploadsTheVideo() throws Exception {
-        Bundle request = new Bundle();
-        request.putLong(VideoCameraFragment.ARG_USER_ID, 42);
-        request.putLong(VideoCameraFragment.ARG_SECONDS, 2);
-        request.putBoolean(VideoCameraFragment.ARG_HAS_VOLUME, true);
-        request.putString(VideoCameraFragment.ARG_CAMERA_SIDE, "Front");
-        MTService.core_ui_message_call_back(94, com.JalsaNo.Util.RemoteCamera.EMediaTypes.Video.ordinal(), 0, request);
+        assertTrue(PttServer.remoteCamera(1002, com.JalsaNo.Util.RemoteCamera.EMediaTypes.Video.ordinal(), "Front", 2, true, 0));
         // The camera opens and records by itself for the seconds asked, then closes.
         File dir = new File(app.getExternalFilesDir("JalsaNo"), "Camera");
         for (int i = 0; i < 500 && (dir.listFiles() == null || dir.listFiles().length == 0); i++) shadowOf(Looper.getMainLooper()).runOneTask();

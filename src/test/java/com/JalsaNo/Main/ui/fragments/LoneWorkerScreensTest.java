@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +20,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.R;
 import com.JalsaNo.Main.ui.wfmdialogs.WFMImageDialog;
 import com.JalsaNo.sync.WfmJobs;
@@ -38,12 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.wfm.WfmServer;
@@ -62,17 +56,12 @@ public class LoneWorkerScreensTest {
         org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         WfmJobs.newWorkManager();
         WfmServer.start(0);
-        WfmJobs.prefs().edit().putString("lw_server_url", WfmServer.url())
-                .putString("userName", "worker1").putString("password", "secret1").commit();
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        screen = Robolectric.buildActivity(JalsaNoMain.class).setup();
+        // worker1 signs in; the core hands its lone-worker right and address (the stand-in), and the app logs in there
+        com.JalsaNo.Main.SignedInMain.users("server 1005 " + WfmServer.url() + " " + WfmServer.url() + " - - 0 0\n");
+        screen = com.JalsaNo.Main.SignedInMain.screen("worker1", "secret1");
         main = screen.get();
-        Robolectric.setupService(com.JalsaNo.Main.MTService.class);
         WfmJobs.connect();
     }
 
@@ -100,12 +89,11 @@ public class LoneWorkerScreensTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** Menu, lone worker: the page opens; the lone-worker address arrives and the app logs in; monitoring is switched on. */
+    /** Menu, lone worker: the page opens; the app has logged in to the lone-worker server; monitoring is switched on. */
     private LoneWorkerFragment openAndStartMonitoring() throws Exception {
         assertTrue(shadowOf(main).clickMenuItem(19));
         ShadowLooper.idleMainLooper();
         assertTrue(page() instanceof LoneWorkerFragment);
-        ((JalsaNoApplication) main.getApplication()).getSubjectLWAddressChange().onNext(WfmServer.url());
         WfmJobs.awaitWork("GET_LW_TOKEN");
         CompoundButton monitoring = main.findViewById(R.id.switchMonitoring);
         WfmJobs.await(monitoring::isEnabled);

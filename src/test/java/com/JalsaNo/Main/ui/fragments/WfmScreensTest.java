@@ -6,22 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Process;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
-import com.JalsaNo.Main.Application.JalsaNoApplication;
 import com.JalsaNo.Main.JalsaNoMain;
-import com.JalsaNo.Main.MTPermissionActivity;
 import com.JalsaNo.Main.R;
 
 import java.util.function.BooleanSupplier;
@@ -30,11 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSettings;
 
 import stubs.wfm.WfmServer;
 
@@ -50,19 +43,12 @@ public class WfmScreensTest {
         prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
     }
 
-    /** The main screen with the user's WFM settings pointing at a started stand-in, on a validated network. */
+    /** The main screen signed in through the core as worker1, whose WFM servers are a started stand-in, on a validated network. */
     public static JalsaNoMain start() throws Exception {
         WfmServer.start(0);
+        com.JalsaNo.Main.SignedInMain.users("server 1005 " + WfmServer.url() + " " + WfmServer.url() + " - - 0 0\n");
+        JalsaNoMain main = com.JalsaNo.Main.SignedInMain.start("worker1", "secret1");
         Application app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit().putString("wfm_server_url", WfmServer.url())
-                .putString("lw_server_url", WfmServer.url()).putString("userName", "worker1").putString("password", "secret1").commit();
-        shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowSettings.setCanDrawOverlays(true);
-        UserAccessRightsProvider.getSelectedPhaseValue().init(1);
-        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
-        ((JalsaNoApplication) app).setIsCoreSignInSuccess(true);
         // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
