@@ -95,6 +95,9 @@ public class WfmScreensTest {
 
     @Test
     public void signInFromTheMenuStoresTheTokenAndOpensTheClockInPage() throws Exception {
+        // worker1's WFM right and capability (663) came from the core with the sign-in
+        assertEquals(1, com.JalsaNo.Main.AccessRight.UserAccessRightsProvider.getSelectedPhaseValue().getWFMUserTypeValue());
+        assertEquals(Integer.valueOf(1), ((com.JalsaNo.Main.Application.JalsaNoApplication) main.getApplication()).isWFMCapabilityOn().getValue());
         signIn();
         assertNotNull(prefs.getString("wfm_token", null));
         assertEquals(1, prefs.getInt("wfm_org_id", 0));
