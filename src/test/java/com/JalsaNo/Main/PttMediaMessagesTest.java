@@ -59,10 +59,8 @@ public class PttMediaMessagesTest {
     /** The main screen signed in as alice, with the archiver that the PTT server names. */
     private JalsaNoMain start() throws Exception {
         if (port == 0) port = ArchiverServer.start(0);
-        // What the PTT server hands the app at sign-in (issue 22): the archiver's address, the user's id and IM right.
-        androidx.test.core.app.ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).edit()
-                .putString("archiver_url", "http://127.0.0.1:" + port).putLong("userId", 1001).commit();
-        MTService.mIMPermissionAvailible = true;
+        // alice's servers as the PTT server hands them at sign-in: the archiver started here, with the IM licence
+        SignedInMain.users("server 1001 - - http://127.0.0.1:" + port + " - 0 1\n");
         java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");   // one view-model per process
         vm.setAccessible(true);
         vm.set(null, null);

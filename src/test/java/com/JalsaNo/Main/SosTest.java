@@ -97,8 +97,8 @@ public class SosTest {
         SignedInMain.waitFor("the emergency group", () -> JalsaNoMain.groupRows.stream().anyMatch(g -> g.name.equals(emergency)));
         int sent = sent();
         sosFromTheMainScreen(main);
-        // its online members (alice, bob, carol; dave is offline) get the emergency IM
-        SignedInMain.waitFor("emergency IMs", () -> sent() == sent + 3);
+        // its online members (alice, bob, carol, worker1; dave is offline) get the emergency IM
+        SignedInMain.waitFor("emergency IMs", () -> sent() == sent + 4);
         assertEquals(emergency, JalsaNoMain.groupRows.lastElement().name);
     }
 
