@@ -99,6 +99,8 @@ public class LWUserProfileSyncServiceTest {
         alert.requireView().findViewById(R.id.btnIAmOkay).performClick();
         assertEquals(main.getString(R.string.wfm_wrong_pin), ShadowToast.getTextOfLatestToast());
         WfmJobs.awaitWork("SEND_ALERT");
+        // the alert has done its work on the screen too (its request forgotten) before the user types again
+        WfmJobs.await(() -> !WfmJobs.prefs().contains("lw_work_request"));
         assertTrue(WfmServer.records().replaceAll("\\s", "").contains("\"EventEnum\":\"WRONG_PIN_CODE\""));
         assertTrue(alert.isAdded());
 
