@@ -268,8 +268,9 @@ public class WfmScreensTest {
         waitFor("clock out offered", () -> main.getString(R.string.wfm_clock_out).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText()));
         page().requireView().findViewById(R.id.btnClock).performClick();
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
-        // The shift is closed: the page offers to clock in again.
-        waitFor("clock in offered", () -> main.getString(R.string.wfm_clock_in).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText()));
+        // The shift is closed: the page offers to clock in again, on the shift reloaded from the server.
+        waitFor("clock in offered", () -> main.getString(R.string.wfm_clock_in).contentEquals(((android.widget.Button) page().requireView().findViewById(R.id.btnClock)).getText())
+                && !main.getString(R.string.empty_data).contentEquals(((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText()));
         page().requireView().findViewById(R.id.btnClock).performClick();
         waitFor("the logbook again", () -> page() instanceof WFMLogbookDashboardFragment);
     }
