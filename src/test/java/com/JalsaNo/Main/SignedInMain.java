@@ -77,7 +77,7 @@ public final class SignedInMain {
     /** Runs the main looper until cond holds (background work done), failing after 30 s. */
     public static void waitFor(String what, java.util.function.BooleanSupplier cond) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !cond.getAsBoolean(); Thread.sleep(50)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("waited for " + what);
+            if (System.currentTimeMillis() > end) throw new AssertionError("waited for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();

@@ -139,6 +139,10 @@ public class WfmLogbookTest {
         tap(button(R.id.btClockOut));
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
         assertTrue(dialogWith(main.getString(R.string.alert_stop_shift)) == null);
+        // The clock page again, offering to clock in on the shift reloaded from the server.
+        waitFor("the clock page", () -> page() instanceof WFMClockInOutFragment
+                && main.getString(R.string.wfm_clock_in).contentEquals(button(R.id.btnClock).getText())
+                && !main.getString(R.string.empty_data).contentEquals(((android.widget.TextView) page().requireView().findViewById(R.id.tvShiftTitle)).getText()));
     }
 
     @Test

@@ -72,7 +72,17 @@ public class WfmScreensTest {
 
     /** Ends a WFM test: its work, WorkManager (a process-wide singleton: the next test's application builds its own) and the stand-in. */
     public static void stop(JalsaNoMain main) throws Exception {
-        androidx.work.WorkManager.getInstance(main).cancelAllWork();
+        // The work the test's last step set off (a reload, an upload) ends first: none of it runs on into the next test.
+        androidx.work.WorkManager wm = androidx.work.WorkManager.getInstance(main);
+        waitFor("the app's work to end", () -> {
+            try {
+                java.util.List<androidx.work.WorkInfo> running = wm.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get();
+                return running.isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        wm.cancelAllWork();
         for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
             field.setAccessible(true);
