@@ -43,13 +43,23 @@ public class WFMMonthViewFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signed in, the user clocks in on the clock page: the logbook is shown. */
+    private static FragmentActivity clockedIn() throws Exception {
+        WfmJobs.startServerAndSignIn();
+        FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
+        main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btRetry).performClick();
+        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btnClock).getVisibility() == android.view.View.VISIBLE);
+        tap(main, R.id.btnClock);
+        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WFMLogbookDashboardFragment);
+        return main;
+    }
+
     @Test
     public void monthDayAndWeekShowTheUsersMissions() throws Exception {
-        WfmJobs.startServerAndSignIn();
-        // the user is clocked in (the calendar worker runs for the open shift)
-        com.JalsaNo.DB.ptt_new.PttNewDatabase db = com.JalsaNo.DB.ptt_new.PttNewDatabase.Companion.createDB(androidx.test.core.app.ApplicationProvider.getApplicationContext());
-        WfmJobs.db(c -> db.shiftDao().insert(new com.JalsaNo.DB.ptt_new.entity.ShiftEntity(), c));
-        FragmentActivity main = WfmJobs.show(new WFMMonthViewFragment());
+        // the user clocks in (the calendar worker runs for the open shift), then opens the logbook's calendar
+        FragmentActivity main = clockedIn();
+        tap(main, R.id.btCalendar);
+        assertEquals(WFMMonthViewFragment.class, main.getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
         assertEquals("Inspect fence", firstRow(main));
         StartAppTest.screenshot(main, "wfm_month");
 
@@ -89,12 +99,7 @@ public class WFMMonthViewFragmentTest {
 
     @Test
     public void onTheWeekALongPressStartsAndEndsAMissionAndATapOpensIt() throws Exception {
-        WfmJobs.startServerAndSignIn();
-        FragmentActivity main = WfmJobs.show(new WFMClockInOutFragment());
-        main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btRetry).performClick();
-        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.btnClock).getVisibility() == android.view.View.VISIBLE);
-        tap(main, R.id.btnClock);
-        WfmJobs.await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WFMLogbookDashboardFragment);
+        FragmentActivity main = clockedIn();
         // the logbook's calendar, then its week page
         tap(main, R.id.btCalendar);
         tap(main, R.id.btWeekView);
