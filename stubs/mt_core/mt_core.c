@@ -37,7 +37,7 @@ typedef struct { long long id; char name[NAME_LEN]; char password[NAME_LEN]; int
                  int rights[MAX_RIGHTS][2]; int nrights; int has_servers; char servers[4][URL_LEN]; int imsi, im; } user_t;
 typedef struct { long long id; int type; char name[NAME_LEN]; long long members[MAX_MEMBERS]; int nmembers; } group_t;
 typedef struct { long long id; char name[NAME_LEN]; } contact_t;
-typedef struct { long long target; int type; } dialog_t;
+typedef struct { long long target; int type; char last[256]; } dialog_t;   /* last: the text last sent there */
 
 /* UI states (MTUIHandler what 16) */
 enum { ST_OFFLINE = 0, ST_ACQUIRING = 3, ST_CONNECTING = 4, ST_SYNC = 5, ST_ONLINE = 6, ST_DND = 8, ST_NO_NETWORK = 9 };
@@ -972,6 +972,7 @@ static long long dialog_for(long long target, int type) {
     if (dialog_of(target)) return target;
     if (ndialogs >= MAX_DIALOGS) return 0;
     dialogs[ndialogs].target = target;
+    dialogs[ndialogs].last[0] = 0;
     dialogs[ndialogs++].type = type;
     return target;
 }
@@ -1003,6 +1004,7 @@ NATIVE(jlong, coreSendTextMessage)(JNIEnv *env, jclass c, jlong key, jstring tex
         if (!d) break;
         id = next_message_id++;
         sent_messages++;
+        jstr(env, text, d->last, sizeof d->last);
         if (!reachable()) { ui(env, 60, 0, 0, box_long(env, id)); break; }
         ui(env, 59, 0, 0, box_long(env, id));
         long long target = d->target;
@@ -1284,6 +1286,13 @@ SERVER(jboolean, remoteCamera)(JNIEnv *env, jclass c, jlong fromId, jint mediaTy
         ok = JNI_TRUE;
     });
     return ok;
+}
+
+/* The text the signed-in user last sent to this user or group (null when none). */
+SERVER(jstring, lastMessage)(JNIEnv *env, jclass c, jlong toId) {
+    jstring s = NULL;
+    LOCKED({ dialog_t *d = dialog_of(toId); if (d && d->last[0]) s = (*env)->NewStringUTF(env, d->last); });
+    return s;
 }
 
 /* The keep-alives the core got (MTService.coreStaticSendKeepAlive). */

@@ -26,6 +26,9 @@ public final class PttServer {
     /** A user sends the signed-in user a text message; returns its message id (0 when refused). */
     public static native long sendMessage(long fromId, String text);
 
+    /** The text the signed-in user last sent to this user or group, as it reads it (null when none). */
+    public static native String lastMessage(long toId);
+
     /** A user calls the signed-in user privately, or (alert) asks to be called back. */
     public static native boolean incomingCall(long fromId, boolean alert);
 

@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,7 +125,8 @@ public class PttListsTest {
         JalsaNoMain main = SignedInMain.start();
         AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         // the speaker button shows the routing in use from the start
-        View speaker = SignedInMain.openTab(main, JalsaNoMain.TAB_HOME).findViewById(R.id.iv_lat_ptt);
+        View home = SignedInMain.openTab(main, JalsaNoMain.TAB_HOME);
+        View speaker = home.findViewById(R.id.iv_lat_ptt);
         assertEquals(audio.isSpeakerphoneOn() ? 1f : 0.5f, speaker.getAlpha(), 0f);
 
         assertTrue(PttServer.incomingCall(1003, false));
@@ -134,11 +136,15 @@ public class PttListsTest {
         assertNull(SignedInMain.rowWithText(call.getWindow().getDecorView(), "call Incoming"));
         clickInDialog(main.getString(R.string.no));
 
-        // the volume keys: step 2 of 15 is 13 %
+        // the user turns the speaker off; the volume keys (step 2 of 15 is 13 %) turn it on again, and its button shows it
+        speaker.performClick();
+        assertEquals(0.5f, speaker.getAlpha(), 0f);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         main.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
         SignedInMain.idle();
         assertEquals(main.getString(R.string.alert_tone_vol) + " 13%", ShadowToast.getTextOfLatestToast());
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(1f, speaker.getAlpha(), 0f);
 
         // the LCD's forward key on a screen-less radio: the channel it names is the one joined
         ShadowBuild.setModel("telo_te390");
@@ -146,5 +152,7 @@ public class PttListsTest {
         SignedInMain.idle();
         assertEquals("1 Patrol", JalsaNoMain.lcdText.trim());
         assertTrue(PttServer.status(), PttServer.status().contains("active=1"));
+        TextView group = home.findViewById(R.id.tvGroup);
+        SignedInMain.waitFor("the home screen naming Patrol", () -> group.getText().toString().equals("Patrol"));
     }
 }

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -96,10 +100,22 @@ public class SosTest {
         String emergency = main.getString(R.string.emergency_group);
         SignedInMain.waitFor("the emergency group", () -> JalsaNoMain.groupRows.stream().anyMatch(g -> g.name.equals(emergency)));
         int sent = sent();
+        // the device's own fix, as the system's location service holds it
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.85);
+        fix.setLongitude(2.35);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
         sosFromTheMainScreen(main);
         // its online members (alice, bob, carol, worker1; dave is offline) get the emergency IM
         SignedInMain.waitFor("emergency IMs", () -> sent() == sent + 4);
         assertEquals(emergency, JalsaNoMain.groupRows.lastElement().name);
+        // bob's "show on map" takes the IM's second line: the device's fix
+        String im = PttServer.lastMessage(1002);
+        Intent map = com.JalsaNo.Main.IM.BaseMessageViewHolder.getMapMarkerIntent(main, im.split("\n")[1], true);
+        assertTrue(im, map.getDataString().startsWith("geo:48.850000,2.350000?"));
     }
 
     private static void sosFromTheMainScreen(JalsaNoMain main) throws InterruptedException {

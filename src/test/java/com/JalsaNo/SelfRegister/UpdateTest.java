@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.provisioning.UpdateServer;
@@ -51,12 +55,11 @@ public class UpdateTest {
         UpdateServer.stop();
     }
 
-    /** The update server holds the build apk; the setting download_url points at it. */
+    /** The update server holds the build apk; returns its download URL. */
     String serveBuild(String apk) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Files.write(new File(builds.getRoot(), apk).toPath(), new byte[]{'P', 'K', 3, 4});
         String url = "http://127.0.0.1:" + UpdateServer.start(0, builds.getRoot()) + "/android";
-        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("download_url", url).commit();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         // one shared storage, as on a device (Robolectric gives the public folders another root)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
@@ -68,6 +71,7 @@ public class UpdateTest {
         Application app = ApplicationProvider.getApplicationContext();
         String apk = "Talkwave-" + (JalsaNoMain.getClientVersionCode() + 1) + ".apk";
         String url = serveBuild(apk);
+        app.getSharedPreferences("PTT_PREFS", 0).edit().putString("download_url", url).commit();
         shadowOf(app).grantPermissions(com.JalsaNo.Main.MTPermissionActivity.getAllRequiredPermissions());
         // the update alarm (AlarmManagerUI, request 1000) as the AlarmManager delivers it: it opens the main screen to check
         Intent alarm = new Intent(app, AlarmManagerUI.class).putExtra("requestCode", 1000).putExtra("pid", android.os.Process.myPid());
@@ -103,12 +107,22 @@ public class UpdateTest {
                 app.getContentResolver().openInputStream(install[0].getData()).readAllBytes());
     }
 
-    /** The menu's "Check for updates" on the signed-in main screen: the served build is this one (the manifest's versionCode, BuildConfig's). */
+    /** The menu's "Check for updates" on the signed-in main screen, at the URL typed in Settings: the served build is this one (the manifest's versionCode, BuildConfig's). */
     @Test
     public void checkForUpdatesFromTheMenuFindsThisVersionUpToDate() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        serveBuild("Talkwave-" + com.JalsaNo.Main.BuildConfig.VERSION_CODE + ".apk");
-        JalsaNoMain main = SignedInMain.start();
+        String url = serveBuild("Talkwave-" + com.JalsaNo.Main.BuildConfig.VERSION_CODE + ".apk");
+        JalsaNoMain signedIn = SignedInMain.start();
+        // the user types the server's URL in Settings' advanced part; saving signs in again on a new main screen
+        assertTrue(shadowOf(signedIn).clickMenuItem(15));
+        ShadowLooper.idleMainLooper();
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settings.findViewById(R.id.btnAdvanceSetting).performClick();
+        ((TextView) settings.findViewById(R.id.et_download_url)).setText(url);
+        settings.findViewById(R.id.okButton).performClick();
+        SignedInMain.idle();
+        JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInMain.waitFor("signed in again", () -> com.JalsaNo.UI.iprs_ui.state == 6);
         org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(R.id.Check4Update));
