@@ -944,6 +944,7 @@ NATIVE(jboolean, coreOriginateUnknownCall)(JNIEnv *env, jclass c, jlong id, jint
             active_group = g;
             in_call = 1;
             ui(env, 17, groups[g]->type, 0, (*env)->NewStringUTF(env, groups[g]->name));
+            ui(env, 27, GROUP_NO(g), 0, NULL);   /* the selected group changed (MTUIHandler 27) */
             ui(env, 12, 0, 0, box_bool(env, ptt_allowed()));
             ok = JNI_TRUE;
         } else if (find_user(id) >= 0) {
