@@ -478,6 +478,12 @@ public abstract class MediaUtils {
         }
     }
 
+    /** Where a received media message's file is kept (see openReceivedMedia). */
+    public static File receivedMediaFile(RowIMData item) {
+        String[] text = item.message.substring(item.message.indexOf('\n') + 1).trim().split("_", 2);
+        return new File(Environment.getExternalStorageDirectory(), MEDIA_FOLDER + File.separator + "hs" + File.separator + text[text.length - 1]);
+    }
+
     /**
      * A received media message (text "<media key>_<name>") is kept under its name in the hs folder of
      * the shared downloads: opened when it is there, else downloaded from the archiver (media state 7
@@ -485,7 +491,7 @@ public abstract class MediaUtils {
      */
     public static void openReceivedMedia(Context context, RowIMData item) {
         String[] text = item.message.substring(item.message.indexOf('\n') + 1).trim().split("_", 2);
-        File file = new File(Environment.getExternalStorageDirectory(), MEDIA_FOLDER + File.separator + "hs" + File.separator + text[text.length - 1]);
+        File file = receivedMediaFile(item);
         if (file.exists()) {
             openInGallery(context, file);
             return;

@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 
 import com.JalsaNo.Main.IM.MessagesAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.archiver.ArchiverServer;
 
-/** P7 and S8: a picture from the chat's attach menu goes to the archiver; the IM history brings a received picture, downloaded on a tap. */
+/** P7 and S8: a picture from the chat's attach menu goes to the archiver; the IM history brings a received picture, downloaded on a tap, then shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -56,11 +61,19 @@ public class PttMediaMessagesTest {
         ArchiverServer.stop();
     }
 
+    /** The stand-in archiver, which knows the PTT server's users. */
+    private String archiver() throws Exception {
+        if (port == 0) {
+            port = ArchiverServer.start(0);
+            ArchiverServer.setUsers(new String(Files.readAllBytes(Paths.get("../stubs/mt_core/users.txt"))));
+        }
+        return "http://127.0.0.1:" + port;
+    }
+
     /** The main screen signed in as alice, with the archiver that the PTT server names. */
     private JalsaNoMain start() throws Exception {
-        if (port == 0) port = ArchiverServer.start(0);
         // alice's servers as the PTT server hands them at sign-in: the archiver started here, with the IM licence
-        SignedInMain.users("server 1001 - - http://127.0.0.1:" + port + " - 0 1\n");
+        SignedInMain.users("server 1001 - - " + archiver() + " - 0 1\n");
         java.lang.reflect.Field vm = JalsaNoMain.class.getDeclaredField("archiverVM");   // one view-model per process
         vm.setAccessible(true);
         vm.set(null, null);
@@ -93,6 +106,7 @@ public class PttMediaMessagesTest {
         SignedInMain.waitFor("upload", () -> !ArchiverServer.messages().isEmpty());
         JsonObject sent = ArchiverServer.messages().get(0);
         assertEquals(1002, sent.get("recipient_id").getAsLong());
+        assertEquals(1001, sent.get("sender_id").getAsLong());   // the archiver knows alice by her token
         assertTrue(sent.get("text").getAsString().endsWith("_photo.jpg"));
         MessagesAdapter bubbles = JalsaNoMain.getChatAdapter(main);
         SignedInMain.waitFor("bubble confirmed", () -> bubbles.getItemCount() == 1 && bubbles.getItem(0).media_status == 4);
@@ -102,22 +116,30 @@ public class PttMediaMessagesTest {
     @Test
     public void theImHistoryBringsAReceivedPictureThatATapDownloads() throws Exception {
         // bob sent alice a picture through the archiver while she was away
-        port = ArchiverServer.start(0);
-        String base = "http://127.0.0.1:" + port;
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String base = archiver();
         OkHttpClient http = new OkHttpClient();
         String token = JsonParser.parseString(http.newCall(new Request.Builder().url(base + "/auth/bob/bob123").build()).execute().body().string())
                 .getAsJsonObject().get("token").getAsString();
         RequestBody picture = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "photo.jpg", RequestBody.create(JPEG, MediaType.get("image/jpeg"))).build();
-        http.newCall(new Request.Builder().url(base + "/uploadImImage?api_key=" + token + "&receiver_id=1001&sender_id=1002").post(picture).build()).execute().close();
+                .addFormDataPart("file", "photo.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg"))).build();
+        long before = System.currentTimeMillis();
+        http.newCall(new Request.Builder().url(base + "/uploadImImage?api_key=" + token + "&receiver_id=1001").post(picture).build()).execute().close();
+        long after = System.currentTimeMillis();
 
         JalsaNoMain main = start();
         View chat = chatWithBob(main);
         SignedInMain.waitFor("history", () -> SignedInMain.rowWithText(chat, "_photo.jpg") != null);
+        long sentAt = JalsaNoMain.getChatAdapter(main).getItem(0).timestamp;   // the time the bubble shows
+        assertTrue(sentAt + " not in " + before + ".." + after, sentAt >= before && sentAt <= after);
         SignedInMain.rowWithText(chat, "_photo.jpg").performClick();
         String name = ArchiverServer.messages().get(0).get("text").getAsString().split("_", 2)[1];
         File received = new File(Environment.getExternalStorageDirectory(), "Download/JalsaNo/hs/" + name);
-        SignedInMain.waitFor("download", () -> received.length() == JPEG.length);
+        SignedInMain.waitFor("download", () -> received.length() == jpeg.size());
         SignedInMain.waitFor("downloaded state", () -> JalsaNoMain.getChatAdapter(main).getItem(0).media_status == 7);
+        ImageView shown = chat.findViewById(R.id.InImageId);
+        SignedInMain.waitFor("picture shown", () -> shown.isShown() && shown.getDrawable() instanceof BitmapDrawable);
+        StartAppTest.screenshot(main, "9_chat_received_picture");
     }
 }

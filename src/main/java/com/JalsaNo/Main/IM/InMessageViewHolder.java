@@ -7,26 +7,38 @@ import android.text.style.StyleSpan;
 import android.text.util.Linkify;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.JalsaNo.Main.R;
+import com.JalsaNo.Util.MediaUtils;
+
+import java.io.File;
 
 /**
- * Shows an incoming row: the "name (time):" header in small bold italics, then the message.
+ * Shows an incoming row: the "name (time):" header in small bold italics, then the message; a received
+ * media file, once downloaded, shows as a picture above the header, as an outgoing one does.
  * Links open through the map/browser intent, as in outgoing bubbles.
  */
 public class InMessageViewHolder extends BaseMessageViewHolder {
     public final TextView inMessageText;
+    public final ImageView mediaImage;
 
     public InMessageViewHolder(View itemView, MessagesAdapter adapter, Context context) {
         super(itemView, adapter, context);
         inMessageText = itemView.findViewById(R.id.InmessegeId);
         inMessageText.setOnClickListener(this);
+        mediaImage = itemView.findViewById(R.id.InImageId);
+        mediaImage.setOnClickListener(this);
     }
 
     @Override
     public void bind(RowIMData item) {
-        SpannableStringBuilder text = new SpannableStringBuilder(item.message);
+        File file = item.isFilePath ? MediaUtils.receivedMediaFile(item) : null;
+        boolean shown = file != null && file.exists();
+        mediaImage.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) MediaUtils.loadMedia(context, file, mediaImage);
+        SpannableStringBuilder text = new SpannableStringBuilder(shown ? item.message.substring(0, item.message.indexOf("):") + 2) : item.message);
         int idx = item.message.indexOf("):") + 2;
         if (idx > 1) {
             text.setSpan(new RelativeSizeSpan(0.7f), 0, idx, 0);

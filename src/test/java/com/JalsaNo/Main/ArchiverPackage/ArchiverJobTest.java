@@ -123,6 +123,16 @@ public class ArchiverJobTest {
         signIn();
         await(() -> !file.exists());
         assertTrue(com.JalsaNo.kiosk.manager.AppManager.getInstance().getApplicationListFromITO().isEmpty());
+        // The home screen's Apps row opens the sheet empty, with its "no data" note shown in the sheet.
+        main.findViewById(com.JalsaNo.Main.R.id.ll_application_layout).performClick();
+        String note = main.getString(com.JalsaNo.Main.R.string.toast_no_data_application_list);
+        androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
+        SignedInMain.waitFor("no-data note", () -> {
+            androidx.fragment.app.Fragment apps = fragments.findFragmentByTag(com.JalsaNo.kiosk.activity.AppListActivity.LOG_TAG);
+            android.view.View text = apps == null || apps.getView() == null ? null : SignedInMain.rowWithText(apps.getView(), note);
+            return text != null && text.isShown();
+        });
+        shot(((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(com.JalsaNo.kiosk.activity.AppListActivity.LOG_TAG)).requireDialog().getWindow().getDecorView(), "kiosk_app_list_empty");
     }
 
     @Test

@@ -15,6 +15,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -29,7 +31,8 @@ import java.util.UUID;
  * requests: /auth/{imsi} and /auth/{sip}/{password} issue tokens; every other call must carry one as
  * api_key (the app's query interceptor adds it); uploads store the file under a new media key and
  * record an IM message, downloads honour Range; IM history, last message id, chat deletion and the
- * recording attendance follow from what was stored. The organisation's data (client info, app
+ * recording attendance follow from what was stored; an upload's sender is the token's user, by the id
+ * that setUsers gives it. The organisation's data (client info, app
  * whitelist, branding image, recording schedules) is set through the setters or POST /admin/{clientInfo,
  * applications, schedule}. Point the app at it with the PTT_PREFS setting archiver_url =
  * http://127.0.0.1:port (handed to API.setBaseUrl).
@@ -42,6 +45,10 @@ public final class ArchiverServer {
     /** token to user (IMSI or SIP name) */
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, String> userKeys = new HashMap<>();
+    /** user name to id, as the PTT server knows them */
+    private static final Map<String, Long> userIds = new HashMap<>();
+    /** sentAt as the app reads it (IMMessage.getTimestamp): UTC, milliseconds */
+    private static final DateTimeFormatter SENT_AT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Map<String, byte[]> media = new HashMap<>();
     private static final List<JsonObject> messages = new ArrayList<>();
     private static final List<JsonObject> schedules = new ArrayList<>();
@@ -68,6 +75,7 @@ public final class ArchiverServer {
         }
         tokens.clear();
         userKeys.clear();
+        userIds.clear();
         media.clear();
         messages.clear();
         schedules.clear();
@@ -83,6 +91,14 @@ public final class ArchiverServer {
     public static synchronized void setClientInfo(JsonObject info) {
         clientInfo = info.deepCopy();
         clientInfo.addProperty("last_updated", Instant.now().toString());
+    }
+
+    /** The PTT server's users (its users file, stubs/mt_core/users.txt: lines "user <id> <name> ..."): a token's user by id. */
+    public static synchronized void setUsers(String text) {
+        for (String line : text.split("\n")) {
+            String[] f = line.trim().split("\\s+");
+            if (f.length > 2 && f[0].equals("user")) userIds.put(f[2], Long.parseLong(f[1]));
+        }
     }
 
     /** The kiosk whitelist: entries {name, package, versionCode}; null for none (answered 204). */
@@ -322,11 +338,11 @@ public final class ArchiverServer {
             long id = nextMessageId++;
             String sender = tokens.get(first(query, "api_key"));
             message.addProperty("message_id", id);
-            message.addProperty("sender_id", parseLongOr(first(query, "sender_id"), parseLongOr(sender, 0)));
+            message.addProperty("sender_id", userIds.getOrDefault(sender, 0L));
             message.addProperty("sender_name", sender);
             message.addProperty("recipient_id", parseLongOr(first(query, "receiver_id"), 0));
             message.addProperty("status", 0);
-            message.addProperty("sentAt", Instant.now().toString());
+            message.addProperty("sentAt", SENT_AT.format(Instant.now()));
             // A media message's text names its file as the app reads it: <media key>_<time>_<file name>.
             message.addProperty("text", key + "_" + System.currentTimeMillis() + "_" + part.fileName);
             message.addProperty("priority", 0);
