@@ -350,6 +350,8 @@ class WfmRequestService(
             }
 
             db.requestDao().update(requestEntity)
+            // The edited copy now holds the server's request: the row it was copied from goes.
+            db.requestDao().deleteOtherCopies(requestEntity.requestId, requestEntity.id)
 
             //delete existing data
             var previousData = db.requestDataDao().getRequestData(requestEntity.id)

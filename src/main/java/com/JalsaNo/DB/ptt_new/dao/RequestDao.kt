@@ -46,6 +46,10 @@ interface RequestDao:BaseDao<RequestEntity> {
     @Query("select * from Request where requestId = :requestId")
     suspend fun getRequestById(requestId: String): RequestEntity?
 
+    /** Drops the other local rows of this server request (the listed row an edit was copied from). */
+    @Query("delete from Request where requestId = :requestId and id != :keepId")
+    suspend fun deleteOtherCopies(requestId: String, keepId: Long)
+
     @Query("select * from Request where id = :requestId order by id desc limit 1")
     suspend fun getLatestReportSync(requestId: Long): RequestEntity?
 

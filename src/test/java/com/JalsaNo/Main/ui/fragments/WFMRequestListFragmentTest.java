@@ -114,12 +114,13 @@ public class WFMRequestListFragmentTest {
         awaitDetail(R.string.wfm_submit);
         submitAndConfirm("family visit, two days");
         WfmJobs.awaitWork("UPDATE_REQUEST");
-        WfmJobs.await(() -> row("two days · PENDING · SUBMITTED") >= 0);
+        // one row: the edit replaces the row it was made from
+        WfmJobs.await(() -> row("two days · PENDING · SUBMITTED") == 0 && rows.getAdapter().getItemCount() == 1);
 
         rows.getChildAt(row("two days")).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WfmJobs.awaitWork("CANCEL_REQUEST");
-        WfmJobs.await(() -> row("two days · CANCELLED") >= 0);
+        WfmJobs.await(() -> row("two days · CANCELLED") == 0 && rows.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -223,6 +223,13 @@ public class WfmScreensTest {
         // A text mission without its text is refused.
         confirm(R.string.required_text);
         ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
+        // Back keeps the typed text: the page saves its report as it closes.
+        main.onBackPressed();
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+        detail = openMission("Inspect fence");
+        android.widget.EditText text = detail.requireView().findViewById(R.id.etReport);
+        waitFor("the saved text", () -> "Fence intact".contentEquals(text.getText()));
+        progress = detail.requireView().findViewById(R.id.btnProgressState);
         tap(progress);
         confirm(R.string.alert_message_complete_mission);
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
@@ -381,5 +388,28 @@ public class WfmScreensTest {
         assertTrue(page() instanceof WFMSignInFragment);
         assertEquals("", prefs.getString("wfm_token", ""));
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_sign_in");
+    }
+
+    @Test
+    public void afterARefusedPttSignInTheWfmPageSaysTheUserIsNotSignedIn() throws Exception {
+        // A password mistyped in Settings: the PTT server refuses the next sign-in.
+        com.JalsaNo.Main.MTService.coreSignOut();
+        prefs.edit().putString("password", "wrong").commit();
+        com.JalsaNo.Main.MTService.mService.send(android.os.Message.obtain(null, 11, 0));
+        waitFor("the refusal", () -> main.getString(R.string.EDenialReason_edrAuthError).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(main).clickMenuItem(18));
+        ShadowLooper.idleMainLooper();
+        page().requireView().findViewById(R.id.btSignIn).performClick();
+        androidx.work.WorkManager wm = androidx.work.WorkManager.getInstance(main);
+        waitFor("the token request refused", () -> {
+            try {
+                return wm.getWorkInfosByTag("generateToken").get().stream().anyMatch(w -> w.getState() == androidx.work.WorkInfo.State.FAILED);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // The page shows a failed token request only while signed in to PTT (as in the first commit): it keeps saying so.
+        assertEquals(main.getString(R.string.you_are_not_signed_in), ((android.widget.TextView) page().requireView().findViewById(R.id.tvSignIn)).getText().toString());
+        assertEquals("", prefs.getString("wfm_token", ""));
     }
 }
