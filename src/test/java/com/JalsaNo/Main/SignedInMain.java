@@ -65,6 +65,17 @@ public final class SignedInMain {
         PttServer.setUsers(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("../stubs/mt_core/users.txt"))) + lines);
     }
 
+    /** The device's GPS fix, as the system's location service holds it. */
+    public static void deviceFix(Context context, double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
     /** Runs the main looper and lets the background tasks (AsyncTask, store updates) finish. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {

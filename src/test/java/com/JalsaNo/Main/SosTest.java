@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -101,13 +97,7 @@ public class SosTest {
         SignedInMain.waitFor("the emergency group", () -> JalsaNoMain.groupRows.stream().anyMatch(g -> g.name.equals(emergency)));
         int sent = sent();
         // the device's own fix, as the system's location service holds it
-        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.85);
-        fix.setLongitude(2.35);
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix);
+        SignedInMain.deviceFix(main, 48.85, 2.35);
         sosFromTheMainScreen(main);
         // its online members (alice, bob, carol, worker1; dave is offline) get the emergency IM
         SignedInMain.waitFor("emergency IMs", () -> sent() == sent + 4);

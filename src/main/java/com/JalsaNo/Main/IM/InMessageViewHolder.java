@@ -38,8 +38,8 @@ public class InMessageViewHolder extends BaseMessageViewHolder {
         boolean shown = file != null && file.exists();
         mediaImage.setVisibility(shown ? View.VISIBLE : View.GONE);
         if (shown) MediaUtils.loadMedia(context, file, mediaImage);
-        SpannableStringBuilder text = new SpannableStringBuilder(shown ? item.message.substring(0, item.message.indexOf("):") + 2) : item.message);
         int idx = item.message.indexOf("):") + 2;
+        SpannableStringBuilder text = new SpannableStringBuilder(shown ? item.message.substring(0, idx) : item.message);
         if (idx > 1) {
             text.setSpan(new RelativeSizeSpan(0.7f), 0, idx, 0);
             text.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, idx, 0);
