@@ -21,6 +21,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -31,6 +33,7 @@ import com.JalsaNo.KeepAlive.AlarmManagerUI;
 import com.JalsaNo.KeepAlive.ComponentHelper;
 import com.JalsaNo.KeepAlive.Socket.SocketIOHandler;
 import com.JalsaNo.KeepAlive.TCPKeekAliveService;
+import com.JalsaNo.Manager.PhoneStateInfo;
 import com.JalsaNo.Main.AccessRight.UserAccessRightType;
 import com.JalsaNo.Main.AccessRight.UserAccessRightsProvider;
 import com.JalsaNo.Main.Application.JalsaNoApplication;
@@ -109,6 +112,7 @@ public class MTService extends Hilt_MTService {
     private TCPKeekAliveService tcpKeepAlive;
     private BatteryChangeReceiver batteryChangeReceiver;
     private SettingsContentObserver settingsContentObserver;
+    private PhoneStateInfo phoneStateInfo;
     private Handler mainHandler;
 
     // ---------------------------------------------------------------- state the code reads
@@ -270,6 +274,10 @@ public class MTService extends Hilt_MTService {
         settingsContentObserver = new SettingsContentObserver(this, this, mainHandler);
         getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsContentObserver);
         enableSocketIOConnection.observeForever(socketIOObserver);
+        // Signal strength, cell, data connection and service state kept in JalsaNoMain while the service runs.
+        phoneStateInfo = new PhoneStateInfo(this);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateInfo, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
+                | PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE | PhoneStateListener.LISTEN_SERVICE_STATE);
         new PerformAction(0).perform();
     }
 
@@ -296,6 +304,7 @@ public class MTService extends Hilt_MTService {
     @Override
     public void onDestroy() {
         enableSocketIOConnection.removeObserver(socketIOObserver);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateInfo, PhoneStateListener.LISTEN_NONE);
         getContentResolver().unregisterContentObserver(settingsContentObserver);
         try {
             unregisterReceiver(batteryChangeReceiver);

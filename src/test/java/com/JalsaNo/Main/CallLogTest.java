@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-
+import android.widget.TextView;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import stubs.mtcore.PttServer;
 
@@ -40,15 +44,34 @@ public class CallLogTest {
         assertNotNull(row);
         assertNotNull(SignedInMain.rowWithText(row, "Dispatch"));
 
-        // the recorded burst plays from the row's play button
+        // the recorded burst plays in the player dialog from the row's play button (the device decodes it as 12 s)
         File audio = new File(BurstOperations.callLogDirectoryPath, MTService.callLogDbAdapter.getAllCallLog().get(0).audioPath);
         assertTrue(audio.length() > 1000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
         View play = row.findViewById(R.id.play_pause_icon);
         assertEquals(View.VISIBLE, play.getVisibility());
-        play.performClick();
-        SignedInMain.idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(play);
+        SignedInMain.waitFor("the player with the burst's length", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtEnd) != null
+                && "00:12".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtEnd)).getText().toString()));
+        Dialog player = ShadowDialog.getLatestDialog();
+        TextView elapsed = player.findViewById(R.id.txtStart);
+        assertNotNull(SignedInMain.rowWithText(player.getWindow().getDecorView(), "Dispatch"));
+        tap(player.findViewById(R.id.btnPlay));          // it started by itself: pause
+        tap(player.findViewById(R.id.btnSeekRight));     // +5 s
+        tap(player.findViewById(R.id.btnPlay));          // play on
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("00:05", elapsed.getText().toString());
+        tap(player.findViewById(R.id.btnSeekLeft));      // -5 s
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("00:00", elapsed.getText().toString());
         StartAppTest.screenshot(main, "6_call_log");
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

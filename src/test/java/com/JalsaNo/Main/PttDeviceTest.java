@@ -13,6 +13,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 /** Speaker, headset, Bluetooth, airplane mode and GSM calls on the signed-in main screen. */
 public class PttDeviceTest extends SignedInMainTest {
@@ -58,6 +60,14 @@ public class PttDeviceTest extends SignedInMainTest {
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.rich.action_AIR_MODE_INTERFACE_SET", sent.getAction());
         assertEquals(1, sent.getIntExtra("com.rich.extra_AIR_MODE_INTERFACE_SET", -1));
+    }
+
+    @Test
+    public void theSignalStrengthTheSystemReportsReachesTheMainScreen() {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                java.util.List.of(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-101).build())).build());
+        assertEquals(-101, JalsaNoMain.signalStrength);
     }
 
     @Test

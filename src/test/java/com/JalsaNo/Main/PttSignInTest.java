@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -255,6 +256,18 @@ public class PttSignInTest {
         ShadowLooper.idleMainLooper();
         assertEquals(12, m.activeDialogID);
         SettingsBinding settings = dialogBinding(SettingsBinding::bind, R.id.okButton);
+        // Back drops a change as Cancel does: the settings open again with the stored values
+        boolean sosSound = settings.toggleSosSoundButton.isChecked();
+        settings.toggleSosSoundButton.setChecked(!sosSound);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, m.activeDialogID);
+        assertTrue(shadowOf(m).clickMenuItem(15));
+        ShadowLooper.idleMainLooper();
+        settings = dialogBinding(SettingsBinding::bind, R.id.okButton);
+        assertEquals(sosSound, settings.toggleSosSoundButton.isChecked());
         assertEquals("alice", settings.loginUsernameEdit.getText().toString());
         settings.loginAutomaticallyButton.setChecked(false);
         settings.toggleSosSoundButton.setChecked(false);

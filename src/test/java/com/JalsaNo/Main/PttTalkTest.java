@@ -17,7 +17,9 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import stubs.mtcore.PttServer;
 
@@ -167,6 +169,20 @@ public class PttTalkTest extends SignedInMainTest {
         clickInDialog(main.getString(R.string.yes));
         assertTrue(shows("carol"));
         assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    @Test
+    public void anAlertOnAScreenlessRadioRepeatsItsToneUntilIgnoredWithTheSideKey() throws Exception {
+        ShadowBuild.setModel("T522A");                   // an Inrico radio without a screen
+        int before = ShadowToneGenerator.getPlayedTones().size();
+        assertTrue(PttServer.incomingCall(1003, true));
+        idle(200);
+        SignedInMain.waitFor("the alert tone twice", () -> ShadowToneGenerator.getPlayedTones().size() >= before + 2);
+        app.sendBroadcast(new Intent("com.android.extKey.two.down"));
+        idle(200);
+        int ignored = ShadowToneGenerator.getPlayedTones().size();
+        Thread.sleep(2500);                              // past the tone's period
+        assertEquals(ignored, ShadowToneGenerator.getPlayedTones().size());
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on

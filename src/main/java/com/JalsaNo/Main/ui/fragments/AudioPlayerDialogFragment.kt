@@ -86,6 +86,7 @@ class AudioPlayerDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
+        preferences = requireContext().getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE)
 
         val path = args.getString(EXTRA_AUDIO_FILE_PATH)
             ?: throw NullPointerException("$EXTRA_AUDIO_FILE_PATH cannot be null in AudioPlayer Dialog")
