@@ -81,6 +81,13 @@ public final class WfmServer {
         }
     }
 
+    /** A supervisor's edit on the server: the QR codes that the missions of this name ask for. */
+    public static synchronized void setMissionQrCodes(String name, List<String> codes) {
+        synchronized (state) {
+            for (Map<String, Object> m : state.missions.values()) if (name.equals(m.get("name"))) m.put("PR_QRCodeCollection", codes);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("WFM/LW GraphQL stand-in: http://127.0.0.1:" + port + "/graphql");

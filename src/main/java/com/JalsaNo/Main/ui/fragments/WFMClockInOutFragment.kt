@@ -14,6 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.JalsaNo.DB.ptt_new.entity.MissionActivityType
+import com.JalsaNo.DB.ptt_new.entity.QR_Type
+import com.JalsaNo.Main.JalsaNoMain
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.databinding.FragmentWfmClockInOutBinding
 import com.JalsaNo.Main.ui.Interface.WFMScreenListener
@@ -32,7 +34,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Clock-in page: shows the selected shift assignment (another one is picked in the shift sheet)
- * and clocks in to it with its CLOCK_IN mission; with a shift open, the button clocks out.
+ * and clocks in to it with its CLOCK_IN mission (after a scan of one of its codes, where it has any);
+ * with a shift open, the button clocks out.
  */
 @AndroidEntryPoint(Fragment::class)
 class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
@@ -109,6 +112,9 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
         binding.btTimeSheet.setOnClickListener { listener?.openPage(WFmTimeSheetFragment()) }
         binding.btnRequests.setOnClickListener { listener?.openPage(WFMRequestListFragment()) }
         binding.btnClock.setOnClickListener { onClockClick() }
+        binding.retryNFCQR.setOnClickListener { onClockClick() }
+        // Keeps the selected shift's clock-in codes current for clockInOutTypeAndData.
+        clockInOutViewModel.clockInMergedData.observe(viewLifecycleOwner) { }
     }
 
     private fun showShift(shift: ShiftAssignments?) {
@@ -118,7 +124,7 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
         binding.tvShiftTime.text = clockIn?.startTime?.let { SimpleDateFormat("HH:mm", Locale.getDefault()).format(it) } ?: ""
     }
 
-    private fun onClockClick() {
+    private fun onClockClick(scanned: Boolean = false) {
         viewLifecycleOwner.lifecycleScope.launch {
             if (clockInOutViewModel.clockedInLiveData.value != null) {
                 clockInOutViewModel.performClockOut { }
@@ -129,11 +135,51 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
                 Toast.makeText(requireContext(), R.string.empty_data, Toast.LENGTH_SHORT).show()
                 return@launch
             }
+            val code = clockInOutViewModel.clockInOutTypeAndData
+            if (!scanned && code.clockType != ClockInOutViewModel.ClockType.NONE) {
+                scanToClockIn(code)
+                return@launch
+            }
             val clockInMission = shift.missions.firstOrNull { it.activityType == MissionActivityType.CLOCK_IN }
             Log.d("[PTT]", "wfm - WFMClockInOutFragment - clock in ${shift.shiftId} / ${clockInMission?.missionId}")
             binding.mainProgress.visibility = View.VISIBLE
             clockInOutViewModel.performClockIn(shift.shiftId, clockInMission?.missionId)
         }
+    }
+
+    /**
+     * Asks for the QR code or NFC tag of the shift's start mission, with the mission page's scanner or
+     * NFC sheet; a code among the mission's clocks in, any other leaves the retry button.
+     */
+    private fun scanToClockIn(code: ClockInOutViewModel.ClockInOutData) {
+        val onScan = { text: String?, unmatched: Int ->
+            val matched = text != null && code.clockData.orEmpty().contains(text)
+            binding.retryNFCQR.visibility = if (matched) View.GONE else View.VISIBLE
+            if (matched) onClockClick(true)
+            else if (text != null) Toast.makeText(requireContext(), unmatched, Toast.LENGTH_LONG).show()
+        }
+        if (code.clockType == ClockInOutViewModel.ClockType.QR) {
+            val sheet = QRBottomSheetFragment()
+            sheet.setListener(object : QRBottomSheetFragment.Listener {
+                override fun invalidateDormant() = clockInOutViewModel.invalidateDormant()
+                override fun qrResult(scanText: String?, barcodeFormat: QR_Type) = onScan(scanText, R.string.unmatched_qr_data_message)
+            })
+            sheet.show(parentFragmentManager, QRBottomSheetFragment::class.java.name)
+            return
+        }
+        val sheet = (requireActivity() as JalsaNoMain).wfmNfcBottomSheetFragment
+        sheet.clockType = R.string.wfm_clock_in
+        sheet.listener = object : WFMNfcBottomSheetFragment.Listener {
+            override fun invalidateDormant() = clockInOutViewModel.invalidateDormant()
+            override fun validateNFC(data: String) = onScan(data, R.string.unmatched_nfc_data_message)
+        }
+        if (!sheet.isAdded) sheet.show(parentFragmentManager, WFMNfcBottomSheetFragment::class.java.name)
+    }
+
+    override fun onDestroyView() {
+        // The NFC sheet is the activity's one: the mission pages show it without the clock prompt.
+        (activity as? JalsaNoMain)?.wfmNfcBottomSheetFragment?.clockType = null
+        super.onDestroyView()
     }
 
     private fun onClockProgress(envelope: ApolloResponseEnvelope?, successRes: Int, clockIn: Boolean) {

@@ -233,13 +233,9 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.isAttachIconEnable().observe(viewLifecycleOwner, this::setAttachIconVisibility)
     }
 
-    private fun checkDuplicateNfc(it: DataEntity) {
+    private fun checkDuplicateNfc(it: DataEntity) = WFMMissionDetailFragmentBindLiveData3(this).invoke(it)
 
-    }
-
-    private fun checkDuplicateQr(it: DataEntity) {
-
-    }
+    private fun checkDuplicateQr(it: DataEntity) = WFMMissionDetailFragmentBindLiveData1(this).invoke(it)
 
     private fun finishIfCompleted(it: MissionEntity?) {
         // Any mission update closes the checklist sheet, so a sheet left open never reflects a

@@ -11,6 +11,7 @@ import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.ui.model.WfmUserGeoConstraint
 import com.JalsaNo.Repository.model.ApolloResponseEnvelope
+import com.JalsaNo.Repository.shift.ClockInOutLiveData
 import com.JalsaNo.Repository.shift.ShiftRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.SharedFlow
@@ -94,7 +95,8 @@ class ClockInOutViewModel @Inject constructor(
 
     val ivNoNetworkLiveData get() = ivNoNetwork
 
-    val clockInMergedData = shiftRepository.getClockInOutObject()
+    /** The selected shift's clock-in mission (its QR codes and NFC tags), kept while the clock page observes it. */
+    val clockInMergedData = ClockInOutLiveData(shiftRepository)
 
     val mainProgressVisibleLiveData get() = mainProgressVisible
 

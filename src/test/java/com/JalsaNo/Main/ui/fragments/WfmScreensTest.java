@@ -204,6 +204,75 @@ public class WfmScreensTest {
         return null;
     }
 
+    /** The scanner app reads this code: the open scanner sheet's Scan starts it, and it answers the code. */
+    private void scan(String code) throws Exception {
+        java.util.function.Supplier<Fragment> sheet = () -> main.getSupportFragmentManager().findFragmentByTag(QRBottomSheetFragment.class.getName());
+        waitFor("the scanner sheet", () -> sheet.get() != null && sheet.get().getView() != null);
+        sheet.get().requireView().findViewById(R.id.btnScanQr).performClick();
+        android.content.Intent scanner = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scanner, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aQrCodeThatDoesNotMatchTheMissionIsRetakenOrKeptInTheReport() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Gate scan");
+        tap(detail.requireView().findViewById(R.id.btnProgressState));
+        waitFor("the mission started on the server", () -> statusIs("Gate scan", "IN_PROGRESS"));
+        tap(detail.requireView().findViewById(R.id.ivScanQr));
+        scan("FENCE-9");
+        // Retake opens the scanner again; Continue keeps the code that is not the mission's.
+        waitFor("the prompt", () -> dialog(R.string.unmatched_qr_data_message) != null);
+        dialog(R.string.unmatched_qr_data_message).findViewById(android.R.id.button2).performClick();
+        scan("FENCE-8");
+        waitFor("the prompt", () -> dialog(R.string.unmatched_qr_data_message) != null);
+        dialog(R.string.unmatched_qr_data_message).findViewById(android.R.id.button1).performClick();
+        waitFor("the code in the report", () -> detail.reportListAdapter.getReportItems().size() == 1);
+        assertEquals("FENCE-8", detail.reportListAdapter.getReportItems().get(0).getText());
+    }
+
+    @Test
+    public void clockInOnAShiftWhoseStartMissionHasQrCodesWaitsForOneOfThem() throws Exception {
+        WfmServer.setMissionQrCodes("Clock in", java.util.List.of("SITE-IN"));
+        signIn();
+        waitFor("the shift shown", () -> page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        scan("SITE-OUT");
+        waitFor("the retry button", () -> page().requireView().findViewById(R.id.retryNFCQR).getVisibility() == View.VISIBLE);
+        assertTrue(page() instanceof WFMClockInOutFragment);
+        page().requireView().findViewById(R.id.retryNFCQR).performClick();
+        scan("SITE-IN");
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+        assertTrue(statusIs("Clock in", "COMPLETED"));
+    }
+
+    @Test
+    public void burstReportsFromTheMenuReachTheServerNumberedWithTheirFiles() throws Exception {
+        signIn();
+        assertTrue(shadowOf(main).clickMenuItem(20));
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog burst = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("WFMBurstReportDialog")).requireDialog();
+        String text = ((android.widget.TextView) burst.findViewById(R.id.etText)).getText().toString();
+        burst.findViewById(R.id.cbAudio).performClick();
+        burst.findViewById(R.id.cbImage).performClick();
+        burst.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // The chosen number (the frequency bar at its start: 10), one a second.
+        com.google.gson.JsonObject[] reports = new com.google.gson.JsonObject[1];
+        waitFor("ten reports on the server", () -> {
+            reports[0] = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("reports");
+            return reports[0].size() == 10;
+        });
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (String id : reports[0].keySet()) {
+            texts.add(reports[0].getAsJsonObject(id).get("textData").getAsString());
+            assertEquals(2, reports[0].getAsJsonObject(id).getAsJsonArray("media").size());
+        }
+        for (int i = 1; i <= 10; i++) assertTrue(texts.contains(text + "_" + i));
+    }
+
     @Test
     public void startShiftOnTheLogbookReachesTheServer() throws Exception {
         clockIn();
@@ -303,8 +372,11 @@ public class WfmScreensTest {
         // The required question is unanswered: nothing is sent.
         assertEquals(0, com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonArray("checklistAnswers").size());
         androidx.recyclerview.widget.RecyclerView rv = sheet().requireView().findViewById(R.id.recyclerViewChecklist);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
+        waitFor("its questions", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 3000);
+            return rv.getChildCount() > 0;
+        });
         ((android.view.ViewGroup) rv.getChildAt(0).findViewById(R.id.cbLay)).getChildAt(0).performClick();
         submit.performClick();
         waitFor("the mission started on the server", () -> statusIs("Patrol", "IN_PROGRESS"));
