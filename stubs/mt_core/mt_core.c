@@ -782,7 +782,7 @@ NATIVE(jboolean, coreAddContactByID)(JNIEnv *env, jclass c, jlong id, jint idLen
     jboolean ok = JNI_FALSE;
     jstr(env, jname, name, sizeof name);
     LOCKED({
-        if (!reachable() || id == users[me].id) break;
+        if (!reachable() || id == users[me].id || find_user(id) < 0) break;   /* an ID the server does not know */
         int before = ncontacts, i = add_contact(id, name);
         if (i >= 0 && ncontacts > before) ui(env, 20, 0, i, NULL);
         ok = (jboolean) (i >= 0);
@@ -1284,6 +1284,25 @@ SERVER(jboolean, remoteCamera)(JNIEnv *env, jclass c, jlong fromId, jint mediaTy
         BUNDLE_PUT(b, "putBoolean", "(Ljava/lang/String;Z)V", "reqHasVolume", hasVolume);
         BUNDLE_PUT(b, "putInt", "(Ljava/lang/String;I)V", "reqVersion", version);
         ui(env, 94, mediaType, 0, b);
+        ok = JNI_TRUE;
+    });
+    return ok;
+}
+
+/* A user's position reaches the signed-in user (message 89, which the map shows). */
+SERVER(jboolean, position)(JNIEnv *env, jclass c, jlong userId, jdouble latitude, jdouble longitude) {
+    jboolean ok = JNI_FALSE;
+    LOCKED({
+        int u = find_user(userId);
+        if (!reachable() || u < 0) break;
+        jclass bc = (*env)->FindClass(env, "android/os/Bundle");
+        jobject b = (*env)->NewObject(env, bc, (*env)->GetMethodID(env, bc, "<init>", "()V"));
+        jstring name = (*env)->NewStringUTF(env, users[u].name);
+        BUNDLE_PUT(b, "putLong", "(Ljava/lang/String;J)V", "userId", userId);
+        BUNDLE_PUT(b, "putString", "(Ljava/lang/String;Ljava/lang/String;)V", "userName", name);
+        BUNDLE_PUT(b, "putDouble", "(Ljava/lang/String;D)V", "latitude", latitude);
+        BUNDLE_PUT(b, "putDouble", "(Ljava/lang/String;D)V", "longitude", longitude);
+        ui(env, 89, 0, 0, b);
         ok = JNI_TRUE;
     });
     return ok;

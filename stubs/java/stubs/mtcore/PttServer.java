@@ -44,6 +44,9 @@ public final class PttServer {
     /** The server answers a contact search with the other users whose name contains text; returns how many. */
     public static native int searchContacts(String text);
 
+    /** A user's position (degrees) reaches the signed-in user, as the server shares it. */
+    public static native boolean position(long userId, double latitude, double longitude);
+
     /** The server asks the device to switch airplane mode. */
     public static native boolean airplaneMode();
 

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.JalsaNo.Main.ui.fragments.WfmScreensTest;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.mtcore.PttServer;
 
-/** P3, P11, P6, P12, P16: removals from the lists' menus, the burst log, and what the main screen shows of calls, volume, LCD keys and speaker. */
+/** P3, P11, P6, P12, P16: removals from the lists' menus, the burst log, and what the main screen shows of calls, volume, LCD keys and speaker, and its lower row buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -118,6 +120,17 @@ public class PttListsTest {
         row.performClick();                                                             // Remove the file, Yes
         clickInDialog(main.getString(R.string.yes));
         assertEquals(0, log.getAdapter().getCount());
+    }
+
+    @Test
+    public void theHomeScreensLowerRowButtonsTakeAFingersTouch() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        int[][] buttonTabs = {{R.id.callLogButton, JalsaNoMain.TAB_CALL_LOG}, {R.id.imButton, JalsaNoMain.TAB_CHAT},
+                {R.id.quickDialButton, JalsaNoMain.TAB_QUICK_DIAL}, {R.id.textChatButton, JalsaNoMain.TAB_CHAT}};
+        for (int[] buttonTab : buttonTabs) {
+            WfmScreensTest.tap(SignedInMain.openTab(main, JalsaNoMain.TAB_HOME).findViewById(buttonTab[0]));
+            assertEquals(main.getResources().getResourceEntryName(buttonTab[0]), buttonTab[1], JalsaNoMain.getMainTabHost().getCurrentTab());
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.JalsaNo.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +19,13 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.mtcore.PttServer;
 
-/** Groups and contacts, talk, bursts, calls, scan list and quick dial on the signed-in main screen. */
+/** Groups and contacts, talk, bursts, calls, scan list, quick dial and the options menu on the signed-in main screen. */
 public class PttTalkTest extends SignedInMainTest {
 
     @Test
@@ -62,6 +66,16 @@ public class PttTalkTest extends SignedInMainTest {
         touch(ptt, MotionEvent.ACTION_UP);
         assertTrue(PttServer.status().contains("floor=0"));
         assertFalse(shows(talking));
+        // a drag (past the drag threshold before the press time) moves the button and does not talk
+        float x = ptt.getX();
+        long t = android.os.SystemClock.uptimeMillis();
+        ptt.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 1, 0));
+        ptt.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, 1, 0));
+        assertTrue(PttServer.status().contains("floor=0"));
+        ptt.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 1, 0));
+        idle(500);
+        assertTrue(x + " -> " + ptt.getX(), ptt.getX() < x);
+        assertTrue(PttServer.status().contains("floor=0"));
     }
 
     @Test
@@ -204,6 +218,34 @@ public class PttTalkTest extends SignedInMainTest {
         // the app adds the request's id, under that id as its name
         assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("|1006|"));
         SignedInMain.users("");
+    }
+
+    @Test
+    public void theOptionsMenuOffersTheBrandsItemsAndEachDoesItsJob() throws Exception {
+        RoboMenu menu = new RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        for (int id : new int[]{R.id.gps_status, R.id.add_by_id, R.id.reset_group_ptt_def_menu, R.id.exit}) assertNotNull(menu.findItem(id));
+        for (int id : new int[]{R.id.my_status, R.id.add_by_name, R.id.user_profile, R.id.add_new_contact}) assertNull(menu.findItem(id));
+        // Add contact by ID: a user of the server not yet a contact is listed; an ID the server does not know is refused
+        SignedInMain.users("user 1006 erin erin123\n");
+        for (String id : new String[]{"1006", "4242"}) {
+            assertTrue(shadowOf(main).clickMenuItem(R.id.add_by_id));
+            idle(200);
+            ArrayList<View> cancel = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(cancel, main.getString(R.string.cancel), View.FIND_VIEWS_WITH_TEXT);
+            // the dialog's ID field, above its row of buttons
+            ((android.widget.EditText) ((android.view.ViewGroup) cancel.get(0).getParent().getParent()).getChildAt(0)).setText(id);
+            clickInDialog(main.getString(R.string.ok));
+        }
+        assertEquals(main.getString(R.string.add_new_contact_failed_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(tab(JalsaNoMain.TAB_CONTACTS)), rows(tab(JalsaNoMain.TAB_CONTACTS)).contains("erin|"));
+        SignedInMain.users("");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.reset_group_ptt_def_menu));
+        assertEquals(main.getString(R.string.ptt_default_reset_success), ShadowToast.getTextOfLatestToast());
+        // Exit signs out and closes the main screen
+        assertTrue(shadowOf(main).clickMenuItem(R.id.exit));
+        idle(200);
+        assertTrue(PttServer.status(), PttServer.status().startsWith("state=0") && main.isFinishing());
     }
 
     @Test

@@ -211,8 +211,8 @@ public class ArchiverJobTest {
         signIn();
         await(() -> JalsaNoMain.getArchiverViewModel().getApplicationInfo().getValue() != null);
 
-        // The home screen's Apps row opens the list.
-        main.findViewById(com.JalsaNo.Main.R.id.ll_application_layout).performClick();
+        // The home screen's Apps button (a finger on it) opens the list.
+        com.JalsaNo.Main.ui.fragments.WfmScreensTest.tap(main.findViewById(com.JalsaNo.Main.R.id.application_btn));
         shadowOf(Looper.getMainLooper()).idle();
         com.JalsaNo.kiosk.activity.AppListActivity apps = (com.JalsaNo.kiosk.activity.AppListActivity)
                 main.getSupportFragmentManager().findFragmentByTag(com.JalsaNo.kiosk.activity.AppListActivity.LOG_TAG);
