@@ -345,8 +345,12 @@ public abstract class MediaUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** The file that the camera app was last asked to record into (openCamera); its result names none. */
+    public static File capturedFile;
+
     /** Opens the camera app to record into file. */
     protected void launchCaptureIntent(Context context, String action, File file, int requestCode) {
+        capturedFile = file;
         Intent intent = new Intent(action);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriFromFile(file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import static com.JalsaNo.Main.ui.fragments.WfmScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +10,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 
 import com.JalsaNo.Main.IM.MessagesAdapter;
+import com.JalsaNo.Util.MediaUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -39,10 +44,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.archiver.ArchiverServer;
 
-/** P7 and S8: a picture from the chat's attach menu goes to the archiver; the IM history brings a received picture, downloaded on a tap, then shown. */
+/**
+ * P7 and S8: a picture from the chat's attach menu, or one the camera app takes, goes to the archiver; the IM history
+ * brings a received picture, downloaded on a tap, then shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -111,6 +122,38 @@ public class PttMediaMessagesTest {
         MessagesAdapter bubbles = JalsaNoMain.getChatAdapter(main);
         SignedInMain.waitFor("bubble confirmed", () -> bubbles.getItemCount() == 1 && bubbles.getItem(0).media_status == 4);
         StartAppTest.screenshot(main, "9_chat_media");
+    }
+
+    @Test
+    public void aPictureAndAVideoFromTheCameraAppAreUploadedToTheArchiver() throws Exception {
+        // The host's quirk: public dirs lie under external storage, as on a device (FileProvider's root).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        JalsaNoMain main = start();
+        chatWithBob(main);
+        int[] buttons = {R.id.camera_img_btn, R.id.camera_video_btn};
+        String[] actions = {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE};
+        byte[][] shots = {JPEG, {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'}};
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) main.findViewById(R.id.edit_text_out).getParent()).getChildAt(2).performClick();   // attach
+            View button = ShadowDialog.getLatestDialog().findViewById(buttons[i]);
+            assertTrue(button.isShown());
+            tap(button);
+            // the camera app writes into the file it was given and answers OK
+            Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(actions[i], camera.getAction());
+            try (OutputStream out = main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(shots[i]);
+            }
+            // the video's height, as the device's media framework reads it
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(main, Uri.fromFile(MediaUtils.capturedFile)),
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+            shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+            int sent = i + 1;
+            SignedInMain.waitFor("upload", () -> ArchiverServer.messages().size() == sent);
+        }
+        assertTrue(ArchiverServer.messages().get(0).get("text").getAsString().endsWith(".jpg"));
+        assertTrue(ArchiverServer.messages().get(1).get("text").getAsString().endsWith(".mp4"));
+        assertEquals(1002, ArchiverServer.messages().get(1).get("recipient_id").getAsLong());
     }
 
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The main screen bound to MTService with the stand-in core (stubs/mt_core, users.txt): P1 sign-in
- * from the sign-in screen (a denial shows its reason and the screen again, an empty user name is
+ * from the sign-in screen (also with the device's IMSI as the user name; a denial shows its reason and the screen again, an empty user name is
  * refused), P14 keep-alive with stubs.keepalive.KeepAliveServer, P15 network loss/resume, P19 core
  * timers through AlarmManagerUI, P20 settings, S13 organisation branding. A screenshot of the
  * signed-in screen goes to app/target/screenshots/4_signed_in.png.
@@ -166,6 +166,21 @@ public class PttSignInTest {
         assertEquals(0, iprs_ui.state);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", JalsaNoMain.sharedPreferences.getString("userName", ""));
+    }
+
+    @Test
+    public void imsiOnTheSignInScreenSignsInWithTheDevicesImsiAsTheUserName() throws Exception {
+        // the device's id (the IMSI's stand-in) and the PTT server's user of that name
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "310150123456789");
+        SignedInMain.users("user 3001 310150123456789 sim123\n");
+        LoginBinding login = openSignInScreen(startMain());
+        com.JalsaNo.Main.ui.fragments.WfmScreensTest.tap(login.btnImsi);
+        assertEquals("310150123456789", login.loginUsernameEdit.getText().toString());
+        login.loginPasswordEdit.setText("sim123");
+        login.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, iprs_ui.state);
     }
 
     static SharedPreferences pttPrefs() {

@@ -1,14 +1,22 @@
 package com.JalsaNo.Main;
 
+import static com.JalsaNo.Main.ui.fragments.WfmScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.JalsaNo.Main.databinding.SettingsBinding;
 
@@ -20,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The settings screen's switches as a user works them: text to speech, and the user log (advanced page) writing its file. */
+/**
+ * The settings screen's switches and buttons as a user works them: text to speech, the user log (advanced page) writing its
+ * file, the PTT button's drag thresholds, the system's Bluetooth settings and audio effects, and the settings that code reads.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox of every test that loads mt_core
 public class SettingsSwitchesTest {
@@ -56,5 +67,65 @@ public class SettingsSwitchesTest {
             }
         }
         assertTrue(text, text.contains("Brand: " + main.getPackageName()) && text.contains("Version Code:" + BuildConfig.VERSION_CODE));
+    }
+
+    /** Settings (options item 15) on screen. */
+    private static SettingsBinding openSettings(JalsaNoMain main) {
+        assertTrue(shadowOf(main).clickMenuItem(15));
+        ShadowLooper.idleMainLooper();
+        return PttSignInTest.dialogBinding(SettingsBinding::bind, R.id.okButton);
+    }
+
+    @Test
+    public void theButtonsOpenTheDragThresholdsTheBluetoothSettingsAndTheEqualizer() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(main);   // as the system builds the options menu
+        main.onCreateOptionsMenu(menu);
+        assertEquals(main.getString(R.string.settings), menu.findItem(15).getTitle().toString());
+        String[] actions = {"android.settings.BLUETOOTH_SETTINGS", "android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL"};
+        int[] buttons = {R.id.btn_bluetooth_settings, R.id.btn_equalizer_player};
+        for (int i = 0; i < 2; i++) {
+            // the system's settings app, which has these screens
+            ResolveInfo screen = new ResolveInfo();
+            screen.activityInfo = new ActivityInfo();
+            screen.activityInfo.packageName = "com.android.settings";
+            screen.activityInfo.name = actions[i];
+            screen.activityInfo.applicationInfo = new ApplicationInfo();
+            screen.activityInfo.applicationInfo.packageName = "com.android.settings";
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(actions[i]), screen);
+            tap(openSettings(main).getRoot().findViewById(buttons[i]));
+            assertEquals(actions[i], shadowOf(main).getNextStartedActivity().getAction());
+            assertEquals(-1, main.activeDialogID);
+        }
+        tap(openSettings(main).btnPttDragSetting);
+        DialogFragment drag = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PttButtonDragSettingsDialog");
+        assertTrue(drag.requireDialog().isShowing());
+        assertEquals(-1, main.activeDialogID);
+    }
+
+    @Test
+    public void theDisconnectToneTheForegroundOnPttAndTheFloatingButtonAreStoredAndTheRestHidden() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        // the system binds the floating button's service as it binds MTService
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(main, FloatingButtonService.class),
+                org.robolectric.Robolectric.buildService(FloatingButtonService.class).create().get().onBind(null));
+        SharedPreferences prefs = JalsaNoMain.sharedPreferences;
+        SettingsBinding settings = openSettings(main);
+        for (View none : new View[]{settings.vibrateOnCallButton, settings.toggleUserPriorityCall, settings.toggleButtonsessionRepeat,
+                settings.toggleButtonPrivateRepeat, settings.radioGroupJoinToneButton, settings.dedicatedPTTLaunchButton,
+                settings.rbAMR122, settings.rbAMR515, settings.rbAMRAuto, settings.bringAppToForegroundOnCallButton}) {
+            assertFalse(none.isShown());
+        }
+        assertTrue(settings.rbRepeat.isChecked());
+        assertTrue(settings.bringAppToForegroundButton.isChecked());
+        tap(settings.rbOnce);
+        tap(settings.bringAppToForegroundButton);
+        tap(settings.toggleFloatingOverlayButton);
+        tap(settings.okButton);
+        assertEquals(0, prefs.getInt("radioToneDisconnect", 60));
+        assertFalse(prefs.getBoolean("bringAppToForegroundButton", true));
+        // credentials that provisioning did not check (PasswordValidator) are a new user to $298, who gets the floating PTT button
+        assertTrue(shadowOf(main.getApplication()).getAllStartedServices().stream().anyMatch(service -> service.getComponent() != null
+                && FloatingButtonService.class.getName().equals(service.getComponent().getClassName())));
     }
 }

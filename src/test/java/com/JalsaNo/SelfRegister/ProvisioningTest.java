@@ -1,5 +1,6 @@
 package com.JalsaNo.SelfRegister;
 
+import static com.JalsaNo.Main.ui.fragments.WfmScreensTest.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,11 @@ public class ProvisioningTest {
         return SelfRegistration.getSRDialog(SelfRegistration.getInst());
     }
 
-    /** The main screen, signed out, bound to MTService; the user picks automatic sign-in (dialog 39), which starts SelfRegistration. */
-    static JalsaNoMain startMainAndPickAutomaticSignIn(String provisioningUrl) throws Exception {
+    /**
+     * The main screen, signed out, bound to MTService; the user picks automatic sign-in (dialog 39), or the sign-in screen
+     * (its manual row) and "Register" there: either starts SelfRegistration.
+     */
+    static JalsaNoMain startMainAndPickAutomaticSignIn(String provisioningUrl, boolean register) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
@@ -83,14 +87,15 @@ public class ProvisioningTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MTService.class), service.onBind(null));
         JalsaNoMain main = Robolectric.buildActivity(JalsaNoMain.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(register ? 1 : 0);
+        if (register) tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_register));
         waitFor(() -> srDialog() != null && srDialog().isShowing());
         return main;
     }
 
     /** Provisioning up to the SMS code entry: the number is typed and sent. */
-    static void startProvisioning(String number) throws Exception {
-        startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov");
+    static void startProvisioning(String number, boolean register) throws Exception {
+        startMainAndPickAutomaticSignIn("http://127.0.0.1:" + ProvisioningServer.start(0) + "/Prov", register);
         Dialog numberDialog = srDialog();
         ((EditText) numberDialog.findViewById(R.id.usernumber_edit)).setText(number);
         numberDialog.findViewById(R.id.Continue01).performClick();
@@ -99,7 +104,7 @@ public class ProvisioningTest {
 
     @Test
     public void provisionsWithNumberAndSmsCode() throws Exception {
-        startProvisioning("5551234567");
+        startProvisioning("5551234567", false);
         List<String> sms = ProvisioningServer.sentSms("5551234567");
         Dialog codeDialog = srDialog();
         ((EditText) codeDialog.findViewById(R.id.usernumber_edit)).setText(sms.get(sms.size() - 1));
@@ -131,7 +136,7 @@ public class ProvisioningTest {
 
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
-        startProvisioning("5551234568");
+        startProvisioning("5551234568", false);
         List<String> sms = ProvisioningServer.sentSms("5551234568");
         String wrong = sms.get(0).equals("1111") ? "2222" : "1111";
         Dialog codeDialog = srDialog();
@@ -142,5 +147,11 @@ public class ProvisioningTest {
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.msg_sms_authentication_failed), message.getText().toString());
         assertFalse(ProvisioningServer.isRegistered("5551234568"));
         assertNull(ApplicationProvider.getApplicationContext().getSharedPreferences("PTT_PREFS", 0).getString("userName", null));
+    }
+
+    @Test
+    public void registerOnTheSignInScreenStartsTheSameProvisioning() throws Exception {
+        startProvisioning("5551234569", true);
+        assertFalse(ProvisioningServer.sentSms("5551234569").isEmpty());
     }
 }

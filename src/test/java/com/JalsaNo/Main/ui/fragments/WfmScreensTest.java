@@ -129,7 +129,7 @@ public class WfmScreensTest {
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_logbook");
     }
 
-    static void tap(View v) {
+    public static void tap(View v) {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
