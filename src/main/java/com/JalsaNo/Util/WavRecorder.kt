@@ -66,7 +66,7 @@ class WavRecorder(
         // logged.
         val rec = this.rec
         isRecording = false
-        MTService.isMediaOpen = true
+        MTService.isMediaOpen = false
         try {
             rec.stop()
             rec.reset()

@@ -105,14 +105,6 @@ class ReportRepository @Inject constructor(
         }
     }
 
-    /** Stores the text and incident type with the report's data items, then sends the report. */
-    suspend fun saveReport(report: ReportEntity, text: String, incidentType: String, data: List<DataEntity>) {
-        report.text = text
-        report.incidentType = incidentType
-        updateReportWithData(report, data)
-        fileCompression(report, application)
-    }
-
     suspend fun removeReport(report: ReportEntity) = withContext(Dispatchers.IO) {
         reportDao.delete(report)
     }

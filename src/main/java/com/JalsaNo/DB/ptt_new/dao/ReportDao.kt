@@ -60,8 +60,9 @@ interface ReportDao : BaseDao<ReportEntity> {
     @Query("select * from Report where reportId = :reportId")
     fun getLatestReport(reportId: Long?): LiveData<ReportEntity?>
 
-    @Query("select * from Report where reportShiftId = :shiftId order by reportId desc limit 1")
-    suspend fun getLatestReportSync(shiftId: Long): ReportEntity?
+    /** The latest version of a report: the newest row whose parent is the first version's id. */
+    @Query("select * from Report where reportParentId = :parentId order by reportId desc limit 1")
+    suspend fun getLatestReportSync(parentId: Long): ReportEntity?
 
     /** Saved reports of a shift, newest first, with the shift and mission names. */
     @Query(REPORT_OBJECT + "where Report.reportShiftId = :shiftId and Report.SaveStatus != :hidden order by Report.reportId desc")

@@ -242,7 +242,11 @@ class WFMLogbookDashboardFragment @Keep constructor() : Hilt_WFMLogbookDashboard
     }
 
     override fun openReportDetailView(value: ReportObject) {
-        openPage(WFMReportFragment().apply { arguments = bundleOf(WFMReportFragment.REPORT_ID to value.id) })
+        // The page opens a report by its first version's id (it shows the latest version) and
+        // follows its mission.
+        openPage(WFMReportFragment().apply {
+            arguments = bundleOf(WFMReportFragment.REPORT_ID to value.reportParentId, WFMReportFragment.MISSION_ID to (value.missionId ?: 0L))
+        })
     }
 
     private fun openPage(page: Fragment) {

@@ -1118,42 +1118,9 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 if (!commonDialog.isShowing) {
                     commonDialog.show()
                 }
+                // Stamped with the time and place where the right asks for it (CapturedPictureHandling.kt).
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val selectedFilePath = File(ImageUtils.getInstance().getImagePath(it))
-                    if (!checkFileSize(selectedFilePath.length())) {
-                        commonDialog.dismiss()
-                        withContext(Dispatchers.Main) {
-                            displayFileSizeDialog()
-                        }
-
-                        return@launch
-                    }
-
-                    val mediaFile = selectedFilePath.copyTo(
-                        File(
-                            MediaUtils.getWfmFilesDirectoryPath(requireContext(), true),
-                            selectedFilePath.name
-                        ),
-                        true
-                    )
-
-                    withContext(Dispatchers.Main) {
-                        if (mediaFile.exists()) {
-                            viewModel.compressMedia(
-                                ReportDataType.IMAGE, mediaFile, "", requireContext()
-                            )
-                        } else {
-                            MediaUtils.deleteFile(mediaFile)
-                            commonDialog.dismiss()
-                            Toast.makeText(
-                                requireContext(), "File not exist", Toast.LENGTH_SHORT
-                            ).show()
-                        }
-
-                        if (commonDialog.isShowing) {
-                            commonDialog.dismiss()
-                        }
-                    }
+                    handleCapturedPicture(it)
                 }
             }
         } catch (e: Exception) {

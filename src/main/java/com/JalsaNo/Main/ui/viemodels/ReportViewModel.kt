@@ -14,6 +14,7 @@ import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.DB.ptt_new.entity.ReportEntity
 import com.JalsaNo.DB.ptt_new.entity.ReportSaveStatus
 import com.JalsaNo.DB.ptt_new.entity.ShiftEntity
+import com.JalsaNo.Main.ui.viemodels.changeCurrentData as postMissionAndCreateReport
 import com.JalsaNo.Main.Application.JalsaNoApplication
 import com.JalsaNo.Repository.incidence.IncidenceRepository
 import com.JalsaNo.Repository.mission.MissionRepository
@@ -98,8 +99,7 @@ class ReportViewModel @Inject constructor(
         }
     }
 
-    val isReportEditableLiveData: LiveData<Boolean> =
-        reportStateLiveData.switchMap { reportState -> MutableLiveData(reportState == ReportState.EDIT) }
+    val isReportEditableLiveData: LiveData<Boolean> = IsReportEditableLiveData(this)
 
     /**
      * A saved or submitted report counts as submitted only while in VIEW, so switching to EDIT
@@ -309,11 +309,12 @@ class ReportViewModel @Inject constructor(
     }
 
     /**
-     * Passes isNewReport = true; startEditReport passes false for the same call.
+     * Posts the mission and passes isNewReport = true (the extension in ChangeCurrentData.kt);
+     * startEditReport passes false for the same call.
      */
     fun changeCurrentData(missionId: Long?, reportParentId: Long?) {
         viewModelScope.launch(Dispatchers.IO) {
-            createNewReport(true, missionId, reportParentId)
+            postMissionAndCreateReport(missionId, reportParentId)
         }
     }
 
@@ -387,17 +388,17 @@ class ReportViewModel @Inject constructor(
     }
 
     /**
-     * Each send suspends until collected. The progress and saved events fire even when no report
-     * is loaded.
+     * Each send suspends until collected. The progress events fire even when no report is loaded;
+     * saveReport (ReportViewModelActions.kt) stores the text as the report's and sends the saved
+     * event.
      */
     fun save(text: String, incidentType: String, reportDataEntityList: List<DataEntity>) {
         viewModelScope.launch(Dispatchers.IO) {
             progressDialog.send(true)
             reportLiveData.value?.let {
-                reportRepository.saveReport(it, text, incidentType, reportDataEntityList)
+                saveReport(incidentType, reportDataEntityList, text)
             }
             progressDialog.send(false)
-            reportSaved.send(true)
         }
     }
 

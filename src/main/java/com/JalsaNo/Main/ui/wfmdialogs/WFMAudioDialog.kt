@@ -1,8 +1,6 @@
 package com.JalsaNo.Main.ui.wfmdialogs
 
 import android.app.Application
-import android.media.MediaRecorder
-import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -10,11 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.fragment.app.DialogFragment
 import com.JalsaNo.Main.R
-import com.JalsaNo.Util.Log
+import com.JalsaNo.Util.WavRecorder
 import com.JalsaNo.truetime.TimerTTClient
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -22,8 +19,9 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Records one audio clip for a report into directory (AAC in an .m4a file) and hands the file
- * path to the listener when the recording is stopped; cancel drops the clip.
+ * Records one audio clip for a report into directory (AAC in an .m4a file, through WavRecorder:
+ * the headset's microphone, PTT keys waiting meanwhile) and hands the file path to the listener
+ * when the recording is stopped; cancel drops the clip.
  */
 @AndroidEntryPoint(DialogFragment::class)
 class WFMAudioDialog @Keep constructor(private val directory: File? = null) : Hilt_WFMAudioDialog() {
@@ -39,7 +37,7 @@ class WFMAudioDialog @Keep constructor(private val directory: File? = null) : Hi
     lateinit var application: Application
 
     private var listener: Listener? = null
-    private var recorder: MediaRecorder? = null
+    private val recorder by lazy { WavRecorder(requireContext()) }
     private var outputFile: File? = null
     private var startedAt = 0L
     private lateinit var tvTime: TextView
@@ -64,7 +62,7 @@ class WFMAudioDialog @Keep constructor(private val directory: File? = null) : Hi
         tvTime.text = String.format(Locale.getDefault(), "%02d:%02d", 0, 0)
         val btnRecord = view.requireViewById<Button>(R.id.btnAudioRecord)
         btnRecord.setOnClickListener {
-            if (recorder == null) {
+            if (!recorder.isRecording) {
                 if (startRecording()) btnRecord.setText(R.string.wfm_stop_audio)
             } else {
                 val file = stopRecording()
@@ -82,38 +80,18 @@ class WFMAudioDialog @Keep constructor(private val directory: File? = null) : Hi
         val dir = directory ?: requireContext().filesDir
         if (!dir.exists()) dir.mkdirs()
         val file = File(dir, "WFM_AUDIO_${timerTTClient.timeLong}.m4a")
-        return try {
-            @Suppress("DEPRECATION")
-            val mediaRecorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(requireContext()) else MediaRecorder()
-            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            mediaRecorder.setOutputFile(file.absolutePath)
-            mediaRecorder.prepare()
-            mediaRecorder.start()
-            recorder = mediaRecorder
-            outputFile = file
-            startedAt = SystemClock.elapsedRealtime()
-            tvTime.post(ticker)
-            true
-        } catch (e: Exception) {
-            Log.e("PTT", "wfm - WFMAudioDialog - record failed: $e")
-            Toast.makeText(requireContext(), e.message ?: e.toString(), Toast.LENGTH_LONG).show()
-            false
-        }
+        recorder.startRecording(file.absolutePath)
+        if (!recorder.isRecording) return false
+        outputFile = file
+        startedAt = SystemClock.elapsedRealtime()
+        tvTime.post(ticker)
+        return true
     }
 
     private fun stopRecording(): File? {
-        val mediaRecorder = recorder ?: return null
+        if (!recorder.isRecording) return null
         tvTime.removeCallbacks(ticker)
-        try {
-            mediaRecorder.stop()
-        } catch (e: RuntimeException) {
-            // Stopped right after starting: no audio was written.
-            outputFile?.delete()
-        }
-        mediaRecorder.release()
-        recorder = null
+        recorder.stopRecording()
         return outputFile?.takeIf { it.exists() }
     }
 

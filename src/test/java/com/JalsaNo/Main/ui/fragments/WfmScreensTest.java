@@ -46,7 +46,8 @@ public class WfmScreensTest {
     /** The main screen signed in through the core as worker1, whose WFM servers are a started stand-in, on a validated network. */
     public static JalsaNoMain start() throws Exception {
         WfmServer.start(0);
-        com.JalsaNo.Main.SignedInMain.users("server 1005 " + WfmServer.url() + " " + WfmServer.url() + " - - 0 0\n");
+        // The PTT server also hands worker1 the time stamp right (73) at "WFM and lone worker" (2).
+        com.JalsaNo.Main.SignedInMain.users("server 1005 " + WfmServer.url() + " " + WfmServer.url() + " - - 0 0\nright 1005 73 2\n");
         JalsaNoMain main = com.JalsaNo.Main.SignedInMain.start("worker1", "secret1");
         Application app = ApplicationProvider.getApplicationContext();
         // A validated network, as WorkManager's CONNECTED constraint asks on this SDK.
@@ -151,7 +152,10 @@ public class WfmScreensTest {
     }
 
     private View rowOf(String name) {
-        androidx.recyclerview.widget.RecyclerView rv = missionList();
+        return rowOf(missionList(), name);
+    }
+
+    private static View rowOf(androidx.recyclerview.widget.RecyclerView rv, String name) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -343,6 +347,19 @@ public class WfmScreensTest {
         assertEquals(userMission("Patrol").get("_id"), acks.get().get(0).getAsJsonObject().get("user_mission_id"));
     }
 
+    /** The camera app: writes a plain green picture of this size to EXTRA_OUTPUT and answers RESULT_OK. */
+    private void cameraTakesAGreenPicture(int width, int height) throws Exception {
+        android.content.Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream os = main.getContentResolver().openOutputStream(out)) {
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.rgb(0, 160, 0));
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(main).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp") // tall enough to show the report tab in the screenshot
     public void aPictureTakenWithTheCameraIsSentWithTheReport() throws Exception {
@@ -354,16 +371,7 @@ public class WfmScreensTest {
         tap(report.requireView().findViewById(R.id.takePicture));
         Fragment chooser = report.getParentFragmentManager().findFragmentByTag("WFMImageDialog");
         chooser.requireView().findViewById(R.id.btnImageCamera).performClick();
-        // The camera app writes its picture to EXTRA_OUTPUT and answers RESULT_OK.
-        android.content.Intent camera = shadowOf(main).getNextStartedActivity();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream os = main.getContentResolver().openOutputStream(out)) {
-            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-            picture.eraseColor(android.graphics.Color.rgb(0, 160, 0));
-            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(main).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        cameraTakesAGreenPicture(64, 48);
         waitFor("the preview", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.send_perview_image).performClick();
@@ -375,6 +383,127 @@ public class WfmScreensTest {
         tap(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
         waitFor("the picture on the server", () -> WfmServer.records().contains("Broken window") && WfmServer.records().replaceAll("\\s", "").contains("\"media_type\":\"image\""));
+    }
+
+    /** The stand-in's record of the report that carries this text. */
+    static com.google.gson.JsonObject report(String text) {
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(WfmServer.records()).getAsJsonObject().getAsJsonObject("reports");
+        for (String id : all.keySet()) {
+            if (all.getAsJsonObject(id).get("textData").toString().contains(text)) return all.getAsJsonObject(id);
+        }
+        return null;
+    }
+
+    /** Opens the report of the reports tab whose row shows this text. */
+    private WFMReportFragment openReport(String text) throws Exception {
+        ((androidx.viewpager2.widget.ViewPager2) page().requireView().findViewById(R.id.viewPagerWfm)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        java.util.function.Supplier<View> row = () -> {
+            Fragment list = page().getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WFMReportListFragment).findFirst().get();
+            return rowOf(list.requireView().findViewById(R.id.recyclerViewReports), text);
+        };
+        waitFor("the report " + text, () -> row.get() != null);
+        row.get().performClick();
+        waitFor("the report page", () -> page() instanceof WFMReportFragment);
+        return (WFMReportFragment) page();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {com.JalsaNo.Main.RealTabHost.class, com.JalsaNo.Main.RealTabHost.Spec.class}) // the home tab's map button
+    public void aSavedReportSentWithTheDevicesPositionIsEditedAndSentAsAnUpdate() throws Exception {
+        // The user lets the app use the location all the time (system settings) and shares it (the map button's consent), as in GpsTest.
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        com.JalsaNo.Main.SignedInMain.openTab(main, 0 /* home */).findViewById(R.id.llMapButton).performClick();
+        com.JalsaNo.Main.SignedInMain.idle();
+        com.JalsaNo.Main.SignedInMain.rowWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)).performClick();
+        clockIn();
+        WFMReportFragment report = reportTab();
+        ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Gate left open");
+        ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
+        // The device gets its fix after the report was opened: the report takes it as it is saved.
+        com.JalsaNo.Main.SignedInMain.deviceFix(main, 48.85, 2.35);
+        tap(report.requireView().findViewById(R.id.submitReport));
+        confirm(R.string.alert_submit_report);
+        waitFor("the report on the server", () -> report("Gate left open") != null);
+        com.google.gson.JsonObject where = report("Gate left open").getAsJsonArray("location").get(0).getAsJsonObject();
+        assertEquals(48.85, where.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(2.35, where.get("longitude").getAsDouble(), 1e-6);
+        // Opened from the reports tab, the saved report offers the edit button.
+        report = openReport("Gate left open");
+        View edit = report.requireView().findViewById(R.id.ibEditReport);
+        waitFor("the edit button", () -> edit.getVisibility() == View.VISIBLE);
+        tap(edit);
+        android.widget.EditText text = report.requireView().findViewById(R.id.etReport);
+        waitFor("the report in edit", () -> text.getVisibility() == View.VISIBLE && text.isEnabled());
+        text.setText("Gate closed");
+        tap(report.requireView().findViewById(R.id.submitReport));
+        confirm(R.string.alert_submit_report);
+        waitFor("the update on the server", () -> report("Gate closed") != null);
+        assertEquals(1, report("Gate closed").get("reportUpdateCount").getAsInt());
+    }
+
+    @Test
+    public void theReportOfARunningMissionOpensWithItsMissionAndNoEditButton() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = startMission("Inspect fence");
+        ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
+        main.onBackPressed();
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+        WFMReportFragment report = openReport("Fence intact");
+        // The mission's type (a text) marks the text as required.
+        android.widget.EditText text = report.requireView().findViewById(R.id.etReport);
+        waitFor("the mission's hint", () -> text.getHint() != null && text.getHint().toString().startsWith(main.getString(R.string.provide_report_details)));
+        waitFor("the saved report", () -> main.getString(R.string.saved).contentEquals(((android.widget.TextView) report.requireView().findViewById(R.id.tvReportStatus)).getText()));
+        // The mission still runs: its report is not edited yet.
+        assertEquals(View.GONE, report.requireView().findViewById(R.id.ibEditReport).getVisibility());
+    }
+
+    /** Starts the mission and returns its page (the attach buttons work once it runs). */
+    private WFMMissionDetailFragment startMission(String name) throws Exception {
+        WFMMissionDetailFragment detail = openMission(name);
+        tap(detail.requireView().findViewById(R.id.btnProgressState));
+        waitFor("the mission started on the server", () -> statusIs(name, "IN_PROGRESS"));
+        return detail;
+    }
+
+    @Test
+    public void aPictureTakenOnAMissionIsStampedWithTheTime() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        clockIn();
+        WFMMissionDetailFragment detail = startMission("Inspect fence");
+        tap(detail.requireView().findViewById(R.id.takePicture));
+        waitFor("the picture source", () -> main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog") != null
+                && main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog").getView() != null);
+        main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog").requireView().findViewById(R.id.btnImageCamera).performClick();
+        cameraTakesAGreenPicture(640, 480);
+        waitFor("the picture in the mission's report", () -> detail.reportListAdapter.getReportItems().size() == 1);
+        // Right 73 at WFM: the stored picture carries the date in white.
+        android.graphics.Bitmap stored = android.graphics.BitmapFactory.decodeFile(detail.reportListAdapter.getReportItems().get(0).getFilePath());
+        boolean white = false;
+        for (int y = 0; y < stored.getHeight() && !white; y++) {
+            for (int x = 0; x < stored.getWidth() && !white; x++) {
+                int c = stored.getPixel(x, y);
+                white = android.graphics.Color.red(c) > 200 && android.graphics.Color.green(c) > 200 && android.graphics.Color.blue(c) > 200;
+            }
+        }
+        assertTrue("the picture is stamped", white);
+    }
+
+    @Test
+    public void aVoiceNoteOnAMissionHoldsThePttKeysOnlyWhileItRecords() throws Exception {
+        clockIn();
+        WFMMissionDetailFragment detail = startMission("Inspect fence");
+        tap(detail.requireView().findViewById(R.id.takeAudio));
+        waitFor("the recorder", () -> main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog") != null
+                && main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog").getView() != null);
+        View record = main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog").requireView().findViewById(R.id.btnAudioRecord);
+        record.performClick();
+        assertTrue("the PTT keys wait while it records", com.JalsaNo.Main.MTService.isMediaOpen);
+        record.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog"));
+        assertEquals("the PTT keys work again", false, com.JalsaNo.Main.MTService.isMediaOpen);
     }
 
     @Test
