@@ -481,11 +481,10 @@ public class WfmScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = {com.JalsaNo.Main.RealTabHost.class, com.JalsaNo.Main.RealTabHost.Spec.class}) // the home tab's map button
     public void aSavedReportSentWithTheDevicesPositionIsEditedAndSentAsAnUpdate() throws Exception {
-        // The user lets the app use the location all the time (system settings) and shares it (the map button's consent), as in GpsTest.
+        // The user lets the app use the location all the time (system settings) and shares it (the menu's "Location sharing"), as in GpsTest.
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        com.JalsaNo.Main.SignedInMain.openTab(main, 0 /* home */).findViewById(R.id.llMapButton).performClick();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.gps_status));
         com.JalsaNo.Main.SignedInMain.idle();
         com.JalsaNo.Main.SignedInMain.rowWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)).performClick();
         clockIn();
