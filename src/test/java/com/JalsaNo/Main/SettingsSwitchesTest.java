@@ -101,6 +101,10 @@ public class SettingsSwitchesTest {
         DialogFragment drag = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PttButtonDragSettingsDialog");
         assertTrue(drag.requireDialog().isShowing());
         assertEquals(-1, main.activeDialogID);
+        // the smallest drag threshold saved applies to the button on screen
+        ((android.widget.SeekBar) drag.requireDialog().findViewById(R.id.seekBar2)).setProgress(0);
+        tap(((androidx.appcompat.app.AlertDialog) drag.requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1f, com.JalsaNo.Main.ui.MovableFloatingActionButton.SETTING_PTT_PRESS_DISPLACEMENT_THRESHOLD, 0f);
     }
 
     @Test
