@@ -171,9 +171,8 @@ public class WFMRenewRequestsServiceTest {
         WfmJobs.post("EndMission", "mutation EndMission { endUserMission(_id: \"" + userMissionId("Inspect fence") + "\") { _id } }");
         WfmJobs.connect();
         WfmJobs.await(() -> "IN_PROGRESS".equals(status("Patrol")));
-        // the refused start was not sent again: the two starts and the renewed one behind it
-        Thread.sleep(2000);
-        WfmJobs.await(() -> true);
+        // the refused start was not sent again: once every start's work has ended, the two starts and the renewed one behind it
+        WfmJobs.awaitWork("START_MISSION");
         assertEquals(3, WorkManager.getInstance(ctx).getWorkInfosByTag("START_MISSION").get().size());
     }
 

@@ -52,6 +52,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 // The extension functions of the same names hold these steps; the aliases let the members reach them.
@@ -118,7 +120,9 @@ class MissionRepositoryImpl @Inject constructor(
         queueMissionEvent(mission, WfmSyncService.Action.STOP_MISSION, UserEventsType.MISSION_END)
     }
 
-    private suspend fun queueMissionEvent(mission: MissionEntity, action: WfmSyncService.Action, type: UserEventsType) {
+    // One event at a time: its row and its work go to the queue before the next event's, so two
+    // missions started together reach the server in the order they were started.
+    private suspend fun queueMissionEvent(mission: MissionEntity, action: WfmSyncService.Action, type: UserEventsType) = queueLock.withLock {
         val request = WfmSyncService.generateRequest(
             action, mission.shiftId, mission.serverId ?: "", missionLocalId = mission.id
         )
@@ -356,4 +360,8 @@ class MissionRepositoryImpl @Inject constructor(
     }
 
     // endregion
+
+    private companion object {
+        val queueLock = Mutex()
+    }
 }

@@ -315,6 +315,8 @@ public class WfmScreensTest {
         WFMReportFragment report = (WFMReportFragment) page().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WFMReportFragment).findFirst().get();
         waitFor("the report types", () -> report.spinnerAdapter.getCount() > 1);
+        // The page shows its new report's status once it has loaded it: the user fills it in then.
+        waitFor("the new report", () -> main.getString(R.string.not_yet_saved).contentEquals(((android.widget.TextView) report.requireView().findViewById(R.id.tvReportStatus)).getText()));
         return report;
     }
 
@@ -485,7 +487,8 @@ public class WfmScreensTest {
         // The user lets the app use the location all the time (system settings) and shares it (the menu's "Location sharing"), as in GpsTest.
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         assertTrue(shadowOf(main).clickMenuItem(R.id.gps_status));
-        com.JalsaNo.Main.SignedInMain.idle();
+        waitFor("the location sharing question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && com.JalsaNo.Main.SignedInMain.rowWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)) != null);
         com.JalsaNo.Main.SignedInMain.rowWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)).performClick();
         clockIn();
         WFMReportFragment report = reportTab();
@@ -505,7 +508,10 @@ public class WfmScreensTest {
         waitFor("the edit button", () -> edit.getVisibility() == View.VISIBLE);
         tap(edit);
         android.widget.EditText text = report.requireView().findViewById(R.id.etReport);
-        waitFor("the report in edit", () -> text.getVisibility() == View.VISIBLE && text.isEnabled());
+        android.widget.TextView status = report.requireView().findViewById(R.id.tvReportStatus);
+        // The editable copy of the report is shown (not yet saved) before the user changes it.
+        waitFor("the report in edit", () -> text.getVisibility() == View.VISIBLE && text.isEnabled()
+                && main.getString(R.string.not_yet_saved).contentEquals(status.getText()));
         text.setText("Gate closed");
         tap(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
