@@ -81,10 +81,10 @@ public final class WfmServer {
         }
     }
 
-    /** A supervisor's edit on the server: the QR codes that the missions of this name ask for. */
-    public static synchronized void setMissionQrCodes(String name, List<String> codes) {
+    /** A supervisor's edit on the server: a field of the missions of this name (their activity, QR codes, NFC tags...). */
+    public static synchronized void setMission(String name, String field, Object value) {
         synchronized (state) {
-            for (Map<String, Object> m : state.missions.values()) if (name.equals(m.get("name"))) m.put("PR_QRCodeCollection", codes);
+            for (Map<String, Object> m : state.missions.values()) if (name.equals(m.get("name"))) m.put(field, value);
         }
     }
 

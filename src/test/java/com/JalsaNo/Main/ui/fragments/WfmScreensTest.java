@@ -39,7 +39,10 @@ public class WfmScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // The device has NFC, turned on.
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         main = start();
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(main)).setEnabled(true);
         prefs = main.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
     }
 
@@ -239,7 +242,7 @@ public class WfmScreensTest {
 
     @Test
     public void clockInOnAShiftWhoseStartMissionHasQrCodesWaitsForOneOfThem() throws Exception {
-        WfmServer.setMissionQrCodes("Clock in", java.util.List.of("SITE-IN"));
+        WfmServer.setMission("Clock in", "PR_QRCodeCollection", java.util.List.of("SITE-IN"));
         signIn();
         waitFor("the shift shown", () -> page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
         page().requireView().findViewById(R.id.btnClock).performClick();
@@ -250,6 +253,56 @@ public class WfmScreensTest {
         scan("SITE-IN");
         waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
         assertTrue(statusIs("Clock in", "COMPLETED"));
+    }
+
+    /** The user holds an NFC tag with this text (one NDEF text record) to the device once the NFC sheet is shown. */
+    private void tapTag(String text) throws Exception {
+        waitFor("the NFC sheet", () -> main.wfmNfcBottomSheetFragment.isVisible());
+        android.nfc.NdefMessage message = new android.nfc.NdefMessage(android.nfc.NdefRecord.createTextRecord("en", text));
+        // The tag's side of the connection: up to date, formatted for NDEF and holding the message.
+        android.nfc.INfcTag connection = (android.nfc.INfcTag) java.lang.reflect.Proxy.newProxyInstance(android.nfc.INfcTag.class.getClassLoader(),
+                new Class<?>[] {android.nfc.INfcTag.class}, (proxy, method, args) -> switch (method.getName()) {
+                    case "isTagUpToDate", "isNdef" -> true;
+                    case "ndefRead" -> message;
+                    default -> null;
+                });
+        android.nfc.Tag tag = new android.nfc.Tag(new byte[] {1, 2, 3, 4}, new int[] {android.nfc.tech.TagTechnology.NDEF},
+                new android.os.Bundle[] {new android.os.Bundle()}, 1, 0, connection);
+        // Robolectric's Ndef.connect() only marks itself connected: the tag is connected to NDEF here.
+        tag.setConnectedTechnology(android.nfc.tech.TagTechnology.NDEF);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(main)).dispatchTagDiscovered(tag);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void clockInOnAShiftWhoseStartMissionHasNfcTagsWaitsForOneOfThem() throws Exception {
+        WfmServer.setMission("Clock in", "NFCCollection", java.util.List.of("SITE-TAG"));
+        signIn();
+        waitFor("the shift shown", () -> page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
+        page().requireView().findViewById(R.id.btnClock).performClick();
+        tapTag("OTHER-TAG");
+        waitFor("the retry button", () -> page().requireView().findViewById(R.id.retryNFCQR).getVisibility() == View.VISIBLE);
+        assertTrue(page() instanceof WFMClockInOutFragment);
+        page().requireView().findViewById(R.id.retryNFCQR).performClick();
+        tapTag("SITE-TAG");
+        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
+        assertTrue(statusIs("Clock in", "COMPLETED"));
+    }
+
+    @Test
+    public void anNfcTagThatIsNotTheMissionsIsKeptInTheReportOnContinue() throws Exception {
+        WfmServer.setMission("Gate scan", "activity", "NFC");
+        WfmServer.setMission("Gate scan", "NFCCollection", java.util.List.of("GATE-TAG"));
+        clockIn();
+        WFMMissionDetailFragment detail = openMission("Gate scan");
+        tap(detail.requireView().findViewById(R.id.btnProgressState));
+        waitFor("the mission started on the server", () -> statusIs("Gate scan", "IN_PROGRESS"));
+        tap(detail.requireView().findViewById(R.id.ivNFC));
+        tapTag("FENCE-TAG");
+        waitFor("the prompt", () -> dialog(R.string.unmatched_nfc_data_message) != null);
+        dialog(R.string.unmatched_nfc_data_message).findViewById(android.R.id.button1).performClick();
+        waitFor("the tag in the report", () -> detail.reportListAdapter.getReportItems().size() == 1);
+        assertEquals("FENCE-TAG", detail.reportListAdapter.getReportItems().get(0).getNfcText());
     }
 
     @Test
