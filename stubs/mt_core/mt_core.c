@@ -4,7 +4,8 @@
  * It implements the `static native` methods that com.JalsaNo.Main.MTService declares and answers
  * each call through the Java callbacks the real core uses: MTService.core_ui_message_call_back
  * (what/arg1/arg2/obj as MTUIHandler reads them), MTService.core_set_current_talker,
- * MTService.core_set_my_id and MTService.iprs_ui_detail_log_message_cb. Every callback runs on the
+ * MTService.core_set_my_id, MTService.iprs_ui_detail_log_message_cb and the MTService.iprs_audio_*_call_back
+ * that drive the app's recorder and player. Every callback runs on the
  * calling thread; MTService queues the UI messages on the main looper.
  *
  * The "server" is a table of users and groups read from a text file (users.txt beside this file;
@@ -394,8 +395,18 @@ static void talker(JNIEnv *env, long long id, const char *name, int type, long l
     (*env)->DeleteLocalRef(env, s);
 }
 
+/* MTService.iprs_audio_<name>_call_back(): the app's recorder and player, as the floor moves */
+static void audio(JNIEnv *env, const char *name) {
+    char m[64];
+    snprintf(m, sizeof m, "iprs_audio_%s_call_back", name);
+    jmethodID id = (*env)->GetStaticMethodID(env, cls_service, m, "()V");
+    if (id) (*env)->CallStaticVoidMethod(env, cls_service, id);
+    check(env);
+}
+
 static void release_floor(JNIEnv *env) {
     if (!floor_holder) return;
+    audio(env, me >= 0 && floor_holder == users[me].id ? "stop_record" : "stop_play");
     floor_holder = 0;
     talker(env, 0, "", session_type(), session_id(), session_name(), 0);
 }
@@ -607,6 +618,7 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
             ui(env, 12, 0, 0, box_bool(env, 1));
             ui(env, 13, 0, 0, box_bool(env, 1));
             talker(env, users[me].id, users[me].name, session_type(), session_id(), session_name(), 1);
+            audio(env, "start_record");
             break;
         case UIE_PTT_RELEASE:
             if (me >= 0 && floor_holder == users[me].id) {
@@ -1094,7 +1106,19 @@ SERVER(void, setUsers)(JNIEnv *env, jclass c, jstring text) {
     (*env)->ReleaseStringUTFChars(env, text, t);
 }
 
-/* Another member starts talking in one of the signed-in user's groups. */
+/* The burst's audio as the app plays it: one second of a 400 Hz tone, 16-bit PCM at 8 kHz in 50 frames of 20 ms. */
+static void burst_pcm(JNIEnv *env) {
+    jshort pcm[160];
+    for (int i = 0; i < 160; i++) pcm[i] = (i / 10) % 2 ? 4000 : -4000;
+    jbyteArray a = (*env)->NewByteArray(env, sizeof pcm);
+    (*env)->SetByteArrayRegion(env, a, 0, sizeof pcm, (jbyte *) pcm);
+    jmethodID m = (*env)->GetStaticMethodID(env, cls_service, "iprs_audio_play_data_call_back", "([BI)V");
+    for (int f = 0; m && f < 50; f++) { (*env)->CallStaticVoidMethod(env, cls_service, m, a, (jint) sizeof pcm); check(env); }
+    check(env);
+    (*env)->DeleteLocalRef(env, a);
+}
+
+/* Another member starts talking in one of the signed-in user's groups: the app's player plays the burst. */
 SERVER(jboolean, startBurst)(JNIEnv *env, jclass c, jlong talkerId, jlong groupId) {
     jboolean ok = JNI_FALSE;
     LOCKED({
@@ -1110,6 +1134,8 @@ SERVER(jboolean, startBurst)(JNIEnv *env, jclass c, jlong talkerId, jlong groupI
         }
         floor_holder = talkerId;
         talker(env, talkerId, user_name(talkerId), groups[g]->type, groups[g]->id, groups[g]->name, 0);
+        audio(env, "start_play");
+        burst_pcm(env);
         ok = JNI_TRUE;
     });
     return ok;

@@ -17,7 +17,7 @@ public final class PttServer {
     /** Replaces the users, their rights and servers, and the groups (the format of stubs/mt_core/users.txt). */
     public static native void setUsers(String text);
 
-    /** Another member starts talking in one of the signed-in user's groups. */
+    /** Another member starts talking in one of the signed-in user's groups; the app's player gets the burst's audio (1 s of PCM). */
     public static native boolean startBurst(long talkerId, long groupId);
 
     /** That member releases the floor; the burst's audio (1 s) goes to the app's call-log recorder first. */

@@ -27,6 +27,9 @@ import android.telephony.TelephonyManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.JalsaNo.Audio.AudioFX.Loudness;
+import com.JalsaNo.Audio.AudioPlayer;
+import com.JalsaNo.Audio.AudioRecorder;
 import com.JalsaNo.Audio.theAudioManager;
 import com.JalsaNo.DB.CallLogDbAdapter;
 import com.JalsaNo.KeepAlive.AlarmManagerUI;
@@ -191,6 +194,8 @@ public class MTService extends Hilt_MTService {
     public int currentAudioVolume = 0;
 
     private static ToneGenerator toneGenerator = null;
+    private static final AudioRecorder audioRecorder = new AudioRecorder();
+    private static AudioPlayer audioPlayer = null;
     private static int lastCoreState = 0;
 
     // ---------------------------------------------------------------- natives of the core (stubs/mt_core)
@@ -646,6 +651,29 @@ public class MTService extends Hilt_MTService {
         } catch (RuntimeException e) {
             Log.e(TAG, "MTService tone " + soundId + ": " + e.getMessage());
         }
+    }
+
+    /** The user has the floor: the microphone's frames go to the core (coreRecordCBFunc) until the core stops the recorder. */
+    public static void iprs_audio_start_record_call_back() {
+        audioRecorder.StartRecord(null, getSampleRatePlayer() == 2);
+    }
+
+    public static void iprs_audio_stop_record_call_back() {
+        audioRecorder.StopRecord();
+    }
+
+    /** Another user's burst: the core starts the player, hands it the burst's PCM frames, then stops it (what is queued plays out). */
+    public static void iprs_audio_start_play_call_back() {
+        if (audioPlayer == null) audioPlayer = new AudioPlayer(theAudioManager.GetStreamType());
+        audioPlayer.playTrack();
+    }
+
+    public static void iprs_audio_play_data_call_back(byte[] pcm, int length) {
+        audioPlayer.writeData(theInst, pcm, 0, length, true, Loudness.INSTANCE.getLoudness());
+    }
+
+    public static void iprs_audio_stop_play_call_back() {
+        audioPlayer.stopTrack(true);
     }
 
     public static void iprs_ui_detail_log_message_cb(String message) {

@@ -57,6 +57,11 @@ public class CallLogTest {
         Dialog player = ShadowDialog.getLatestDialog();
         TextView elapsed = player.findViewById(R.id.txtStart);
         assertNotNull(SignedInMain.rowWithText(player.getWindow().getDecorView(), "Dispatch"));
+        StartAppTest.screenshot(player.getWindow().getDecorView(), "6_call_log_player");
+        for (int id : new int[]{R.id.call_log_text, R.id.call_log_date}) {   // the header reads whole on a phone-sized screen
+            TextView header = player.findViewById(id);
+            assertTrue(header.getText() + " in " + header.getLineCount() + " lines", header.getLineCount() == 1 && header.getLayout().getEllipsisCount(0) == 0);
+        }
         tap(player.findViewById(R.id.btnPlay));          // it started by itself: pause
         tap(player.findViewById(R.id.btnSeekRight));     // +5 s
         tap(player.findViewById(R.id.btnPlay));          // play on

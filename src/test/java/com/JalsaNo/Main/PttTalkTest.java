@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,38 @@ public class PttTalkTest extends SignedInMainTest {
         ListView log = tab(JalsaNoMain.TAB_CALL_LOG);
         assertEquals(before + 1, log.getAdapter().getCount());
         assertTrue(rows(log), rows(log).contains("bob"));
+    }
+
+    @Test
+    public void heldPttSendsTheMicrophoneToTheCoreAndAnotherUsersBurstIsPlayed() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);                    // the microphone fills a frame in its time
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        touch(pttButton(), MotionEvent.ACTION_DOWN);
+        SignedInMain.waitFor("microphone frames at the core", () -> frames() >= 3);
+        touch(pttButton(), MotionEvent.ACTION_UP);
+        int sent = frames();
+        Thread.sleep(300);                               // some frames' time: the floor is released, none is counted
+        assertEquals(sent, frames());
+        AudioTrack[] track = {null};
+        int[] played = {0};
+        ShadowAudioTrack.addAudioDataListener((t, data, format) -> { track[0] = t; played[0] += data.length; });
+        assertTrue(PttServer.startBurst(1002, 5001));
+        assertEquals(16000, played[0]);                  // the core's 1 s of 16-bit PCM at 8 kHz
+        assertTrue(PttServer.endBurst(1002));
+        SignedInMain.waitFor("the track stopped", () -> track[0].getPlayState() != AudioTrack.PLAYSTATE_PLAYING);
+    }
+
+    private static int frames() {
+        return Integer.parseInt(PttServer.status().replaceAll(".* frames=(\\d+).*", "$1"));
     }
 
     @Test
