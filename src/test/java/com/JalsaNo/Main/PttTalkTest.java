@@ -125,6 +125,7 @@ public class PttTalkTest extends SignedInMainTest {
         touch(pttButton(), MotionEvent.ACTION_DOWN);
         SignedInMain.waitFor("microphone frames at the core", () -> frames() >= 3);
         touch(pttButton(), MotionEvent.ACTION_UP);
+        SignedInMain.waitFor("the floor released", () -> PttServer.status().contains(" floor=0 "));
         int sent = frames();
         Thread.sleep(300);                               // some frames' time: the floor is released, none is counted
         assertEquals(sent, frames());

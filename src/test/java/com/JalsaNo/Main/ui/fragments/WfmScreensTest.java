@@ -240,19 +240,29 @@ public class WfmScreensTest {
         assertEquals("FENCE-8", detail.reportListAdapter.getReportItems().get(0).getText());
     }
 
-    @Test
-    public void clockInOnAShiftWhoseStartMissionHasQrCodesWaitsForOneOfThem() throws Exception {
-        WfmServer.setMission("Clock in", "PR_QRCodeCollection", java.util.List.of("SITE-IN"));
+    /** The user presents a code to the open scanner or NFC sheet. */
+    private interface Code {
+        void show(String code) throws Exception;
+    }
+
+    /** Clock in on a shift whose start mission carries this code (in this mission field): another code leaves the retry button, this one clocks in. */
+    private void clockInWaitsForTheStartMissionsCode(String field, String code, Code user) throws Exception {
+        WfmServer.setMission("Clock in", field, java.util.List.of(code));
         signIn();
         waitFor("the shift shown", () -> page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
         page().requireView().findViewById(R.id.btnClock).performClick();
-        scan("SITE-OUT");
+        user.show("OTHER-CODE");
         waitFor("the retry button", () -> page().requireView().findViewById(R.id.retryNFCQR).getVisibility() == View.VISIBLE);
         assertTrue(page() instanceof WFMClockInOutFragment);
         page().requireView().findViewById(R.id.retryNFCQR).performClick();
-        scan("SITE-IN");
+        user.show(code);
         waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
         assertTrue(statusIs("Clock in", "COMPLETED"));
+    }
+
+    @Test
+    public void clockInOnAShiftWhoseStartMissionHasQrCodesWaitsForOneOfThem() throws Exception {
+        clockInWaitsForTheStartMissionsCode("PR_QRCodeCollection", "SITE-IN", this::scan);
     }
 
     /** The user holds an NFC tag with this text (one NDEF text record) to the device once the NFC sheet is shown. */
@@ -276,17 +286,7 @@ public class WfmScreensTest {
 
     @Test
     public void clockInOnAShiftWhoseStartMissionHasNfcTagsWaitsForOneOfThem() throws Exception {
-        WfmServer.setMission("Clock in", "NFCCollection", java.util.List.of("SITE-TAG"));
-        signIn();
-        waitFor("the shift shown", () -> page().requireView().findViewById(R.id.btnClock).getVisibility() == View.VISIBLE);
-        page().requireView().findViewById(R.id.btnClock).performClick();
-        tapTag("OTHER-TAG");
-        waitFor("the retry button", () -> page().requireView().findViewById(R.id.retryNFCQR).getVisibility() == View.VISIBLE);
-        assertTrue(page() instanceof WFMClockInOutFragment);
-        page().requireView().findViewById(R.id.retryNFCQR).performClick();
-        tapTag("SITE-TAG");
-        waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
-        assertTrue(statusIs("Clock in", "COMPLETED"));
+        clockInWaitsForTheStartMissionsCode("NFCCollection", "SITE-TAG", this::tapTag);
     }
 
     @Test
