@@ -100,6 +100,18 @@ public final class SignedInMain {
         return JalsaNoMain.getMainTabHost().getCurrentView();
     }
 
+    /** A finger's tap on v: DOWN and UP at its centre, handed to its window's root as the screen hands them on. */
+    public static void finger(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("no room for a finger on " + v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the double-tap timeout
+    }
+
     /** The first direct child of root (a list row) holding a TextView that shows this text, or root's descendant TextView. */
     public static View rowWithText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
