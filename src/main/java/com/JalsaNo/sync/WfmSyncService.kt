@@ -1716,9 +1716,9 @@ class WfmSyncService(
       UserEventsType.SEND_REPORT_CHECKLIST
     )
     // The report is linked to this checklist and saved before the upload, so the link survives
-    // a failed or retried request.
+    // a failed or retried request. Only the link is written: the user may save the report meanwhile.
     reportEntity.checkListId = checklistId
-    db.reportDao().update(reportEntity)
+    db.reportDao().updateCheckListId(reportEntity.id, checklistId)
 
     Log.d("[PTT]", "wfm " + classTag + " " + tag + " : " + reportEntity.toString())
 
@@ -1765,7 +1765,7 @@ class WfmSyncService(
       Log.d("[PTT]", "wfm " + classTag + " " + tag + " : " + reportEntity.toString())
       // Keeps the server's checklist id on the report once the mutation succeeds.
       reportEntity.checkListServerId = (response.data!!.addDailyReportChecklist!!._id as String).toString()
-      db.reportDao().update(reportEntity)
+      db.reportDao().updateCheckListServerId(reportEntity.id, reportEntity.checkListServerId)
       return handleSuccess(
         event,
         response.data.toString(),

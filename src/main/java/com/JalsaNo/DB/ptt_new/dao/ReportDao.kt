@@ -72,6 +72,14 @@ interface ReportDao : BaseDao<ReportEntity> {
     @Query("select * from Report where reportId in (:reportIds) or MissionId in (:missionIds)")
     suspend fun getReportListByIds(reportIds: List<Long>, missionIds: List<Long>): List<ReportEntity>
 
+    /** Links a report to its checklist (local id); its other columns stay as stored. */
+    @Query("update Report set checkListId = :checkListId where reportId = :id")
+    suspend fun updateCheckListId(id: Long, checkListId: Long)
+
+    /** Keeps the server id of a report's checklist; its other columns stay as stored. */
+    @Query("update Report set checkListServerId = :serverId where reportId = :id")
+    suspend fun updateCheckListServerId(id: Long, serverId: String?)
+
     /** Gives the server id to every version of a report. */
     @Query("update Report set reportServerId = :serverId where reportParentId = :parentId")
     suspend fun updateServerIdByParentId(serverId: String?, parentId: Long)
