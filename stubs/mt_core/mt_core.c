@@ -512,6 +512,7 @@ NATIVE(jboolean, coreSignIn)(JNIEnv *env, jclass c, jstring juser, jstring jpw, 
         users[u].online = 1;
         build_lists();
         set_my_id(env, users[u].id);
+        ui(env, 2, 0, 0, (*env)->NewStringUTF(env, users[u].name));   /* the user's name */
         set_state(env, ST_SYNC);
         ui(env, 91, 0, 0, group_array(env));
         ui(env, 90, 0, 0, contact_array(env));

@@ -71,6 +71,9 @@ public class MTUIHandler extends Handler {
 	        case 53:
 	          iprsUi.iprs_ui_contact_system_name((String) msg.obj);
 	          break;
+	        case 2:
+	          iprsUi.iprs_ui_set_my_name((String) msg.obj);
+	          break;
 	        case 54:
 	          controller.contactNameChanged(msg.arg1, msg.arg2);
 	          break;

@@ -593,6 +593,8 @@ public class iprs_ui implements Iiprs_ui {
 		if (name != null) {
 			if (name.length() > 0) {
 				this.myName = name;
+				// Kept where the screens read the user's name (the WFM greeting, call log, file names).
+				JalsaNoMain.sharedPreferences.edit().putString("nick_name", name).apply();
 				valueToReturn = true;
 			}
 		}

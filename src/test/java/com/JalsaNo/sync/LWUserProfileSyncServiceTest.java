@@ -50,13 +50,6 @@ public class LWUserProfileSyncServiceTest {
         return alert;
     }
 
-    /** A touch on the switch (the screen acts on pressed changes only). */
-    private static void press(CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
-    }
-
     private static int finished(String tag) throws Exception {
         return (int) WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag(tag).get()
                 .stream().filter(w -> w.getState() == WorkInfo.State.SUCCEEDED).count();
@@ -78,10 +71,10 @@ public class LWUserProfileSyncServiceTest {
 
         CompoundButton monitoring = main.findViewById(R.id.switchMonitoring);
         WfmJobs.await(monitoring::isEnabled);
-        press(monitoring);
+        com.JalsaNo.Main.SignedInMain.finger(monitoring);
         WfmJobs.awaitWork("START_MONITORING");
         WfmJobs.await(monitoring::isChecked);
-        press(monitoring);
+        com.JalsaNo.Main.SignedInMain.finger(monitoring);
         WfmJobs.awaitWork("END_MONITORING");
         assertEquals(1, finished("END_MONITORING"));
     }

@@ -165,7 +165,6 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
             when (it.status) {
                 ApolloRequestStatus.SUCCESS -> {
                     commonDialog.dismiss()
-                    if (it.message == "GET_CONFIG") LWUserProfileProvider.setProfileAssignments(it.data as? List<*>)
                     // On success, the current safe-approval data is pushed to observers.
                     loneWorkerViewModel.safeApprovalActionLiveData.postValue(
                         LWUserProfileProvider.WorkerSafeApprovalSettings.currentSafeApprovalData

@@ -90,17 +90,14 @@ public class LoneWorkerScreensTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** Menu, lone worker: the page opens; the app has logged in to the lone-worker server; monitoring is switched on. */
+    /** The app has logged in to the lone-worker server at sign-in; menu, lone worker: the page opens with the profile; a finger switches monitoring on. */
     private LoneWorkerFragment openAndStartMonitoring() throws Exception {
+        WfmJobs.awaitWork("GET_LW_TOKEN");
         assertTrue(shadowOf(main).clickMenuItem(19));
         ShadowLooper.idleMainLooper();
         assertTrue(page() instanceof LoneWorkerFragment);
-        WfmJobs.awaitWork("GET_LW_TOKEN");
         CompoundButton monitoring = main.findViewById(R.id.switchMonitoring);
-        WfmJobs.await(monitoring::isEnabled);
-        monitoring.setPressed(true);
-        monitoring.performClick();
-        monitoring.setPressed(false);
+        com.JalsaNo.Main.SignedInMain.finger(monitoring);
         WfmJobs.awaitWork("START_MONITORING");
         WfmJobs.await(monitoring::isChecked);
         return (LoneWorkerFragment) page();

@@ -101,6 +101,8 @@ public class WfmLogbookTest {
     @Test
     public void aBreakStartsAndEndsFromTheLogbook() throws Exception {
         clockIn();
+        waitFor("the greeting names the signed-in user", () -> (main.getString(R.string.hi) + ", worker1").contentEquals(
+                ((android.widget.TextView) page().requireView().findViewById(R.id.tvUserName)).getText()));
         startShift();
         Button btBreak = button(R.id.btBreak);
         waitFor("the break button enabled", btBreak::isEnabled);
