@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,7 @@ public class CallLogTest {
         Dialog player = ShadowDialog.getLatestDialog();
         TextView elapsed = player.findViewById(R.id.txtStart);
         assertNotNull(SignedInMain.rowWithText(player.getWindow().getDecorView(), "Dispatch"));
+        assertFalse(player.findViewById(R.id.play_pause_icon).isShown());   // the header has the player's buttons only
         StartAppTest.screenshot(player.getWindow().getDecorView(), "6_call_log_player");
         for (int id : new int[]{R.id.call_log_text, R.id.call_log_date}) {   // the header reads whole on a phone-sized screen
             TextView header = player.findViewById(id);
@@ -71,6 +73,26 @@ public class CallLogTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("00:00", elapsed.getText().toString());
         StartAppTest.screenshot(main, "6_call_log");
+    }
+
+    @Test
+    public void aFingerHeldOnAGroupCallsRowCallsTheGroupBack() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        for (long group : new long[]{5002, 5001}) {   // bob talks in Patrol, then in Dispatch
+            assertTrue(PttServer.startBurst(1002, group));
+            SignedInMain.idle();
+            assertTrue(PttServer.endBurst(1002));
+            SignedInMain.idle();
+        }
+        View patrol = SignedInMain.rowWithText(SignedInMain.openTab(main, JalsaNoMain.TAB_CALL_LOG), "Patrol");
+        int[] at = new int[2];
+        patrol.getLocationInWindow(at);
+        float x = at[0] + patrol.getWidth() / 2f, y = at[1] + patrol.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        patrol.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // held past the long-press time
+        patrol.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        SignedInMain.waitFor("Patrol called", () -> PttServer.status().contains(" active=1 "));
     }
 
     private static void tap(View v) {

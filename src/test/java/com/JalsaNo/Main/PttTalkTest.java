@@ -12,12 +12,14 @@ import android.media.AudioTrack;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.JalsaNo.DB.ContactDBAdapter;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 import stubs.mtcore.PttServer;
 
 /** Groups and contacts, talk, bursts, calls, scan list, quick dial and the options menu on the signed-in main screen. */
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})   // the tabs in the window, for a finger
 public class PttTalkTest extends SignedInMainTest {
 
     @Test
@@ -57,10 +60,8 @@ public class PttTalkTest extends SignedInMainTest {
 
     @Test
     public void pttPressOnASelectedGroupShowsYouAreTalkingAndReleaseClearsIt() throws Exception {
-        ListView groups = tab(JalsaNoMain.TAB_GROUPS);
-        groups.performItemClick(groups.getChildAt(1), 1, 1);   // Patrol
-        idle(200);
-        assertEquals(2, main.selectedGroupIndex);
+        SignedInMain.finger(SignedInMain.rowWithText(tab(JalsaNoMain.TAB_GROUPS), "Patrol"));
+        assertEquals("Patrol", ((TextView) main.findViewById(R.id.tvGroup)).getText().toString());   // the home row's group
         View ptt = pttButton();
         assertTrue(ptt.isEnabled());
         touch(ptt, MotionEvent.ACTION_DOWN);
@@ -143,12 +144,21 @@ public class PttTalkTest extends SignedInMainTest {
     }
 
     @Test
-    public void tappingAContactOriginatesAPrivateCall() {
-        ListView contacts = tab(JalsaNoMain.TAB_CONTACTS);
-        contacts.performItemClick(contacts.getChildAt(0), 0, 0);     // bob
-        idle(200);
-        assertTrue(PttServer.status(), shows("bob"));
+    public void aFingerOnAContactOriginatesAPrivateCall() {
+        SignedInMain.finger(SignedInMain.rowWithText(tab(JalsaNoMain.TAB_CONTACTS), "carol"));
+        assertEquals("carol", JalsaNoMain.strCurrentCallText);   // the call's name line
         assertEquals(6, JalsaNoMain.mCurrentSessionType);
+    }
+
+    @Test
+    public void theMembersButtonOpensTheGroupsMembersAndAMembersRowItsChat() throws Exception {
+        SignedInMain.finger(main.findViewById(R.id.ivRadioGroup));
+        assertEquals(JalsaNoMain.TAB_GROUP_MEMBERS, JalsaNoMain.getMainTabHost().getCurrentTab());
+        SignedInMain.finger(SignedInMain.rowWithText(JalsaNoMain.getMainTabHost().getCurrentView(), "carol"));
+        android.widget.EditText input = main.findViewById(R.id.edit_text_out);
+        input.setText("over");
+        SignedInMain.finger(((android.view.ViewGroup) input.getParent()).getChildAt(1));   // send
+        SignedInMain.waitFor("the message at carol", () -> "over".equals(PttServer.lastMessage(1003)));
     }
 
     @Test
@@ -189,7 +199,8 @@ public class PttTalkTest extends SignedInMainTest {
 
     @Test
     public void scanListMarksTheGroupThatTalksAndATapSelectsAGroup() {
-        android.widget.GridView grid = (android.widget.GridView) tabView(JalsaNoMain.TAB_SCAN_LIST);
+        SignedInMain.finger(JalsaNoMain.getMainTabHost().getTabWidget().getChildTabViewAt(JalsaNoMain.TAB_SCAN_LIST));   // first open
+        android.widget.GridView grid = (android.widget.GridView) JalsaNoMain.getMainTabHost().getCurrentView();
         assertEquals(2, grid.getAdapter().getCount());
         assertTrue(PttServer.startBurst(1002, 5002));   // Patrol
         idle(200);

@@ -46,9 +46,10 @@ public abstract class SignedInMainTest {
     @Before
     public void signIn() {
         app = ApplicationProvider.getApplicationContext();
-        // A fresh process: no core session and no sign-in left over from another test class.
+        // A fresh process: no core session, sign-in or scan list left over from another test or class.
         MTService.coreSignOut();
         MTService.isCoreSigninSuccess = false;
+        JalsaNoMain.scanListVectorData.scanListVector = null;
         shadowOf(app).grantPermissions(MTPermissionActivity.getAllRequiredPermissions());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
