@@ -120,7 +120,7 @@ public class LoneWorkerScreensTest {
         tap(dialog.findViewById(R.id.submitReport));
         WfmJobs.await(() -> main.getString(R.string.provide_report_details_alert).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(report.isAdded());
-        tap(dialog.findViewById(R.id.takePicture));
+        com.JalsaNo.Main.SignedInMain.finger(dialog.findViewById(R.id.takePicture));
         WFMImageDialog choose = (WFMImageDialog) main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog");
         choose.requireDialog().findViewById(R.id.btnImageCamera).performClick();
         ShadowLooper.idleMainLooper();

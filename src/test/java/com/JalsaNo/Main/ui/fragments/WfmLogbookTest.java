@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments;
 
+import static com.JalsaNo.Main.SignedInMain.finger;
 import static com.JalsaNo.Main.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,13 +63,6 @@ public class WfmLogbookTest {
         waitFor("the logbook", () -> page() instanceof WFMLogbookDashboardFragment);
     }
 
-    static void tap(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     private static JsonObject records() {
         return JsonParser.parseString(WfmServer.records()).getAsJsonObject();
     }
@@ -94,7 +88,7 @@ public class WfmLogbookTest {
 
     private void startShift() throws Exception {
         waitFor("start shift offered", () -> button(R.id.btShift).isEnabled());
-        tap(button(R.id.btShift));
+        finger(button(R.id.btShift));
         waitFor("the shift started on the server", () -> statusIs("Start shift", "COMPLETED"));
     }
 
@@ -104,7 +98,7 @@ public class WfmLogbookTest {
         startShift();
         Button btBreak = button(R.id.btBreak);
         waitFor("the break button enabled", btBreak::isEnabled);
-        tap(btBreak);
+        finger(btBreak);
         waitFor("the break on the server", () -> breaks().size() == 1);
         waitFor("end break offered", () -> main.getString(R.string.wfm_end_break).contentEquals(btBreak.getText()));
         JsonObject started = breaks().get(0).getAsJsonObject();
@@ -114,7 +108,7 @@ public class WfmLogbookTest {
         android.widget.TextView total = page().requireView().findViewById(R.id.tvBreakTime);
         waitFor("the break total counting (green)", () -> total.getCurrentTextColor() == main.getColor(R.color.matgreen));
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_break");
-        tap(btBreak);
+        finger(btBreak);
         waitFor("the break ended on the server", () -> !breaks().get(0).getAsJsonObject().get("endTime").isJsonNull());
         waitFor("start break offered again", () -> main.getString(R.string.wfm_start_break).contentEquals(btBreak.getText()));
         // The break's end completes its break mission.
@@ -129,14 +123,14 @@ public class WfmLogbookTest {
         startShift();
         waitFor("end shift offered", () -> button(R.id.btShift).isEnabled()
                 && main.getString(R.string.end_shift).contentEquals(button(R.id.btShift).getText()));
-        tap(button(R.id.btShift));
+        finger(button(R.id.btShift));
         // Missions are still open: the logbook asks before it ends the shift.
         String pending = main.getString(R.string.confirm_end_shift_for_pending_missions, "");
         waitFor("the pending missions question", () -> dialogWith(pending) != null);
         dialogWith(pending).findViewById(android.R.id.button1).performClick();
         waitFor("the shift ended on the server", () -> statusIs("End shift", "COMPLETED"));
         waitFor("the clock-out button", () -> button(R.id.btClockOut).getVisibility() == View.VISIBLE);
-        tap(button(R.id.btClockOut));
+        finger(button(R.id.btClockOut));
         waitFor("the clock-out on the server", () -> statusIs("Clock out", "COMPLETED"));
         assertTrue(dialogWith(main.getString(R.string.alert_stop_shift)) == null);
         // The clock page again, offering to clock in on the shift reloaded from the server.
@@ -151,7 +145,7 @@ public class WfmLogbookTest {
         Button btBreak = button(R.id.btBreak);
         waitFor("start shift offered", () -> button(R.id.btShift).isEnabled());
         assertFalse(btBreak.isEnabled());
-        tap(btBreak);
+        finger(btBreak);
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertEquals(0, breaks().size());
@@ -193,7 +187,7 @@ public class WfmLogbookTest {
         types.setSelection(indexOf(types, "Theft"));
         ShadowLooper.idleMainLooper();
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Bike stolen at the gate");
-        tap(report.requireView().findViewById(R.id.submitReport));
+        WfmScreensTest.tap(report.requireView().findViewById(R.id.submitReport));
         confirmSubmit();
         waitFor("the incident on the server", () -> WfmServer.records().contains("Bike stolen at the gate"));
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : records().getAsJsonObject("reports").entrySet()) {

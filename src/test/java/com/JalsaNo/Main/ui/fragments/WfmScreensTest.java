@@ -1,5 +1,6 @@
 package com.JalsaNo.Main.ui.fragments;
 
+import static com.JalsaNo.Main.SignedInMain.finger;
 import static com.JalsaNo.Main.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -141,6 +142,15 @@ public class WfmScreensTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** A phone's screen: at Robolectric's default height (470dp) the mission page's lower part (attach and Start buttons, icons) lies past its end. */
+    private static final String PHONE = "w411dp-h731dp";
+
+    /** A finger on the mission page's attach button, which shows its row of icons, then on the icon. */
+    private static void attach(WFMMissionDetailFragment detail, int icon) {
+        finger(detail.requireView().findViewById(R.id.attachFab));
+        finger(detail.requireView().findViewById(icon));
+    }
+
     private androidx.recyclerview.widget.RecyclerView missionList() {
         Fragment list = page().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WFMMissionListFragment).findFirst().get();
@@ -223,12 +233,13 @@ public class WfmScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE)
     public void aQrCodeThatDoesNotMatchTheMissionIsRetakenOrKeptInTheReport() throws Exception {
         clockIn();
         WFMMissionDetailFragment detail = openMission("Gate scan");
         tap(detail.requireView().findViewById(R.id.btnProgressState));
         waitFor("the mission started on the server", () -> statusIs("Gate scan", "IN_PROGRESS"));
-        tap(detail.requireView().findViewById(R.id.ivScanQr));
+        attach(detail, R.id.ivScanQr);
         scan("FENCE-9");
         // Retake opens the scanner again; Continue keeps the code that is not the mission's.
         waitFor("the prompt", () -> dialog(R.string.unmatched_qr_data_message) != null);
@@ -290,6 +301,7 @@ public class WfmScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE)
     public void anNfcTagThatIsNotTheMissionsIsKeptInTheReportOnContinue() throws Exception {
         WfmServer.setMission("Gate scan", "activity", "NFC");
         WfmServer.setMission("Gate scan", "NFCCollection", java.util.List.of("GATE-TAG"));
@@ -297,7 +309,7 @@ public class WfmScreensTest {
         WFMMissionDetailFragment detail = openMission("Gate scan");
         tap(detail.requireView().findViewById(R.id.btnProgressState));
         waitFor("the mission started on the server", () -> statusIs("Gate scan", "IN_PROGRESS"));
-        tap(detail.requireView().findViewById(R.id.ivNFC));
+        attach(detail, R.id.ivNFC);
         tapTag("FENCE-TAG");
         waitFor("the prompt", () -> dialog(R.string.unmatched_nfc_data_message) != null);
         dialog(R.string.unmatched_nfc_data_message).findViewById(android.R.id.button1).performClick();
@@ -406,7 +418,7 @@ public class WfmScreensTest {
     public void clockOutFromTheLogbookClosesTheShiftOnTheServer() throws Exception {
         clockIn();
         waitFor("clock out offered", () -> page().requireView().findViewById(R.id.btClockOut).getVisibility() == View.VISIBLE);
-        page().requireView().findViewById(R.id.btClockOut).performClick();
+        finger(page().requireView().findViewById(R.id.btClockOut));
         // The shift was never started: the logbook asks first.
         confirm(R.string.confirmClockOutForPendingShift);
         waitFor("the clock-in page again", () -> page() instanceof WFMClockInOutFragment);
@@ -449,7 +461,7 @@ public class WfmScreensTest {
                 .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         clockIn();
         WFMMissionDetailFragment detail = openMission("Patrol");
-        tap(detail.requireView().findViewById(R.id.ivInfo));
+        finger(detail.requireView().findViewById(R.id.ivInfo));
         androidx.recyclerview.widget.RecyclerView rv = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rvAttachments);
         java.util.function.Supplier<View> tile = () -> {
             rv.measure(0, 0);
@@ -597,12 +609,13 @@ public class WfmScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE)
     public void aPictureTakenOnAMissionIsStampedWithTheTime() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         clockIn();
         WFMMissionDetailFragment detail = startMission("Inspect fence");
-        tap(detail.requireView().findViewById(R.id.takePicture));
+        attach(detail, R.id.takePicture);
         waitFor("the picture source", () -> main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog").getView() != null);
         main.getSupportFragmentManager().findFragmentByTag("WFMImageDialog").requireView().findViewById(R.id.btnImageCamera).performClick();
@@ -621,10 +634,11 @@ public class WfmScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE)
     public void aVoiceNoteOnAMissionHoldsThePttKeysOnlyWhileItRecords() throws Exception {
         clockIn();
         WFMMissionDetailFragment detail = startMission("Inspect fence");
-        tap(detail.requireView().findViewById(R.id.takeAudio));
+        attach(detail, R.id.takeAudio);
         waitFor("the recorder", () -> main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog").getView() != null);
         View record = main.getSupportFragmentManager().findFragmentByTag("WFMAudioDialog").requireView().findViewById(R.id.btnAudioRecord);

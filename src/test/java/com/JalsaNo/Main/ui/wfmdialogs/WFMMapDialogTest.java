@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.location.Location;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -94,9 +92,7 @@ public class WFMMapDialogTest {
         View mapIcon = page(main).requireView().findViewById(R.id.ivMap);
         waitFor(mapIcon::isEnabled); // the mission has a location
 
-        long t = SystemClock.uptimeMillis();
-        mapIcon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        mapIcon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        com.JalsaNo.Main.SignedInMain.finger(mapIcon);
         WFMMapDialog[] dialog = new WFMMapDialog[1];
         waitFor(() -> (dialog[0] = (WFMMapDialog) main.getSupportFragmentManager().findFragmentByTag("WFMMapDialog")) != null
                 && dialog[0].getView() != null);
