@@ -142,6 +142,15 @@ public class WfmScreensTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** The user scrolls the page until the control shows whole on the screen, then puts a finger on it. */
+    private static void scrollToAndFinger(View control) throws Exception {
+        control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        waitFor("the control shown whole", () -> control.getGlobalVisibleRect(shown)
+                && shown.width() == control.getWidth() && shown.height() == control.getHeight());
+        finger(control);
+    }
+
     /** A phone's screen: at Robolectric's default height (470dp) the mission page's lower part (attach and Start buttons, icons) lies past its end. */
     private static final String PHONE = "w411dp-h731dp";
 
@@ -355,9 +364,9 @@ public class WfmScreensTest {
         WFMMissionDetailFragment detail = openMission("Inspect fence");
         com.JalsaNo.Main.StartAppTest.screenshot(main, "wfm_mission_detail");
         View progress = detail.requireView().findViewById(R.id.btnProgressState);
-        tap(progress);
+        scrollToAndFinger(progress);
         waitFor("the mission started on the server", () -> statusIs("Inspect fence", "IN_PROGRESS"));
-        tap(progress);
+        scrollToAndFinger(progress);
         // A text mission without its text is refused.
         confirm(R.string.required_text);
         ((android.widget.EditText) detail.requireView().findViewById(R.id.etReport)).setText("Fence intact");
@@ -368,7 +377,7 @@ public class WfmScreensTest {
         android.widget.EditText text = detail.requireView().findViewById(R.id.etReport);
         waitFor("the saved text", () -> "Fence intact".contentEquals(text.getText()));
         progress = detail.requireView().findViewById(R.id.btnProgressState);
-        tap(progress);
+        scrollToAndFinger(progress);
         confirm(R.string.alert_message_complete_mission);
         waitFor("the mission ended on the server", () -> statusIs("Inspect fence", "COMPLETED"));
         waitFor("its report's text on the server", () -> WfmServer.records().contains("Fence intact"));
@@ -500,7 +509,7 @@ public class WfmScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1000dp") // tall enough to show the report tab in the screenshot
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a small phone: the report page scrolls to its Submit
     public void aPictureTakenWithTheCameraIsSentWithTheReport() throws Exception {
         // The host's quirk: public dirs lie under external storage, as on a device (FileProvider's root).
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
@@ -519,7 +528,7 @@ public class WfmScreensTest {
         ((android.widget.EditText) report.requireView().findViewById(R.id.etReport)).setText("Broken window");
         // A type without a checklist.
         ((android.widget.Spinner) report.requireView().findViewById(R.id.spinnerReportType)).setSelection(report.spinnerAdapter.getPositionFromIncidentType("Theft"));
-        tap(report.requireView().findViewById(R.id.submitReport));
+        scrollToAndFinger(report.requireView().findViewById(R.id.submitReport));
         confirm(R.string.alert_submit_report);
         waitFor("the picture on the server", () -> WfmServer.records().contains("Broken window") && WfmServer.records().replaceAll("\\s", "").contains("\"media_type\":\"image\""));
     }
