@@ -24,46 +24,12 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
     public final Button buttonCancel;
     @NonNull
     public final Button buttonOk;
-    @Nullable
-    public final ImageView icAircraft;
-    @Nullable
-    public final ImageView icAmbulance;
-    @Nullable
-    public final ImageView icBadge;
-    @Nullable
-    public final ImageView icBus;
     @NonNull
     public final ImageView icCar;
-    @Nullable
-    public final ImageView icDefaultUser;
     @NonNull
     public final ImageView icDrone;
-    @Nullable
-    public final ImageView icEngineer;
-    @Nullable
-    public final ImageView icEye;
-    @Nullable
-    public final ImageView icFlight;
-    @Nullable
-    public final ImageView icGuardian;
-    @Nullable
-    public final ImageView icHeavyVehicle;
-    @Nullable
-    public final ImageView icHelicopter;
     @NonNull
     public final ImageView icMotorcycle;
-    @Nullable
-    public final ImageView icMotorcycle0;
-    @Nullable
-    public final ImageView icPedestrian;
-    @Nullable
-    public final ImageView icPerson;
-    @Nullable
-    public final ImageView icPhone;
-    @Nullable
-    public final ImageView icPointScan;
-    @Nullable
-    public final ImageView icPolice;
     @NonNull
     public final ImageView icRunner;
     @NonNull
@@ -75,18 +41,6 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
     @NonNull
     public final ImageView icTaxi;
     @Nullable
-    public final ImageView icTaxi0;
-    @Nullable
-    public final ImageView icTracker;
-    @Nullable
-    public final ImageView icTrain;
-    @Nullable
-    public final ImageView icTram;
-    @Nullable
-    public final ImageView icUser;
-    @Nullable
-    public final ImageView icWarning;
-    @Nullable
     public final ImageView liveIconStatus;
     @NonNull
     private final ConstraintLayout rootView;
@@ -97,41 +51,18 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
      * The constructor is private so instances come only from bind(), which ensures the NonNull
      * arguments are present.
      */
-    private ClassifyiconsheetBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonCancel, @NonNull Button buttonOk, @Nullable ImageView icAircraft, @Nullable ImageView icAmbulance, @Nullable ImageView icBadge, @Nullable ImageView icBus, @NonNull ImageView icCar, @Nullable ImageView icDefaultUser, @NonNull ImageView icDrone, @Nullable ImageView icEngineer, @Nullable ImageView icEye, @Nullable ImageView icFlight, @Nullable ImageView icGuardian, @Nullable ImageView icHeavyVehicle, @Nullable ImageView icHelicopter, @NonNull ImageView icMotorcycle, @Nullable ImageView icMotorcycle0, @Nullable ImageView icPedestrian, @Nullable ImageView icPerson, @Nullable ImageView icPhone, @Nullable ImageView icPointScan, @Nullable ImageView icPolice, @NonNull ImageView icRunner, @NonNull ImageView icScooter, @NonNull ImageView icStar, @NonNull ImageView icTarget, @NonNull ImageView icTaxi, @Nullable ImageView icTaxi0, @Nullable ImageView icTracker, @Nullable ImageView icTrain, @Nullable ImageView icTram, @Nullable ImageView icUser, @Nullable ImageView icWarning, @Nullable ImageView liveIconStatus, @NonNull Spinner spScheduleName) {
+    private ClassifyiconsheetBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonCancel, @NonNull Button buttonOk, @NonNull ImageView icCar, @NonNull ImageView icDrone, @NonNull ImageView icMotorcycle, @NonNull ImageView icRunner, @NonNull ImageView icScooter, @NonNull ImageView icStar, @NonNull ImageView icTarget, @NonNull ImageView icTaxi, @Nullable ImageView liveIconStatus, @NonNull Spinner spScheduleName) {
         this.rootView = rootView;
         this.buttonCancel = buttonCancel;
         this.buttonOk = buttonOk;
-        this.icAircraft = icAircraft;
-        this.icAmbulance = icAmbulance;
-        this.icBadge = icBadge;
-        this.icBus = icBus;
         this.icCar = icCar;
-        this.icDefaultUser = icDefaultUser;
         this.icDrone = icDrone;
-        this.icEngineer = icEngineer;
-        this.icEye = icEye;
-        this.icFlight = icFlight;
-        this.icGuardian = icGuardian;
-        this.icHeavyVehicle = icHeavyVehicle;
-        this.icHelicopter = icHelicopter;
         this.icMotorcycle = icMotorcycle;
-        this.icMotorcycle0 = icMotorcycle0;
-        this.icPedestrian = icPedestrian;
-        this.icPerson = icPerson;
-        this.icPhone = icPhone;
-        this.icPointScan = icPointScan;
-        this.icPolice = icPolice;
         this.icRunner = icRunner;
         this.icScooter = icScooter;
         this.icStar = icStar;
         this.icTarget = icTarget;
         this.icTaxi = icTaxi;
-        this.icTaxi0 = icTaxi0;
-        this.icTracker = icTracker;
-        this.icTrain = icTrain;
-        this.icTram = icTram;
-        this.icUser = icUser;
-        this.icWarning = icWarning;
         this.liveIconStatus = liveIconStatus;
         this.spScheduleName = spScheduleName;
     }
@@ -150,35 +81,17 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
             id = R.id.button_ok;
             Button buttonOk = ViewBindings.findChildViewById(rootView, R.id.button_ok);
             if (buttonOk != null) {
-                // These lookups set no id, because a null result is kept rather than reported.
-                ImageView icAircraft = ViewBindings.findChildViewById(rootView, R.id.ic_aircraft);
-                ImageView icAmbulance = ViewBindings.findChildViewById(rootView, R.id.ic_ambulance);
-                ImageView icBadge = ViewBindings.findChildViewById(rootView, R.id.ic_badge);
-                ImageView icBus = ViewBindings.findChildViewById(rootView, R.id.ic_bus);
                 // Required views are nested so that the first failing one falls straight through
                 // to the throw, with id still pointing at it.
                 id = R.id.ic_car;
                 ImageView icCar = ViewBindings.findChildViewById(rootView, R.id.ic_car);
                 if (icCar != null) {
-                    ImageView icDefaultUser = ViewBindings.findChildViewById(rootView, R.id.ic_defaultUser);
                     id = R.id.ic_drone;
                     ImageView icDrone = ViewBindings.findChildViewById(rootView, R.id.ic_drone);
                     if (icDrone != null) {
-                        ImageView icEngineer = ViewBindings.findChildViewById(rootView, R.id.ic_engineer);
-                        ImageView icEye = ViewBindings.findChildViewById(rootView, R.id.ic_eye);
-                        ImageView icFlight = ViewBindings.findChildViewById(rootView, R.id.ic_flight);
-                        ImageView icGuardian = ViewBindings.findChildViewById(rootView, R.id.ic_guardian);
-                        ImageView icHeavyVehicle = ViewBindings.findChildViewById(rootView, R.id.ic_heavyVehicle);
-                        ImageView icHelicopter = ViewBindings.findChildViewById(rootView, R.id.ic_helicopter);
                         id = R.id.ic_motorcycle;
                         ImageView icMotorcycle = ViewBindings.findChildViewById(rootView, R.id.ic_motorcycle);
                         if (icMotorcycle != null) {
-                            ImageView icMotorcycle0 = ViewBindings.findChildViewById(rootView, R.id.ic_motorcycle0);
-                            ImageView icPedestrian = ViewBindings.findChildViewById(rootView, R.id.ic_pedestrian);
-                            ImageView icPerson = ViewBindings.findChildViewById(rootView, R.id.ic_person);
-                            ImageView icPhone = ViewBindings.findChildViewById(rootView, R.id.ic_phone);
-                            ImageView icPointScan = ViewBindings.findChildViewById(rootView, R.id.ic_point_scan);
-                            ImageView icPolice = ViewBindings.findChildViewById(rootView, R.id.ic_police);
                             id = R.id.ic_runner;
                             ImageView icRunner = ViewBindings.findChildViewById(rootView, R.id.ic_runner);
                             if (icRunner != null) {
@@ -194,12 +107,6 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
                                             id = R.id.ic_taxi;
                                             ImageView icTaxi = ViewBindings.findChildViewById(rootView, R.id.ic_taxi);
                                             if (icTaxi != null) {
-                                                ImageView icTaxi0 = ViewBindings.findChildViewById(rootView, R.id.ic_taxi0);
-                                                ImageView icTracker = ViewBindings.findChildViewById(rootView, R.id.ic_tracker);
-                                                ImageView icTrain = ViewBindings.findChildViewById(rootView, R.id.ic_train);
-                                                ImageView icTram = ViewBindings.findChildViewById(rootView, R.id.ic_tram);
-                                                ImageView icUser = ViewBindings.findChildViewById(rootView, R.id.ic_user);
-                                                ImageView icWarning = ViewBindings.findChildViewById(rootView, R.id.ic_warning);
                                                 ImageView liveIconStatus = ViewBindings.findChildViewById(rootView, R.id.live_icon_status);
                                                 id = R.id.sp_scheduleName;
                                                 Spinner spScheduleName = ViewBindings.findChildViewById(rootView, R.id.sp_scheduleName);
@@ -208,7 +115,7 @@ public final class ClassifyiconsheetBinding implements ViewBinding {
                                                     // views were found: both buttons, the car, drone,
                                                     // motorcycle, runner, scooter, star, target and taxi
                                                     // icons, and the spinner.
-                                                    return new ClassifyiconsheetBinding((ConstraintLayout) rootView, buttonCancel, buttonOk, icAircraft, icAmbulance, icBadge, icBus, icCar, icDefaultUser, icDrone, icEngineer, icEye, icFlight, icGuardian, icHeavyVehicle, icHelicopter, icMotorcycle, icMotorcycle0, icPedestrian, icPerson, icPhone, icPointScan, icPolice, icRunner, icScooter, icStar, icTarget, icTaxi, icTaxi0, icTracker, icTrain, icTram, icUser, icWarning, liveIconStatus, spScheduleName);
+                                                    return new ClassifyiconsheetBinding((ConstraintLayout) rootView, buttonCancel, buttonOk, icCar, icDrone, icMotorcycle, icRunner, icScooter, icStar, icTarget, icTaxi, liveIconStatus, spScheduleName);
                                                 }
                                             }
                                         }

@@ -136,9 +136,10 @@ public class ArchiverJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void recordingScheduleEventOpensClassifyIconsAndStartsAttendance() throws Exception {
         MTService.myRecordingScheduleItems.clear();
-        JalsaNoMain.scanListVectorData.scanListVector.clear();
+        if (JalsaNoMain.scanListVectorData.scanListVector != null) JalsaNoMain.scanListVectorData.scanListVector.clear();
         java.time.Instant now = java.time.Instant.now();
         ArchiverServer.addSchedule(JsonParser.parseString("{\"_id\":\"s1\",\"Name\":\"Morning\",\"StartTime\":\"" + now.minusSeconds(60)
                 + "\",\"EndTime\":\"" + now.plusSeconds(3600) + "\",\"Org_id\":1,\"Groups\":[],"
@@ -156,6 +157,12 @@ public class ArchiverJobTest {
         android.widget.Spinner names = dialog[0].requireView().findViewById(com.JalsaNo.Main.R.id.sp_scheduleName);
         names.getOnItemSelectedListener().onItemSelected(names, null, 0, 0);
         await(() -> !MTService.myRecordingAttendanceId.isEmpty());
+        // A finger on the runner icon classifies the attendance as the runner (7); one on OK ends it.
+        String attendance = MTService.myRecordingAttendanceId;
+        SignedInMain.finger(dialog[0].requireView().findViewById(com.JalsaNo.Main.R.id.ic_runner));
+        await(() -> ArchiverServer.recordingAttendance(attendance).get("Icons").getAsString().contains("\"7\""));
+        SignedInMain.finger(dialog[0].requireView().findViewById(com.JalsaNo.Main.R.id.button_ok));
+        await(() -> ArchiverServer.recordingAttendance(attendance).has("ended"));
     }
 
     @Test

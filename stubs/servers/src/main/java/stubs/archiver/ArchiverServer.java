@@ -124,6 +124,11 @@ public final class ArchiverServer {
         return copy;
     }
 
+    /** The recording attendance with this id (a copy): RecordingScheduleId, ParticipantUserId, Icons, Reason, and ended once ended. */
+    public static synchronized JsonObject recordingAttendance(String id) {
+        return attendances.get(id).deepCopy();
+    }
+
     /** The attachments uploaded so far (remote camera): their query parameters, media_key and size. */
     public static synchronized List<JsonObject> attachments() {
         List<JsonObject> copy = new ArrayList<>();
