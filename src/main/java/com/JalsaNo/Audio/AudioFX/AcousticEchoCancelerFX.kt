@@ -8,7 +8,7 @@ object AcousticEchoCancelerFX {
     private var isAcousticEchoCancelerSupported = false
     private fun handleException(message: String) {
         Log.e("PTT", "AcousticEchoCancelerFX setAcousticEchoCancelerGain() $message")
-        isAcousticEchoCancelerSupported = true
+        isAcousticEchoCancelerSupported = false
     }
 
     /**
