@@ -18,7 +18,7 @@ object AutomaticGainControls {
      */
     private fun handleException(errorString: String) {
         Log.e("PTT", "AutomaticGainControls setAutomaticGainControlGain() " + errorString)
-        isAutomaticGainControlSupported = true
+        isAutomaticGainControlSupported = false
         saveLoudnessSupport()
     }
 
