@@ -24,7 +24,8 @@ import java.util.TimerTask;
 /**
  * Plays 16-bit mono PCM through a streaming AudioTrack whose session also carries the limiter,
  * loudness enhancer and AGC/noise-suppression effects. m_state moves IDLE -> START_PLAY ->
- * PLAYING, and a stop state goes back to IDLE only in stopTrack().
+ * PLAYING, and a stop state goes back to IDLE only in stopTrack(), or back to PLAYING when new
+ * audio or playTrack() cancels a pending graceful stop.
  */
 public class AudioPlayer
 {
@@ -44,6 +45,7 @@ public class AudioPlayer
      */
     private int m_NumberOfFramesToPlay;
     private int bufferSize;
+    private TimerTask pendingStop;
     /**
      * Static, so the last constructed player sets it for every player. It indexes the seven-entry
      * rate table, so a value outside 0..6 throws in the constructor.
@@ -56,7 +58,7 @@ public class AudioPlayer
                 8000,
                 11025,
                 16000,
-                22500,
+                22050,
                 32000,
                 44100,
                 48000};
@@ -190,6 +192,12 @@ public class AudioPlayer
         }
 
         try {
+            synchronized (this) {
+                if (m_state == STOP_PLAY_GRACEFULLY) {
+                    cancelPendingStop();
+                    m_state = PLAYING;
+                }
+            }
             // Counted before writing, so a short or failed write still adds the full size to the
             // stop-delay estimate.
             m_NumberOfFramesToPlay += sizeInBytes;
@@ -198,7 +206,7 @@ public class AudioPlayer
             // bytes to be written are too much
             while (bytesWritten < sizeInBytes) {
 
-                int currentBytesWritten = audioTrack.write(audioData, bytesWritten,
+                int currentBytesWritten = audioTrack.write(audioData, offsetInBytes + bytesWritten,
                         (sizeInBytes - bytesWritten));
 
                 // -2 and -3 are AudioTrack.ERROR_BAD_VALUE and ERROR_INVALID_OPERATION.
@@ -231,13 +239,15 @@ public class AudioPlayer
 
             // A pending hard stop becomes graceful here so the data just queued still plays before
             // the flush. A graceful stop already in progress is left alone.
-            if (m_state == AudioPlayer.this.STOP_PLAY) {
+            synchronized (this) {
+                if (m_state == AudioPlayer.this.STOP_PLAY) {
 
-                m_state = AudioPlayer.this.STOP_PLAY_GRACEFULLY;
-                stopTrack(true);
-            }
-            else if (m_state != AudioPlayer.this.STOP_PLAY_GRACEFULLY) {
-                m_state = AudioPlayer.this.PLAYING;
+                    m_state = AudioPlayer.this.STOP_PLAY_GRACEFULLY;
+                    stopTrack(true);
+                }
+                else if (m_state != AudioPlayer.this.STOP_PLAY_GRACEFULLY) {
+                    m_state = AudioPlayer.this.PLAYING;
+                }
             }
 
             return bytesWritten;
@@ -254,7 +264,7 @@ public class AudioPlayer
      * Only the call that finds the player IDLE sends callback 2. Later calls while PLAYING just
      * call play() again.
      */
-    public void playTrack() {
+    public synchronized void playTrack() {
         Log.v("PTT", getClass().getSimpleName() + " play() " + m_state);
 
 
@@ -265,15 +275,17 @@ public class AudioPlayer
                 m_state = START_PLAY;
             }
 
+            if (m_state == STOP_PLAY_GRACEFULLY) {
+                cancelPendingStop();
+                m_state = PLAYING;
+            }
+
             if (m_state == STOP_PLAY) {
                 m_state = STOP_PLAY_GRACEFULLY;
                 stopTrack(true);
             }
-            if(isNoiseSuppression) {
-                // stopTrack() releases the loudness enhancer, and it is rebuilt here only when
-                // noise suppression is allowed.
-                setLoudNess();
-            }
+            // stopTrack() releases the loudness enhancer, so it is rebuilt here.
+            setLoudNess();
             // Effects are configured again on every call because stopTrack() releases them.
             initAndLoadAGCAndNS();
             if(isNoiseSuppression && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -329,12 +341,19 @@ public class AudioPlayer
 
     }
 
+    private void cancelPendingStop() {
+        if (pendingStop != null) {
+            pendingStop.cancel();
+            pendingStop = null;
+        }
+    }
+
     /**
      * Stops the track. When gracefully is true, the stop is delayed until the
      * buffered data has had time to play.
      * @param gracefully whether to let the buffered data play before stopping
      */
-    public void stopTrack(boolean gracefully) {
+    public synchronized void stopTrack(boolean gracefully) {
 
         try {
             Log.v("PTT", getClass().getSimpleName() + " stop gracefully=" + gracefully +
@@ -346,24 +365,33 @@ public class AudioPlayer
                 m_state = STOP_PLAY_GRACEFULLY;
                 int mSamplesToPlayInMS = 0;
                 // Unplayed bytes are the queued bytes minus the played frames times 2 (16-bit
-                // mono). Each 320 bytes counts as 20 ms, which is 160 samples at 8000 Hz. Example:
-                // 6400 bytes queued with the head at 1600 frames gives (6400 - 3200) / 320 * 20 =
-                // 200 ms. The division truncates to whole 20 ms steps.
-                int mAdjustedSamplesMS = ((m_NumberOfFramesToPlay - (audioTrack.getPlaybackHeadPosition() * 2)) / 320) * 20;
+                // mono), and each millisecond holds sampleRate * 2 / 1000 bytes. Example at
+                // 8000 Hz: 6400 bytes queued with the head at 1600 frames gives
+                // (6400 - 3200) * 500 / 8000 = 200 ms. The division truncates to whole ms.
+                int mAdjustedSamplesMS = (int) ((m_NumberOfFramesToPlay - (audioTrack.getPlaybackHeadPosition() * 2)) * 500L / audioTrack.getSampleRate());
                 // A negative estimate is clamped to 0, so the timer fires at once.
                 mSamplesToPlayInMS = (mAdjustedSamplesMS > 0 ? mAdjustedSamplesMS : 0);
 
-                // Nothing cancels this timer. A later playTrack() or write keeps
-                // STOP_PLAY_GRACEFULLY, so the delayed stopTrack() still pauses and flushes. Each
-                // call creates a Timer with its own thread.
-                new Timer().schedule(new TimerTask() {
+                // A later playTrack() or write cancels this task and returns to PLAYING, so the
+                // new audio is not flushed. Each call creates a Timer with its own thread.
+                cancelPendingStop();
+                pendingStop = new TimerTask() {
 
                     @Override
                     public void run() {
 
+                        // stopTrack() runs outside the lock, because its callback takes the
+                        // core's lock, which the core holds while it calls into this player.
+                        synchronized (AudioPlayer.this) {
+                            if (pendingStop != this) {
+                                return;
+                            }
+                            pendingStop = null;
+                        }
                         stopTrack();
                     }
-                }, mSamplesToPlayInMS);
+                };
+                new Timer().schedule(pendingStop, mSamplesToPlayInMS);
             }
             else {
                 m_state = STOP_PLAY;
