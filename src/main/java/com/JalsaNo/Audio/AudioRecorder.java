@@ -35,6 +35,8 @@ public class AudioRecorder {
      * loop polls it.
      */
     private volatile boolean mInRecord = false;
+    private volatile int mRecordSession = 0;
+    private int mWorkerSession = 0;
     private final int CHANNEL_CONFIG = AudioFormat.CHANNEL_CONFIGURATION_MONO;
     private final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
     public AudioRecord audioRecord = null;
@@ -44,7 +46,7 @@ public class AudioRecorder {
     /**
      * Indexed the same way as the player's table. getSampleRate returns an index into it, not Hz.
      */
-    public final int[] sampleRates = {8000,11025,16000,22500,32000,44100,48000 };
+    public final int[] sampleRates = {8000,11025,16000,22050,32000,44100,48000 };
     public UserAccessRightType.Audio_Codec.AudioCodecModeValue codecMode;
     
     public AudioRecorder() {
@@ -52,12 +54,18 @@ public class AudioRecorder {
     }
 
     /**
-     * An exception from stop() skips release() and the microphone reset, and is only logged.
+     * An exception from stop() is only logged; release() and the microphone reset still run.
      */
     private void cleanupAudioRecord(AudioRecord audioRecord) {
 
         try {
             audioRecord.stop();
+        }
+        catch(Exception e) {
+
+            Log.e("PTT", "AudioRec stop: " + e.getMessage());
+        }
+        try {
             audioRecord.release();
             // Undoes the setTopMicrophone(1) made before recording on these devices.
             if( DeviceModel.isInricoIRC380andS380()) {
@@ -229,9 +237,10 @@ public class AudioRecorder {
      * step has its own try, so a failure in one still lets the next run, and callback 1 is sent
      * even after failures.
      */
-    private void startRecordInternal(final  DataOutputStream out, final boolean b) {
+    private synchronized void startRecordInternal(final  DataOutputStream out, final boolean b) {
 
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
+        mWorkerSession = mRecordSession;
 
         AudioRecord audioRecord = initializeAudioRecord();
 
@@ -297,12 +306,12 @@ public class AudioRecorder {
             audioBuffer = new byte[2 * frameSize];
             audioRecord.startRecording();
 
-            while (mInRecord) {
+            while (mInRecord && mWorkerSession == mRecordSession) {
                 final int actualSize = audioRecord.read(audioBuffer, 0, frameSize);
-                // A zero read returns at once, skipping the final hand-over below and leaving
-                // mInRecord true.
-                if(actualSize == 0){
-                    Log.e("PTT", "read() returned 0");
+                // A zero or negative read returns at once, skipping the final hand-over below and
+                // leaving mInRecord true.
+                if(actualSize <= 0){
+                    Log.e("PTT", "read() returned " + actualSize);
                     return;
                 }
                 MTService.coreRecordCBFuncStaticCall(audioBuffer, frameSize, 1, sampleRates[getSampleRate(codecMode)], codecMode.ordinal());
@@ -341,6 +350,7 @@ public class AudioRecorder {
         Log.v("PTT", getClass().getSimpleName() +" StartRecord");
 
         if (mInRecord) return true;
+        mRecordSession++;
         mInRecord = true;
 
         ExecutorService recordService = Executors.newSingleThreadExecutor();
@@ -363,7 +373,7 @@ public class AudioRecorder {
     }
 
     /**
-     * Stops recording like StopRecord(), then purges and drops the timer, so this instance's timer
+     * Stops recording like StopRecord(), then cancels and drops the timer, so this instance's timer
      * cannot be used afterwards.
      */
     public boolean Terminate() {
@@ -372,7 +382,7 @@ public class AudioRecorder {
             mInRecord = false;
             if(mStopRecTimer!=null)
             {
-                mStopRecTimer.purge();
+                mStopRecTimer.cancel();
             }
             mStopRecTimer=null;
 
