@@ -620,7 +620,7 @@ public class CallLogDbAdapter {
                                  String active_group, String remitentName, long foreign_Talker_Id, long foreign_Talker_id, int BurstType) {
         // The row gets its own timestamp, separate from the file name time, so the two can differ
         // by a few milliseconds.
-        long id = 0;
+        long id = -1;
         String mcallLOGfileName = "";
         boolean ret_val;
         Log.v("PTT", "calllog record insert start : "+callID);
