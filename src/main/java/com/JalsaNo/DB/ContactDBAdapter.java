@@ -97,7 +97,7 @@ public class ContactDBAdapter {
      * transaction, so old rows are gone even if later inserts fail. Each failed insert is logged
      * and skipped, and the rest are still committed. An empty list leaves the table empty.
      */
-    private Object runAddContactLatestObject(ArrayList<RowData> contactObjects) {
+    private synchronized Object runAddContactLatestObject(ArrayList<RowData> contactObjects) {
         if (mDb == null || isClosed()) return null;
         ContentValues initialValues = null;
         try {
@@ -107,6 +107,7 @@ public class ContactDBAdapter {
             ex.printStackTrace();
         }
         mDb.beginTransaction();
+        try {
         for (int i = 0; i < contactObjects.size(); i++) {
             initialValues = new ContentValues();
 
@@ -132,7 +133,11 @@ public class ContactDBAdapter {
         // Commit and end happen only while the database is still open.
         if (mDb != null && !isClosed()) {
             mDb.setTransactionSuccessful();
-            mDb.endTransaction();
+        }
+        } finally {
+            if (mDb != null && !isClosed()) {
+                mDb.endTransaction();
+            }
         }
 
         return null;
@@ -159,7 +164,7 @@ public class ContactDBAdapter {
      * Same replace-all pattern as the contacts write, but for groups. After the commit, mapping
      * rows for groups that are no longer present are pruned.
      */
-    private Object runAddGroupLatestObject(ArrayList<RowData> groupObjects) {
+    private synchronized Object runAddGroupLatestObject(ArrayList<RowData> groupObjects) {
         if (mDb == null || isClosed()) return null;
         ContentValues initialValues = null;
 
@@ -170,6 +175,7 @@ public class ContactDBAdapter {
         }
 
         mDb.beginTransaction();
+        try {
         for (int i = 0; i < groupObjects.size(); i++) {
 
             initialValues = new ContentValues();
@@ -201,7 +207,11 @@ public class ContactDBAdapter {
         }
         if (mDb != null && !isClosed()) {
             mDb.setTransactionSuccessful();
-            mDb.endTransaction();
+        }
+        } finally {
+            if (mDb != null && !isClosed()) {
+                mDb.endTransaction();
+            }
         }
         // This must follow the commit, because the pruning query compares the mapping against the
         // groups table as it now stands.
@@ -769,6 +779,7 @@ public class ContactDBAdapter {
                     Log.e("groupIDAddingGroup", "" + groupID);
 
                     if (groupID > 0) {
+                        cursor.close();
                         return true;
                     }
                 } while (cursor.moveToNext());
