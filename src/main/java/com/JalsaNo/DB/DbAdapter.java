@@ -358,13 +358,14 @@ public class DbAdapter {
 	}
 	
 	/**
-	 * fileID is not written, since FILE_ID is filled by AUTOINCREMENT on insert. DURATION is
+	 * fileID is written to FILE_ID, so the row is found later by the same ID. DURATION is
 	 * written only when above 0. An insert with 0 gets the column default of 0, and an update with
 	 * 0 leaves the stored duration as it was.
 	 */
 	private ContentValues createFileContextValues(String fileName, long fileID, boolean isRead, int duration)
 	{
 		ContentValues initialValues = new ContentValues();
+		initialValues.put(DatabaseHelper.KEY_FILE_ID, fileID);
 		initialValues.put(DatabaseHelper.KEY_FILENAME, fileName);
 		initialValues.put(DatabaseHelper.KEY_IS_READ, isRead ? 1 : 0);
 		if(duration > 0)
@@ -770,8 +771,8 @@ public class DbAdapter {
 
 	/**
 	 * This is not read-only: each matching unread message is marked read as it is listed. The
-	 * returned IDs are the ones just marked. The update matches on MESSAGE_ID and this user as
-	 * recipient only, not on dialog or sender.
+	 * returned IDs are the ones just marked. The update matches on MESSAGE_ID, the sender and
+	 * this user as recipient, not on dialog.
 	 */
 	public ArrayList<Long> getUnreadMsgID(long dialogID, long senderId)
 	{
@@ -792,8 +793,9 @@ public class DbAdapter {
 					{
 						long i = cursor.getLong(cursor.getColumnIndex(DatabaseHelper.KEY_MESSAGE_ID));
 						String raedQuery = "UPDATE "+DatabaseHelper.TABLE_CHAT_HISTORY+" SET "+DatabaseHelper.KEY_NUM_READ_ACK+" = 1 WHERE "+
-								DatabaseHelper.KEY_MESSAGE_ID+" = "+i + " AND "+DatabaseHelper.KEY_RECEIPIENT +" LIKE " + " '"+ TCPKeekAliveService.theTCPConnectionInfo.getID().toString() + "'";
-						mDb.execSQL(raedQuery);
+								DatabaseHelper.KEY_MESSAGE_ID+" = "+i + " AND "+DatabaseHelper.KEY_RECEIPIENT +" LIKE " + " '"+ TCPKeekAliveService.theTCPConnectionInfo.getID().toString() + "'"
+								+" AND "+ DatabaseHelper.KEY_SENDER +" LIKE ?";
+						mDb.execSQL(raedQuery, new Object[]{String.valueOf(senderId)});
 						msgIDList.add(i);
 					}while(cursor.moveToNext());
 					cursor.close();
@@ -1007,8 +1009,8 @@ public class DbAdapter {
 								} else {
 									// If the listener has been collected, the task returns here.
 									// onChatVectorReady is then never called, and the cursor is
-									// left for the task to end with.
-									if (intermediateWeakRef.get() == null) return null;
+									// closed first.
+									if (intermediateWeakRef.get() == null) { historyCursor.close(); return null; }
 									String senderNameFromId = intermediateWeakRef.get().getNameFromIdForIM(ID);
 									// A row from another sender with a null NAME throws at the
 									// name checks below and is skipped by the per-row catch. It
@@ -1131,6 +1133,7 @@ public class DbAdapter {
 			}while(cursor.moveToNext());
 			cursor.close();
 		}
+		if(cursor != null && !cursor.isClosed()) cursor.close();
 		return read;
 	}
 
@@ -1139,11 +1142,12 @@ public class DbAdapter {
 	 */
 	public String getDuration(long f_id) {
 		String duration="";
+		Cursor cursor = null;
 		try {
 			Log.v("File", "Files: Update ID to check read " + f_id);
 			String query = "SELECT " + DatabaseHelper.KEY_DURATION
 					+ " FROM " + DatabaseHelper.TABLE_FILE_OPERATIONS + " WHERE " + DatabaseHelper.KEY_FILE_ID + " = " + f_id;
-			Cursor cursor = mDb.rawQuery(query, null);
+			cursor = mDb.rawQuery(query, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				cursor.moveToFirst();
 				do {
@@ -1157,6 +1161,8 @@ public class DbAdapter {
 		}catch (Exception e){
 			e.printStackTrace();
 			return "";
+		}finally {
+			if (cursor != null && !cursor.isClosed()) cursor.close();
 		}
 		return duration;
 	}
@@ -1174,6 +1180,7 @@ public class DbAdapter {
 			}
 			cursor.close();
 		}
+		if(cursor != null && !cursor.isClosed()) cursor.close();
 		return false;
 	}
 
@@ -1233,8 +1240,8 @@ public class DbAdapter {
 			}
 			String query = "SELECT "+"IS_RESENT"
 					+" FROM "+ DatabaseHelper.TABLE_CHAT_HISTORY +
-					" WHERE " +DatabaseHelper.KEY_MESSAGE_ID + " LIKE " +  " '"+ TCPKeekAliveService.theTCPConnectionInfo.getID().toString() + "'";
-			cursor = mDb.rawQuery(query, null);
+					" WHERE " +DatabaseHelper.KEY_MESSAGE_ID + " = ?";
+			cursor = mDb.rawQuery(query, new String[]{String.valueOf(msgID)});
 			if(cursor!=null && cursor.getCount() > 0)
 			{
 				cursor.moveToFirst();

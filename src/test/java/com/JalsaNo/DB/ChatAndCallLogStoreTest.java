@@ -68,6 +68,16 @@ public class ChatAndCallLogStoreTest {
     }
 
     @Test
+    public void aBurstFileIsFoundAndMarkedReadByItsOwnId() {
+        long burst = 1700000012345L;
+        chat.addBurstFiles("og_Dispatch_" + burst + ".amr", burst);
+        assertTrue(chat.fileExists(burst));
+        assertEquals("0", chat.getFileRead(burst));
+        chat.updateReadUnread("og_Dispatch_" + burst + ".amr", burst, true);
+        assertEquals("1", chat.getFileRead(burst));
+    }
+
+    @Test
     public void callLogListsNewestFirstAndClearsOneSession() throws Exception {
         CallLogDbAdapter log = new CallLogDbAdapter(ApplicationProvider.getApplicationContext(), "PTT_CLOG" + ME).open();
         assertTrue(log.insertCallLog(5001, 1, 2, "Dispatch", "bob", 1002, -1L, 2));
