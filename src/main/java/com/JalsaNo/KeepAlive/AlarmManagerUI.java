@@ -97,14 +97,16 @@ public class AlarmManagerUI extends Service
 					PendingIntent pendingIntent = PendingIntent.getService(this, requestCode, serIntent, pendingFlag);
 
 					AlarmManager am = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
-					// From Android 12, if exact alarms are not allowed nothing is scheduled and
-					// the repeat chain ends. The log line below is still written.
+					// From Android 12, if exact alarms are not allowed an inexact alarm is
+					// scheduled instead so the repeat chain continues.
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 						if (am.canScheduleExactAlarms()) {
 							// This is wall-clock time. For example, a repeatInterval of 60000
 							// fires about one minute from now.
 							AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + repeatInterval, pendingIntent);
 							am.setAlarmClock(ac, pendingIntent);
+						} else {
+							am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + repeatInterval, pendingIntent);
 						}
 					} else {
 						AlarmManager.AlarmClockInfo ac = new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + repeatInterval, pendingIntent);
