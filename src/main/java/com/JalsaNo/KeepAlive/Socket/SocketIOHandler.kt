@@ -73,6 +73,7 @@ object SocketIOHandler {
             // the new auth key takes effect.
             options.forceNew = true
             // This only builds the socket; nothing connects until establishConnection is called.
+            mSocket?.disconnect()
             mSocket = IO.socket("wss://socket.example:3000", options)
             Log.v("PTT", "SocketIOHandler connecting to : wss://socket.example:3000")
             mSocket!!.on(Socket.EVENT_CONNECT, Emitter.Listener { handleConnect(it) })
@@ -97,7 +98,7 @@ object SocketIOHandler {
     @Synchronized
     fun removeListener(event:String?, listener: Emitter.Listener?) {
         mSocket?.let {
-            it.off(event)
+            if (listener != null) it.off(event, listener) else it.off(event)
             Log.v("PTT", "SocketIOHandler remove listener for $event")
         }
     }
