@@ -196,6 +196,12 @@ public class TCPKeekAliveService {
             log("registerReceiver connectivityReceiver");
             if (connectivityReceiver == null)
                 connectivityReceiver = new ConnectivityReceiver();
+            else
+                try {
+                    mContext.unregisterReceiver(connectivityReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter
                     .addAction("com.jalsano.CustomBroadcastFromTCP");
@@ -248,14 +254,15 @@ public class TCPKeekAliveService {
 
                             Log.d("PTT", appInfo.toString());
 
-                            // Without a token yet, the send is posted to run 50 ms later instead
-                            // of now.
+                            // Without a token yet, the send waits 50 ms instead of going out
+                            // now.
                             if (JalsaNoMain.getInstance() != null && TextUtils.isEmpty(JalsaNoMain.getInstance().getToken())) {
                                 // We don't have token
-                                android.os.Handler handler = new android.os.Handler();
-                                handler.postDelayed(() -> {
-                                    sendDeviceTokenMessage(appInfo);
-                                }, 50);
+                                try {
+                                    Thread.sleep(50);
+                                } catch (InterruptedException ignored) {
+                                }
+                                sendDeviceTokenMessage(appInfo);
                             } else {
                                 DeviceTokenMessage msg = new DeviceTokenMessage(
                                         appInfo.getOptcode(),
@@ -625,6 +632,15 @@ public class TCPKeekAliveService {
      */
     public void onDestroy() {
         log("Service destroyed (started=" + mStarted + ")");
+
+        if (connectivityReceiver != null) {
+            try {
+                mContext.unregisterReceiver(connectivityReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            connectivityReceiver = null;
+        }
 
         // Stop the services, if it has been explicitly started
         if (mStarted == true) {
