@@ -1427,6 +1427,7 @@ public class UserAccessRightType {
         public final void init(int value) {
             // Each call sets exactly one flag to true. Value 0 and any value outside 1 to 3 set
             // NONE.
+            NONE = IM_ONLY = WFM_LW = ALL = false;
             switch (value) {
                 case 1:
                     IM_ONLY = true;
@@ -2014,7 +2015,7 @@ public class UserAccessRightType {
         public final void init(int value) {
             // The value indexes graceTimes directly: 0 gives 15000 and 3 gives 60000. The field
             // holds milliseconds, and toString divides by 1000 to print seconds.
-            timeInSec = graceTimes[value];
+            timeInSec = (value >= 0 && value < graceTimes.length) ? graceTimes[value] : graceTimes[0];
         }
 
         public int getManDownGraceTime() {
