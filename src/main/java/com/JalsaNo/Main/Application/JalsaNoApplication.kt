@@ -179,7 +179,8 @@ class JalsaNoApplication :
     // work requests collected through addIntoWorkManagerList
     val workRequests: MutableList<OneTimeWorkRequest> = ArrayList<OneTimeWorkRequest>()
     private fun clearAllJobs() {
-        val iterator: MutableIterator<Job?> = listOfJobs.iterator()
+        val iterator: MutableIterator<Job?> =
+            synchronized(listOfJobs) { ArrayList<Job>(listOfJobs) }.iterator()
         while (iterator.hasNext()) {
             val job: Job? = iterator.next()
             job!!.cancel()
@@ -373,7 +374,11 @@ class JalsaNoApplication :
         val workLW =
             PeriodicWorkRequest.Builder(LWCountSchedularService::class.java, 1, TimeUnit.DAYS)
                 .build()
-        WorkManager.getInstance(applicationContext).enqueue(workLW)
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
+            "LWCountSchedularService",
+            ExistingPeriodicWorkPolicy.KEEP,
+            workLW
+        )
     }
 
     @SuppressLint("ApplySharedPref")
@@ -715,6 +720,7 @@ class JalsaNoApplication :
                     // The flag comes from the worker's output data. When set, only the token was
                     // wanted, so no renew chain, reload or token-availability update follows.
                     if (generateTokenOnly) {
+                        liveData.removeObserver(this)
                         return
                     }
                     val reGenerateReq =
@@ -1116,6 +1122,7 @@ class JalsaNoApplication :
     ) {
         val job = scope.launch(dispatcher) { block() }
 
-        listOfJobs.add(job)
+        synchronized(listOfJobs) { listOfJobs.add(job) }
+        job.invokeOnCompletion { synchronized(listOfJobs) { listOfJobs.remove(job) } }
     }
 }
