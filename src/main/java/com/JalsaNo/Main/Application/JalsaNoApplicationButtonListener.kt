@@ -12,8 +12,12 @@ import io.flic.flic2libandroid.Flic2Button
 import io.flic.flic2libandroid.Flic2ButtonListener
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+
+import java.util.concurrent.Executors
+
+private val buttonEventDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
 class JalsaNoApplicationButtonListener : Flic2ButtonListener() {
     override fun onButtonUpOrDown(button: Flic2Button, wasQueued: Boolean, lastQueued: Boolean, timestamp: Long, isUp: Boolean, isDown: Boolean) {
@@ -26,9 +30,9 @@ class JalsaNoApplicationButtonListener : Flic2ButtonListener() {
 
         var flicButtons: List<FlicButtonData.FlicButton> = ArrayList<FlicButtonData.FlicButton>()
 
-        // Reading the saved button list runs on the IO dispatcher, off the Flic callback thread;
-        // each event starts its own coroutine.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Reading the saved button list runs on a single background thread, off the Flic callback thread;
+        // each event starts its own coroutine, handled in arrival order.
+        CoroutineScope(buttonEventDispatcher).launch {
             var buttonReposity: FlicButtonRepository = FlicButtonRepository(JalsaNoApplication.getInstance())
 
             flicButtons = buttonReposity.readFlicButtonsList() ?: ArrayList()
