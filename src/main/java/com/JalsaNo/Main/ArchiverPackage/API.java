@@ -102,7 +102,7 @@ public class API {
         }
     }
 
-    public static ArchiverAPI getApi(Context context, SimpleEventBus eventBus) {
+    public static synchronized ArchiverAPI getApi(Context context, SimpleEventBus eventBus) {
         if (api == null) {
             OkHttpClient.Builder okBuBuilder = new OkHttpClient.Builder();
 
