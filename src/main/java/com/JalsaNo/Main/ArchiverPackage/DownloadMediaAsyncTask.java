@@ -68,9 +68,10 @@ public class DownloadMediaAsyncTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         BufferedSink bufferedSink = null;
+        Response<ResponseBody> responseBody = null;
         try {
             boolean resume;
-            Response<ResponseBody> responseBody = ((Response<ResponseBody>[]) params)[0];
+            responseBody = ((Response<ResponseBody>[]) params)[0];
             String serverRange = responseBody.headers().get(CONTENT_RANGE);
             long startServer = extractStartServerRange(serverRange);
             resume = startServer > 0;
@@ -96,6 +97,9 @@ public class DownloadMediaAsyncTask extends AsyncTask {
             return false;
         } finally {
             try {
+                if (responseBody != null && responseBody.body() != null) {
+                    responseBody.body().close();
+                }
                 if (bufferedSink != null && bufferedSink.isOpen()) {
                     bufferedSink.close();
                 }
