@@ -60,8 +60,10 @@ public class MediaModel {
     private final MutableLiveData<Event<ErrorType>> errorMessage;
     /** Downloads by target path; a null call is a download waiting for its token. */
     private final Map<String, Call<ResponseBody>> downloading = new HashMap<>();
-    /** Uploads by IM message id; a null call is an upload waiting for its token. */
+    /** Uploads by IM message id (an attachment without one under its own key); a null call is an upload waiting for its token. */
     private final Map<Long, Call<JsonElement>> uploading = new HashMap<>();
+    /** The next key of an attachment upload that has no IM message id. */
+    private long attachmentKey = Long.MIN_VALUE;
 
     public MediaModel(@NonNull Application application, SimpleEventBus eventBus, MutableLiveData<Event<ErrorType>> errorMessage) {
         this.application = application;
@@ -254,14 +256,16 @@ public class MediaModel {
         } else {
             call = api.uploadMedia(path, json.optLong(RECEIVER_ID), part);
         }
+        final long key;
         synchronized (this) {
-            uploading.put(messageId, call);
+            key = type == ERemoteActionType.UPLOAD_ATTACHMENT && messageId == -1 ? attachmentKey++ : messageId;
+            uploading.put(key, call);
         }
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 synchronized (MediaModel.this) {
-                    uploading.remove(messageId);
+                    uploading.remove(key);
                 }
                 if (response.isSuccessful()) {
                     eventBus.onComplete(identifier);
@@ -283,7 +287,7 @@ public class MediaModel {
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
                 Log.e(TAG, "onFailure " + type + ", reason: " + t.getMessage());
                 synchronized (MediaModel.this) {
-                    uploading.remove(messageId);
+                    uploading.remove(key);
                 }
                 eventBus.onError(call.isCanceled() ? new CancelRequestException("upload cancelled") : t, identifier);
                 if (!call.isCanceled()) {
