@@ -12,14 +12,14 @@ public class SimpleEventBus {
         observablesMap = new HashMap<>();
     }
 
-    public SimpleEventBus createObservable(String key) {
+    public synchronized SimpleEventBus createObservable(String key) {
         PublishSubject<Object> publishSubject = PublishSubject.create();
         observablesMap.put(key, publishSubject);
         return this;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> filteredObservable(Class<T> cls, String key) {
+    public synchronized <T> Observable<T> filteredObservable(Class<T> cls, String key) {
         Observable<Object> observable = observablesMap.get(key);
         return observable
                 .filter(cls::isInstance)
@@ -31,13 +31,13 @@ public class SimpleEventBus {
     }
 
 
-    public void post(Object event, String key) {
+    public synchronized void post(Object event, String key) {
         final PublishSubject<Object> events = observablesMap.get(key);
         if (events != null)
             events.onNext(event);
     }
 
-    public void onError(Throwable t, String key) {
+    public synchronized void onError(Throwable t, String key) {
         final PublishSubject<Object> events = observablesMap.get(key);
         if (events != null) {
             events.onError(t);
@@ -45,7 +45,7 @@ public class SimpleEventBus {
         }
     }
 
-    public void onComplete(String key) {
+    public synchronized void onComplete(String key) {
         final PublishSubject<Object> events = observablesMap.get(key);
         if (events != null) {
             events.onComplete();
