@@ -3,6 +3,7 @@ package com.JalsaNo.Main.ArchiverPackage;
 import com.JalsaNo.Util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -49,7 +50,7 @@ public class UploadProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(@NotNull BufferedSink sink) {
+    public void writeTo(@NotNull BufferedSink sink) throws IOException {
         Source source = null;
         long totalLen = 0;
 
@@ -78,6 +79,7 @@ public class UploadProgressRequestBody extends RequestBody {
         } catch (Exception ex) {
             Log.v(TAG, "exception, file upload total len: " + totalLen + ", content-length = " + contentLength());
             ex.printStackTrace();
+            throw ex;
         } finally {
             if (source != null) {
                 Util.closeQuietly(source);
