@@ -458,10 +458,10 @@ public class ArchiverVM implements Authorization.IAuthResponse {
                             if (resource.latest_android_version != null && JalsaNoMain.isNewerVersion(resource.latest_android_version)) {
                                 fetchApk(resource.latest_android_version);
                             }
-                            if (resource.end_block_time > System.currentTimeMillis()) {
+                            if (resource.end_block_time * 1000L > System.currentTimeMillis()) {
                                 JalsaNoMain.handleBlockPttArchiverTime(resource.end_block_time * 1000L);
                             }
-                            if (resource.open_settings_time > System.currentTimeMillis()) {
+                            if (resource.open_settings_time * 1000L > System.currentTimeMillis()) {
                                 JalsaNoMain.handleAllowSettingDeiveceArchiverTime(resource.open_settings_time * 1000L);
                             }
                             clientInfo.setValue(new Event<>(resource));
