@@ -198,8 +198,9 @@ public class BurstOperations {
 
         if (session.getReturnCode().getValue() == ReturnCode.SUCCESS && session.getState() == SessionState.COMPLETED) {
 
-            if (callLogFile.exists()) {
-                callLogFile.delete();
+            File sourceFile = new File(MTService.audioFilepath);
+            if (sourceFile.exists()) {
+                sourceFile.delete();
             }
             Log.i("PTT", "j FFmpeg: onCompleted audio raw convertedAudioFilePath:" + convertedFile.getAbsolutePath());
 
@@ -303,6 +304,14 @@ public class BurstOperations {
             Log.d("PTT", "calllog changeCallLogFile: " + callLogFile.getAbsolutePath());
 
             try {
+                if (callLogOutFile != null) {
+                    callLogOutFile.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            try {
                 callLogOutFile = writeAmrHeader(callLogFile);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -404,10 +413,19 @@ public void playBurst(final int position, final MTBurstLogAdapter burstLogAdapte
         final BurstLogRowData burstLogRowData = (BurstLogRowData) burstLogAdapter.getItem(position);
         final File fileToPlay = burstLogRowData.file;
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
         FileInputStream fis = new FileInputStream(fileToPlay);
 
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(fis.getFD());
+        try {
+            mediaPlayer.setDataSource(fis.getFD());
+        } finally {
+            fis.close();
+        }
         mediaPlayer.setOnCompletionListener(burstLogAdapter.finishPlaying(position, burstLog));
         // Only extra code -17 is shown to the user and marked handled. Returning false for other
         // errors lets MediaPlayer go on to the completion listener.
@@ -538,9 +556,11 @@ public void playBurst(final int position, final MTBurstLogAdapter burstLogAdapte
 
 
     public void write(byte[] data, boolean isBurstStart, String currentDenoName) {
-        // Every call runs createBurstFile, which deletes and recreates LastAudioFile.amr with a
-        // fresh header before this data is written.
-        createBurstFile(isBurstStart);
+        // At a burst start, or when no stream is open, createBurstFile deletes and recreates
+        // LastAudioFile.amr with a fresh header before this data is written.
+        if (isBurstStart || outFile == null) {
+            createBurstFile(isBurstStart);
+        }
 
         try {
             outFile.write(data);
@@ -571,6 +591,13 @@ public void playBurst(final int position, final MTBurstLogAdapter burstLogAdapte
         // name.
         SharedPreferences sharedVal = appContext.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
         String freqName = sharedVal.getString("burstFolder", BrandingManager.getBranding().getAppName());
+        if (outFile != null) {
+            try {
+                outFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // The previous file is deleted wherever it was, even if the folder preference has changed
         // since.
         if (burstFile != null) {
