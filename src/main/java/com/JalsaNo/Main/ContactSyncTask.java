@@ -61,9 +61,9 @@ class ContactSyncTask extends AsyncTask<Void, Void, Void> {
             parallelPackets++;
             curNumberOfContacts++;
             Log.v("Contacts to sync", "Syncing : " + parallelPackets);
-            if (parallelPackets == 14) {
+            if (parallelPackets == 15) {
                 Log.v("Contacts to sync", "Syncing : Packet of 15 sent");
-                this.mainActivity.coreAddContactsInBulk(parallelPackets + 1, cIds, cNames, ccLetterArt, JalsaNoMain.isArtSupported);
+                this.mainActivity.coreAddContactsInBulk(parallelPackets, cIds, cNames, ccLetterArt, JalsaNoMain.isArtSupported);
                 parallelPackets = 0;
             } else if (curNumberOfContacts == this.contacts.length) {
                 int numberOfContactsToSync = this.contacts.length % 15;
