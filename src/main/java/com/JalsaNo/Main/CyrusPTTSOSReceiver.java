@@ -155,14 +155,15 @@ public class CyrusPTTSOSReceiver extends BroadcastReceiver {
 
 		MTService.hideStatusBar();
 		if (Build.MODEL.toLowerCase().contains("rg740a")){
-			JalsaNoMain.getInstance().onPTTRelease();
+			if (JalsaNoMain.getInstance() != null)
+				JalsaNoMain.getInstance().onPTTRelease();
 		}
 		PowerManager pw = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
 		if (JalsaNoMain.getInstance() != null){
 			// mIn is cleared by pttDown and set before a key-up release, so onPTTRelease runs only
 			// for a release that follows that path.
-			if(JalsaNoMain.mIn){
+			if(JalsaNoMain.mIn && !Build.MODEL.toLowerCase().contains("rg740a")){
 				if(JalsaNoMain.getInstance()!=null)
 					JalsaNoMain.getInstance().onPTTRelease();
 			}
@@ -212,7 +213,8 @@ public class CyrusPTTSOSReceiver extends BroadcastReceiver {
 		// that point, the press is dropped.
 		if (JalsaNoMain.sharedPreferences.getBoolean("ptt_debounce",
 				BrandingManager.getBranding().isPTTDebounceRequired())) {
-			timer = new Timer();
+			final Timer pressTimer = new Timer();
+			timer = pressTimer;
 
 			timer.schedule(new TimerTask() {
 				@Override
@@ -232,6 +234,7 @@ public class CyrusPTTSOSReceiver extends BroadcastReceiver {
 					// Clearing the timer marks the press as delivered, so the next release goes to
 					// pttRelease.
 					CyrusPTTSOSReceiver.clearTimer();
+					pressTimer.cancel();
 				}
 			}, TIME_DELAY);
 		} else{
@@ -252,11 +255,12 @@ public class CyrusPTTSOSReceiver extends BroadcastReceiver {
 				BrandingManager.getBranding().isPTTDebounceRequired())) {
 			// A null timer means the press has already fired, so the release is sent. Otherwise
 			// the pending press is cancelled and the release is swallowed.
-			if (timer == null) {
+			Timer pending = timer;
+			if (pending == null) {
 				pttRelease(context);
 			} else {
 				Log.v("PTT", "Cancel timer");
-				timer.cancel();
+				pending.cancel();
 				timer = null;
 			}
 		} else
