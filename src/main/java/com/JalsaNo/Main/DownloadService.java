@@ -95,6 +95,7 @@ public class DownloadService extends IntentService {
                 // open the download link in a browser for all other devices
                 String url = getDownloadUrlFromPrefs();
                 Intent intentOpenBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intentOpenBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentOpenBrowser);
             }
         }//end trycatch block
