@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 class JalsaNoMain$113  implements DialogInterface.OnCancelListener
 {
@@ -12,7 +13,7 @@ class JalsaNoMain$113  implements DialogInterface.OnCancelListener
 	}
 
 	/**
-	 * Cancel path for dialog 11. It always cancels notification 93, whatever the API level, and
+	 * Cancel path for dialog 11. It always cancels notification 93, also notification 108 on Android O or later, and
 	 * leaves showIncomingAlertDialog set.
 	 */
 	public void onCancel( DialogInterface dialog ) 
@@ -21,6 +22,8 @@ class JalsaNoMain$113  implements DialogInterface.OnCancelListener
 		activity.cancelRepeatAlertTone();
 		activity.onUIEvent( 33, 0 );
 		activity.notificationBarCancel( 93 );
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
+			activity.notificationBarCancel( 108 );
 		activity.notificationBar( 97, R.drawable.incoming_alert_notification, activity.getString( R.string.incoming_alerts ), 0x11 );
 		activity.lockScreen();
 		try
