@@ -1,6 +1,7 @@
 package com.JalsaNo.Main;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 class JalsaNoMain$114  implements DialogInterface.OnDismissListener 
 {
@@ -20,6 +21,10 @@ class JalsaNoMain$114  implements DialogInterface.OnDismissListener
 		activity.cancelVibrate();
 		activity.cancelRepeatAlertTone();
 		activity.notificationBarCancel( 93 );
+		if( Build.VERSION.SDK_INT >= 26 )
+		{
+			activity.notificationBarCancel( 108 );
+		}
 		activity.notificationBar( 97, R.drawable.incoming_alert_notification, activity.getString( R.string.incoming_alerts ), 0x11 );
 		activity.lockScreen();
 		try 
