@@ -45,10 +45,22 @@ class JalsaNoMain$124  implements View.OnClickListener
 				} 
 				else
 				{
-					Toast.makeText( JalsaNoMain.getAppContext(), activity.getString( R.string.dialing ) + ":" + noSpaceNumber, 0 ).show();
 					// Leading zeros are lost in the parse, so the length is passed too: "0012"
-					// gives 12 with length 4. More than 18 digits can overflow and throw.
-					long parseLong = Long.parseLong( noSpaceNumber );
+					// gives 12 with length 4. More than 18 digits can overflow; such input is
+					// rejected as invalid.
+					long parseLong;
+					try
+					{
+						parseLong = Long.parseLong( noSpaceNumber );
+					}
+					catch( NumberFormatException e )
+					{
+						activity.makeText( R.string.adhoc_invalid_number_entry, 1 );
+						activity.removeDialog( 30 );
+						activity.activeDialogID = -1;
+						return;
+					}
+					Toast.makeText( JalsaNoMain.getAppContext(), activity.getString( R.string.dialing ) + ":" + noSpaceNumber, 0 ).show();
 					int length = noSpaceNumber.length();
 					activity.coreOriginateCall( parseLong, length, false, false, 0 );
 				}
