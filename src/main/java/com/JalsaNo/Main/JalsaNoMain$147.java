@@ -33,6 +33,12 @@ class JalsaNoMain$147
       return;
     }
     MTJavaGroup localMTJavaGroup = (MTJavaGroup)localJalsaNoMain.coreGetGroup(JalsaNoMain.getSelectedGroupPosition(localJalsaNoMain), JalsaNoMain.isArtSupported);
+    if (localMTJavaGroup == null)
+    {
+      localJalsaNoMain.removeDialog(106);
+      localJalsaNoMain.activeDialogID = -1;
+      return;
+    }
     // Single-element array holding the contact id for the group membership call.
     long[] arrayOfLong = new long[1];
     arrayOfLong[0] = localMTJavaContact.ContactId;
