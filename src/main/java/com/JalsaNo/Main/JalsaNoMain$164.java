@@ -56,6 +56,7 @@ class JalsaNoMain$164 extends BaseAdapter {
         });
         // The row label is the raw contact ID.
         checkedText.setText(state.mContactID);
+        checkedText.setChecked(state.isChecked);
         return cv;
     }
 }
