@@ -377,8 +377,8 @@ class JalsaNoMain$298 implements View.OnClickListener {
         editor.putInt("prefs_audio_recorder_source", prefs_audio_recorder_source);
 
         if(JalsaNoMain.sharedPreferences.getBoolean("play_network_connect_tone",true) != play_network_connect_tone)
-            editor.putBoolean("play_network_connect_tone"+"_user",false);
-        editor.putBoolean("play_network_connect_tone",false);
+            editor.putBoolean("play_network_connect_tone"+"_user",true);
+        editor.putBoolean("play_network_connect_tone",play_network_connect_tone);
 
         // A new user drops GPS data and old branding, reloads branding when allowed, and does not
         // store the chosen PTT button.
@@ -443,9 +443,9 @@ class JalsaNoMain$298 implements View.OnClickListener {
         editor.putInt("incomingToneVol", incomingToneVolume);
         editor.putInt("outgoingToneVol", outgoingToneVolume);
         editor.putInt("errorToneVol", errorToneVolume);
-        editor.putInt("sessionStartToneVol", 100);
-        editor.putInt("pttFlrCntrlToneVol", 100);
-        editor.putInt("alertToneVol", 100);
+        editor.putInt("sessionStartToneVol", sessionStartToneVolSeekbar.getProgress());
+        editor.putInt("pttFlrCntrlToneVol", pttFlrContlToneVolSeekbar.getProgress());
+        editor.putInt("alertToneVol", alertToneVolSeekbar.getProgress());
         editor.putInt("microphoneVol", microphoneVolume);
         editor.putInt("speakerVol", speakerVolume);
 
@@ -571,7 +571,7 @@ class JalsaNoMain$298 implements View.OnClickListener {
         // scan lists, mute group, user data and selections.
         if(isUserChanged && MTService.isCoreSigninSuccess)
         {
-            editor.putInt("pttButton", -1);
+            editor.putInt("pttButton", -1).apply();
             Log.v("PTT", "User changed in setting, so doing reconnect");
             MTService.iprs_ui_detail_log_message_cb("User changed in setting, so doing reconnect");
             JalsaNoMain.reconnectUser(mainActivity);

@@ -125,7 +125,16 @@ public class SettingsSwitchesTest {
         tap(settings.rbOnce);
         tap(settings.bringAppToForegroundButton);
         tap(settings.toggleFloatingOverlayButton);
+        assertTrue(settings.pttFlrContlToneVolToggle.isShown());
+        tap(settings.pttFlrContlToneVolToggle);   // the network connect tone
+        settings.sessionStartToneVolSeekbar.setProgress(30);
+        settings.pttFlrContlToneVolSeekbar.setProgress(40);
+        settings.alertToneVolSeekbar.setProgress(70);
         tap(settings.okButton);
+        assertTrue(prefs.getBoolean("play_network_connect_tone", false));
+        assertEquals(30, prefs.getInt("sessionStartToneVol", 0));
+        assertEquals(40, prefs.getInt("pttFlrCntrlToneVol", 0));
+        assertEquals(70, prefs.getInt("alertToneVol", 0));
         assertEquals(0, prefs.getInt("radioToneDisconnect", 60));
         assertFalse(prefs.getBoolean("bringAppToForegroundButton", true));
         // credentials that provisioning did not check (PasswordValidator) are a new user to $298, who gets the floating PTT button
