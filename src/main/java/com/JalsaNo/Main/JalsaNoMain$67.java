@@ -21,9 +21,10 @@ class JalsaNoMain$67 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // This runs after onTextChanged, so its length-only colour replaces the writability-based
-        // one chosen there. It uses the untrimmed length.
-        if (s.length() == 0) {
+        // This runs after onTextChanged and applies the same trimmed, writability-based colour
+        // chosen there. A null info greys the button.
+        MTJavaDialogInfo info = (MTJavaDialogInfo) main.coreGetDialogInfo(this.position, JalsaNoMain.isArtSupported);
+        if (s.toString().trim().length() == 0 || info == null || !info.isWritable) {
             JalsaNoMain.getSendButton(main).setColorFilter(ContextCompat.getColor(JalsaNoMain.getContext(main), R.color.buttons_disable_text_color));
         } else {
             JalsaNoMain.getSendButton(main).setColorFilter(ContextCompat.getColor(JalsaNoMain.getContext(main), R.color.sendIMGreen));
