@@ -34,7 +34,7 @@ class JalsaNoMain$68 implements TextView.OnEditorActionListener {
             if (message != null && message.length() > 0) {
                 JalsaNoMain.getInputEditText(main).setText(null);
                 if (DeviceModel.isSonimDevice() || DeviceModel.isTelox320Device()) {
-                    if (JalsaNoMain.getInputEditText(main).length() > 0) {
+                    if (message.length() > 0) {
                         JalsaNoMain.getInputEditText(main).setFocusable(true);
                         JalsaNoMain.getInputEditText(main).requestFocus();
                     }
