@@ -32,7 +32,7 @@ public class KeyEventLCDReceiver  extends BroadcastReceiver {
             String pkg_name = intent.getStringExtra("pkgname");
             Log.d("PTT", "KeyEventLCDReceiver " + intent.getAction());
             // Broadcasts whose pkgname extra is not this app, or is missing, are ignored.
-            if (context.getPackageName().equals(pkg_name) )
+            if (context.getPackageName().equals(pkg_name) && JalsaNoMain.getInstance() != null)
             {
                 // Debounce: accept when no press has been accepted yet (channelLastTime 0) or more
                 // than 800 ms have passed since the last accepted one. Last at 1000, now 1700: 700
@@ -94,9 +94,9 @@ public class KeyEventLCDReceiver  extends BroadcastReceiver {
                         }
                     }
 
-                    // Steps forward while callSlot is below the last index. Size 4, stored 1:
-                    // callSlot 2, 3 > 2, so slot 2 is selected.
-                    if (JalsaNoMain.groupRows.size() - 1 > callSlot) {
+                    // Steps forward while callSlot is at most the last index. Size 4, stored 1:
+                    // callSlot 2, 3 >= 2, so slot 2 is selected.
+                    if (JalsaNoMain.groupRows.size() - 1 >= callSlot) {
 
                         Log.d("PTT", "DrawText KEYCODE_FORWARD_NEW GRoup vector: " + JalsaNoMain.groupRows.size() + " selectedSlot "+ callSlot);
                         Log.d("PTT", AudioHelper.appendRowName((RowData) JalsaNoMain.groupRows.get(callSlot), new StringBuilder().append(callSlot).append("group name: ")));
@@ -108,7 +108,7 @@ public class KeyEventLCDReceiver  extends BroadcastReceiver {
                         MTPTTSOSReceiver.changeChanel(callSlot);
                         Log.d("PTT", AudioHelper.appendRowName((RowData) JalsaNoMain.groupRows.get(callSlot), new StringBuilder("Channel conner press ").append(callSlot).append("group name: ")));
                         //show group name
-                        JalsaNoMain.drawTextForLcdScreen(context, 0,20, 128, 20,20, AudioHelper.appendRowName((RowData) JalsaNoMain.groupRows.get(callSlot), new StringBuilder().append(String.valueOf(callSlot)).append(" ")),16777215, 1, 0);
+                        JalsaNoMain.drawTextForLcdScreen(context, 0,20, 128, 20,20, AudioHelper.appendRowName((RowData) JalsaNoMain.groupRows.get(callSlot), new StringBuilder().append(String.valueOf(callSlot + 1)).append(" ")),16777215, 1, 0);
                         JalsaNoMain.setSelectedSlot(context, callSlot);
                     }
                     else if (JalsaNoMain.groupRows.size() - 1 == selectedSlot) {
@@ -206,9 +206,9 @@ public class KeyEventLCDReceiver  extends BroadcastReceiver {
                         if the current Channel selected is 0 go to the end
                         else selectedSlot is the next(down) slot
                          * */
-                        int selectedChanelSlot = callSlot==0?(JalsaNoMain.groupRows.size() - 1):
+                        int selectedChanelSlot = selectedSlot==0?(JalsaNoMain.groupRows.size() - 1):
                                 (selectedSlot - 1);
-                        // callSlot 0 targets the last index (size 4 gives 3); otherwise
+                        // selectedSlot 0 targets the last index (size 4 gives 3); otherwise
                         // selectedSlot - 1, which equals callSlot.
                         if (!JalsaNoMain.checkKnobButtonConf(selectedChanelSlot)) {
                             return;

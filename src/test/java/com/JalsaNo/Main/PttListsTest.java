@@ -163,7 +163,7 @@ public class PttListsTest {
         ShadowBuild.setModel("telo_te390");
         main.sendBroadcast(new Intent("com.android.action.KEYCODE_FORWARD_NEW").putExtra("pkgname", main.getPackageName()));
         SignedInMain.idle();
-        assertEquals("1 Patrol", JalsaNoMain.lcdText.trim());
+        assertEquals("2 Patrol", JalsaNoMain.lcdText.trim());
         assertTrue(PttServer.status(), PttServer.status().contains("active=1"));
         TextView group = home.findViewById(R.id.tvGroup);
         SignedInMain.waitFor("the home screen naming Patrol", () -> group.getText().toString().equals("Patrol"));
