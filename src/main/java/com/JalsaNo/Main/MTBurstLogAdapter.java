@@ -72,7 +72,6 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
         public void onClick(View v) {
             BurstLogViewHolder holder = (BurstLogViewHolder)v.getTag();
             int rowIndex = holder.rowIndex;
-            checkedIndex = rowIndex;
             ImageView imageView = holder.getPlayPauseButtonItem();
             if (isPlaying) {
                 Log.w("Image", "Image: Changing to play");
@@ -81,6 +80,7 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
 
             } else {
                 Log.i("Image", "Image: Changing to pause");
+                checkedIndex = rowIndex;
                 imageView.setImageBitmap(pauseIcon);
                 new Handler().postDelayed(new PairDispatchRunnable(0, MTBurstLogAdapter.this, holder), 100);
             }
@@ -90,6 +90,7 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
     static void runPause(MTBurstLogAdapter adapter) {
         adapter.controller.pauseFile();
         adapter.isPlaying = false;
+        adapter.notifyDataSetChanged();
     }
 
     static void refreshHolder(MTBurstLogAdapter adapter, BurstLogViewHolder holder) {
@@ -163,14 +164,14 @@ public class MTBurstLogAdapter extends ArrayAdapter<BurstLogRowData>{
     }
 
     /**
-     * Newest first. For example, with t0 at 1000 and t1 at 2000 the result is 1000, so t1 is
+     * Newest first. For example, with t0 at 1000 and t1 at 2000 the result is positive, so t1 is
      * placed before t0.
      */
     public void sort(){
         sort(new Comparator<BurstLogRowData>() {
             @Override
             public int compare(BurstLogRowData t0, BurstLogRowData t1) {
-                return (int)(t1.timestamp - t0.timestamp);
+                return Long.compare(t1.timestamp, t0.timestamp);
             }
         });
     }
