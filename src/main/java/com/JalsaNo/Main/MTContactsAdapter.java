@@ -231,6 +231,8 @@ public class MTContactsAdapter extends ArrayAdapter<RowData> {
 				holder.getAddressBookImage().setImageDrawable(contactIcon);
 			}
 			holder.getAddressBookImage().refreshDrawableState();
+			holder.getAddressBookImage().setEnabled(true);
+			holder.getStatusIconImageView().setEnabled(true);
 
 			 // Status 1 marks a contact online, 2 is page-me, 3 is busy, 4 is unknown. Any other
 			 // value gets the offline look.
