@@ -114,6 +114,8 @@ public class MTContactsQuickDialAdapter extends ArrayAdapter<RowData> {
                     viewHolder.getAvatarImageView().setBackgroundResource(R.drawable.avater_bg_online);
                 } else if (rowData.status == 2) {
                     viewHolder.getAvatarImageView().setBackgroundResource(R.drawable.avater_bg_page_me);
+                } else {
+                    viewHolder.getAvatarImageView().setBackgroundResource(0);
                 }
             }
 
