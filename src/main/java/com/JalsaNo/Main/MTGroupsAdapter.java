@@ -384,12 +384,12 @@ public class MTGroupsAdapter extends MTContactsAdapter {
 				holder.getTextItemPriority().setVisibility(View.VISIBLE);
 		}
 		
-		// Runs after the notification styling, so the final typeface depends only on whether this
-		// is the default PTT contact.
+		// Runs after the notification styling; the default PTT contact is always bold, other rows
+		// are bold only when they have a positive notification count.
 		if (holder.contactId == JalsaNoMain.getDefaultPTTContactId()) {
 			holder.getTextItem().setTypeface(null, Typeface.BOLD);
 		} else {
-			holder.getTextItem().setTypeface(null, Typeface.NORMAL);
+			holder.getTextItem().setTypeface(null, groupUserNotify > 0 ? Typeface.BOLD : Typeface.NORMAL);
 		}
 		
 		holder.columnIndex = entry.status;
