@@ -62,6 +62,7 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
 
     public static void changeChanel(int knobSlot) {
         if (JalsaNoMain.radioGroupRows == null) return;
+        if (!JalsaNoMain.radioGroupRows.isEmpty() && knobSlot >= JalsaNoMain.radioGroupRows.size()) return;
         if (JalsaNoMain.getInstance() != null) {
             JalsaNoMain.getInstance().runOnUiThread(() -> {
                 JalsaNoMain.endCallStatic(true);
@@ -189,7 +190,8 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
                 timer.cancel();
                 timer = null;
             }
-            timer = new Timer();
+            final Timer pttTimer = new Timer();
+            timer = pttTimer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -202,6 +204,7 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
                         });
                     }
                     clearPttTimer();
+                    pttTimer.cancel();
                 }
             }, TIME_DELAY);
         } else {
@@ -213,8 +216,9 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
         if (JalsaNoMain.sharedPreferences == null)
             JalsaNoMain.sharedPreferences = context.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE);
 
-        if (timer != null) {
-            timer.cancel();
+        Timer pending = timer;
+        if (pending != null) {
+            pending.cancel();
             timer = null;
         }
         pttRelease(context);
@@ -336,7 +340,7 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
      */
     public void onChannelDown(Context context) {
         long diff = System.currentTimeMillis() - channelDownKeyPressTime;
-        if ((JalsaNoMain.radioGroupRows == null) || !JalsaNoMain.getInstance().isNetworkAvailable() || (iprs_ui.state > 7))
+        if ((JalsaNoMain.radioGroupRows == null) || (JalsaNoMain.getInstance() == null) || !JalsaNoMain.getInstance().isNetworkAvailable() || (iprs_ui.state > 7))
             return;
 
         //For debounce channel
@@ -348,12 +352,13 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
             if ((knobSlot > 0) && (JalsaNoMain.radioGroupRows.size() > 1)) {
                 boolean isChannelUISupported = UserAccessRightsProvider.getMultiChannel().isMultiChannelAllowed();
 
-                int isChannel = JalsaNoMain.radioGroupRows.get(knobSlot).type == 2 ? 1 : 0;
+                int isChannel = JalsaNoMain.radioGroupRows.get(knobSlot - 1).type == 2 ? 1 : 0;
                 int isGroup = JalsaNoMain.radioGroupRows.size() > 1 ? 1 : 0;
                 int scanListSize = JalsaNoMain.scanListVectorData.scanListVector.size();
 
                 if (isChannelUISupported && scanListSize > 1 && isChannel != 0) {
                     JalsaNoMain.getInstance().addRadioThoughChannel("down");
+                    JalsaNoMain.setSelectedSlot(context, knobSlot - 1);
                 } else if (isGroup != 0) {
                     if (!JalsaNoMain.checkKnobButtonConf(knobSlot - 1))
                         return;
@@ -375,7 +380,7 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
      */
     public void onChannelUp(Context context) {
         long diff = System.currentTimeMillis() - channelUpKeyPressTime;
-        if ((JalsaNoMain.radioGroupRows == null) || !JalsaNoMain.getInstance().isNetworkAvailable() || (iprs_ui.state > 7))
+        if ((JalsaNoMain.radioGroupRows == null) || (JalsaNoMain.getInstance() == null) || !JalsaNoMain.getInstance().isNetworkAvailable() || (iprs_ui.state > 7))
             return;
 
         //For debounce channel up
@@ -696,7 +701,8 @@ public class MTPTTSOSReceiver extends BroadcastReceiver {
                     }
                     break;
                 case "lte.trunk.action.KEYEVENT_SOS_UP":
-                    JalsaNoMain.getInstance().hardSosKeyPress(2);
+                    if (JalsaNoMain.getInstance() != null)
+                        JalsaNoMain.getInstance().hardSosKeyPress(2);
                     break;
 
                 case "android.intent.action.KEY_HANG_UP":
