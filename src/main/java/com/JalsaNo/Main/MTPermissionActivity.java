@@ -156,6 +156,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
                         // The flag is set after `check()` is called, so the result of this request
                         // arriving later cannot trigger a second background request.
                         backgroundLocationRequested = true;
+                        return;
                     }
                 }
             }
@@ -270,7 +271,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
         isActivityResumed = true;
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // On API 33+, once exact alarms are allowed but the install permission is still missing,
-        // the dialog is shown again on each resume.
+        // the dialog is shown on resume unless one is already showing.
         if(Build.VERSION.SDK_INT >= 33 && alarmManager.canScheduleExactAlarms() && !MTPermissionManager.INSTANCE.checkRemoteAppInstallPermission() ){
             ApkInstallPermissionDialog dialog = new ApkInstallPermissionDialog();
             String apkName = sharedPreferences.getString("apkName", "");
@@ -278,7 +279,9 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
             args.putString("apkName", apkName);
             dialog.setArguments(args);
             dialog.setCancelable(false);
-            dialog.show(getSupportFragmentManager(), "ApkInstallPermissionDialog");
+            if (getSupportFragmentManager().findFragmentByTag("ApkInstallPermissionDialog") == null) {
+                dialog.show(getSupportFragmentManager(), "ApkInstallPermissionDialog");
+            }
         }
     }
 
@@ -488,6 +491,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
             // In default mode the runtime permission decides
             if(mode == AppOpsManager.MODE_DEFAULT){
                 if (context.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED) {
+                    isFirstTime = true;
                     granted = true;
                 }
             } else {
