@@ -129,7 +129,9 @@ public class MTScanListGridAdapter extends ArrayAdapter<RowData> {
 
     public void updateData(Vector<RowData> newContactRows) {
         this.rows.clear();
-        this.rows.addAll(newContactRows);
+        if (newContactRows != null) {
+            this.rows.addAll(newContactRows);
+        }
         // Same rule as the constructor: the first new row is dropped.
         if (this.rows != null && this.rows.size() > 0) {
             this.rows.remove(0);
