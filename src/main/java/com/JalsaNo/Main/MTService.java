@@ -1012,7 +1012,7 @@ public class MTService extends Hilt_MTService {
         lwTimer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
-                if (lastActivityTime + lwTimerReset * 1000 < System.currentTimeMillis()) {
+                if (lastActivityTime + lwTimerReset * 1000 < (theInst != null ? theInst.currentTime() : System.currentTimeMillis())) {
                     new Handler(Looper.getMainLooper()).post(MTService::showLWAlert);
                 }
             }
