@@ -37,11 +37,9 @@ public class MTSonimPTTReceiver extends BroadcastReceiver
         Log.d("PTT", "MTSonimPTTReceiver "+(intent.getAction() != null? intent.getAction():null));
 
 
-        final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-
         // Read once, so that both the key-up branch and the end-key branch are skipped while the
         // phone rings.
-        int callerState= tm.getCallState();
+        int callerState= MTUtil.isGSmCallRinging(context) ? TelephonyManager.CALL_STATE_RINGING : TelephonyManager.CALL_STATE_IDLE;
 
 
         if ("com.sonim.intent.action.PTT_KEY_DOWN".equals(intent.getAction()))
@@ -94,6 +92,9 @@ public class MTSonimPTTReceiver extends BroadcastReceiver
                 if((JalsaNoMain.mCurrentSessionType == 2 && !JalsaNoMain.sharedPreferences.getBoolean("bringAppToForegroundButton", true))){
                     if("com.galmerio.android.intent.action.PTT_BUTTON".equals(intent.getAction())){
                         KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                        if (keyEvent == null) {
+                            return;
+                        }
                         if(keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                             JalsaNoMain.getInstance().onPTT();
                         }else if(keyEvent.getAction() == KeyEvent.ACTION_UP){
@@ -118,6 +119,9 @@ public class MTSonimPTTReceiver extends BroadcastReceiver
             if (JalsaNoMain.IsFlipNonTouchKeypadDevice() && JalsaNoMain.IsFlipClosed()) {
                 if ("com.galmerio.android.intent.action.PTT_BUTTON".equals(intent.getAction())) {
                     KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                    if (keyEvent == null) {
+                        return;
+                    }
                     new MTPTTSOSReceiver();
                     MTPTTSOSReceiver.isGroup = JalsaNoMain.mCurrentSessionType == 2 ? true : false;
                     if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
