@@ -140,7 +140,7 @@ public class PTTButtonReceiver extends BroadcastReceiver {
 
         // On rg740a models the release is sent whatever mIn holds, so with mIn true it is sent
         // twice.
-        if (Build.MODEL.toLowerCase().contains("rg740a")) {
+        if (Build.MODEL.toLowerCase().contains("rg740a") && JalsaNoMain.getInstance() != null) {
             JalsaNoMain.getInstance().onPTTRelease();
         }
 
@@ -190,20 +190,28 @@ public class PTTButtonReceiver extends BroadcastReceiver {
         if (debounce) {
             // A repeated press restarts the delay, so only the last press within 200 ms reaches
             // pttDown.
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    pttDown(context);
-                    // Clearing the timer after it fires tells the release path that the press went
-                    // through, so it calls pttRelease.
+            synchronized (PTTButtonReceiver.class) {
+                if (timer != null) {
+                    timer.cancel();
                     timer = null;
                 }
-            }, TIME_DELAY);
+                final Timer pressTimer = new Timer();
+                timer = pressTimer;
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        synchronized (PTTButtonReceiver.class) {
+                            if (timer == pressTimer) {
+                                pttDown(context);
+                                // Clearing the timer after it fires tells the release path that the press went
+                                // through, so it calls pttRelease.
+                                timer = null;
+                            }
+                        }
+                        pressTimer.cancel();
+                    }
+                }, TIME_DELAY);
+            }
         } else {
             pttDown(context);
         }
@@ -219,12 +227,14 @@ public class PTTButtonReceiver extends BroadcastReceiver {
                 // A null timer means the press already fired or none is pending. A non-null one
                 // means the key was released within the delay, so the pending press is cancelled
                 // and neither down nor release runs.
-                if (timer == null) {
-                    pttRelease(context);
-                } else {
-                    Log.v("PTT", "Cancel timer");
-                    timer.cancel();
-                    timer = null;
+                synchronized (PTTButtonReceiver.class) {
+                    if (timer == null) {
+                        pttRelease(context);
+                    } else {
+                        Log.v("PTT", "Cancel timer");
+                        timer.cancel();
+                        timer = null;
+                    }
                 }
             } catch (Exception ex) {
                 Log.i("PTT", this.getClass().getSimpleName() + " onPTTHardKeyRelease timer cancel caught exception: " + ex.getMessage());
