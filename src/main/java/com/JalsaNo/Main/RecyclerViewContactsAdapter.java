@@ -82,15 +82,15 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
         // Every decode below reuses this one options object, so any option set here applies to
         // every bitmap.
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
+        options.inJustDecodeBounds = false;
         defaultAvatar = BitmapFactory.decodeResource(_context.getResources(), R.drawable.contact, options);
         private_group_online = BitmapFactory.decodeResource(context.getResources(), R.drawable.private_group_online, options);
         private_group_offline = BitmapFactory.decodeResource(context.getResources(), R.drawable.private_group_offline, options);
         conf_group_large = BitmapFactory.decodeResource(context.getResources(), R.drawable.conf_group_large, options);
-        chat_group_large_mute = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_chat_group_online_mute, options);
+        chat_group_large_mute = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_chat_group_large_mute, options);
         chat_group_large = BitmapFactory.decodeResource(context.getResources(), R.drawable.chat_group_large, options);
         chat_group_offline = BitmapFactory.decodeResource(context.getResources(), R.drawable.chat_group_offline, options);
-        chat_group_mute = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_chat_group_large_mute, options);
+        chat_group_mute = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_chat_group_online_mute, options);
         chat_group_online = BitmapFactory.decodeResource(context.getResources(), R.drawable.chat_group_online, options);
         conf_group_large_mute = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_conf_group_large_mute, options);
         conf_group_offline = BitmapFactory.decodeResource(context.getResources(), R.drawable.conf_group_offline, options);
@@ -144,6 +144,8 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private void setContactStatusDrawable(AppCompatImageView imageView,AppCompatImageView imageView1,int status){
         imageView1.setVisibility(View.VISIBLE);
+        imageView.setEnabled(true);
+        imageView1.setEnabled(true);
         switch (status) {
             case 1:
                 imageView.setBackgroundResource(R.drawable.avater_bg_online);
@@ -161,7 +163,7 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
             case 3:
                 imageView.setBackgroundResource(R.drawable.avater_bg_dnd);
                 imageView1.setImageResource(R.drawable.busy_icon);
-                // Status 3 disables both views, and no other case here sets them back to enabled.
+                // Status 3 disables both views; every call enables them again before this switch.
                 imageView.setEnabled(false);
                 imageView1.setEnabled(false);
                 break;
@@ -249,10 +251,10 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
         }else{
             holder.userNameText.setTextColor(context.getResources().getColor(R.color.listItemsTextColor));
         }
-        // Groups show "Large Group" only when isLarge is exactly 1. Otherwise they show " members"
-        // followed by the count, so 5 members gives " members5". Contacts show their id. The text
+        // Groups show "Large Group" only when isLarge is exactly 1. Otherwise they show the count
+        // followed by " members", so 5 members gives "5 members". Contacts show their id. The text
         // starts hidden, and the info button toggles it.
-        holder.phoneText.setText(rowData.type > 0 ? rowData.isLarge ==1? "Large Group":" members" +rowData.userCount : rowData.getID().toString());
+        holder.phoneText.setText(rowData.type > 0 ? rowData.isLarge ==1? "Large Group":rowData.userCount + " members" : rowData.getID().toString());
         holder.phoneText.setVisibility(View.GONE);
         holder.txtEdit.setVisibility(View.GONE);
         holder.imgInfo.setVisibility(View.GONE);
