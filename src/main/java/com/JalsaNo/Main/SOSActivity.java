@@ -96,11 +96,9 @@ public class SOSActivity extends AppCompatActivity
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (sosStatusText == null) return;
-                    // The extra holds a string resource id. A missing extra reads as -1 and shows
-                    // the cleared status.
-                    int status = intent.getIntExtra("SOSStatus", -1);
-                    if (status == -1) status = R.string.sos_status_cleared;
-                    sosStatusText.setText(status);
+                    // MTService sets sosStatusResId before it sends this broadcast, so the status is
+                    // read from there; a broadcast from another app cannot show a false one.
+                    sosStatusText.setText(sosStatusResId);
                 }
             };
 
@@ -114,6 +112,15 @@ public class SOSActivity extends AppCompatActivity
                 registerReceiver(statusReceiver, new IntentFilter("com.JalsaNoMain.SOSActivity.SOS_STATUS_ACTION"));
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (statusReceiver != null) {
+            unregisterReceiver(statusReceiver);
+            statusReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private View.OnClickListener sendSosListener = new View.OnClickListener()
