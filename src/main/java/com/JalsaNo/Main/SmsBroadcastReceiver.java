@@ -8,8 +8,6 @@ import android.os.Build;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.JalsaNo.KeepAlive.ComponentHelper;
 import com.JalsaNo.Util.Log;
 
@@ -77,7 +75,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
     public static boolean stop(Context context) {
         if (receiver != null) {
             try {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+                context.unregisterReceiver(receiver);
                 receiver.listener = null;
                 receiver = null;
                 Log.e("PTT", "SmsBroadcastReceiver stop");
