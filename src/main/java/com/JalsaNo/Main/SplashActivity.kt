@@ -19,6 +19,7 @@ import com.JalsaNo.kiosk.turnDeviceOnLock
 
 class SplashActivity : AppCompatActivity() {
     private val CLASS_TAG = "SplashActivity"
+    private var launchHandler: Handler? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         Log.d("PTT", "$CLASS_TAG onCreate ")
@@ -38,7 +39,8 @@ class SplashActivity : AppCompatActivity() {
         val launchNext = PairDispatchRunnable(-1, this, preferences)
         // The next screen is chosen after a 4000 ms delay, so permission checks reflect the state
         // at that moment, not at onCreate.
-        Handler(mainLooper).postDelayed(launchNext, 4000)
+        launchHandler = Handler(mainLooper)
+        launchHandler?.postDelayed(launchNext, 4000)
     }
 
     companion object {
@@ -68,6 +70,7 @@ class SplashActivity : AppCompatActivity() {
 
     public override fun onDestroy() {
         Log.d("PTT", "$CLASS_TAG onDestroy")
+        launchHandler?.removeCallbacksAndMessages(null)
         releaseKeyguard()
         super.onDestroy()
     }
