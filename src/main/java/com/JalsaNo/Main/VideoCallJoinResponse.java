@@ -41,8 +41,8 @@ class VideoCallJoinResponse implements ArchiverResponse {
                 i.setFlags(i.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 JalsaNoMain.getCurrentInstance().startActivity(i);
             } catch (Exception exception) {
-                // Rejects using this device's own connection ID.
-                new Thread(() -> rejectVideoCallWithOwnId(requestId,roomName,subjectName)).start();
+                // Rejects using the callId given at construction.
+                new Thread(() -> rejectVideoCallWithCallId(callId,roomName,requestId,subjectName)).start();
                 com.JalsaNo.Util.Log.e("PTT", "onProcessSuccess: " + exception);
             }
         }
