@@ -171,7 +171,7 @@ class FlicButtonRecyclerViewAdapter(
                 }
             }
             CoroutineScope(Dispatchers.Main).launch {
-                holder.switchHasPTT.isChecked = defaultValue.get()
+                if (holder.buttonData === button) holder.switchHasPTT.isChecked = defaultValue.get()
             }
         }
         // connection state 0 means disconnected
