@@ -160,7 +160,7 @@ class RequestListAdapter(
             holder.cancel.visibility = View.VISIBLE
         }
 
-        if (isRemoveIconVisible) {
+        if (isRemoveIconVisible && holder.cancel.visibility == View.VISIBLE) {
             holder.cancel.visibility = View.VISIBLE
         } else {
             holder.cancel.visibility = View.GONE
