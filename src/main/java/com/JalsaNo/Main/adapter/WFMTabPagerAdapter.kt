@@ -39,7 +39,7 @@ class WFMTabPagerAdapter(fragment: Fragment, val pagerListener: WFMPagerListener
      */
     override fun createFragment(position: Int): Fragment {
         val fragmentType = fragmentsList.get(position)
-        Log.d("PTT", "viewpager -> " + fragmentType.javaClass.name)
+        Log.d("PTT", "viewpager -> " + fragmentType.name)
         when (fragmentType) {
             WFMMissionListFragment::class.java -> {
                 return WFMMissionListFragment()
