@@ -3,6 +3,7 @@ package com.JalsaNo.Main.adapter
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.JalsaNo.Main.R
 import com.JalsaNo.Main.databinding.TableListItemBinding
@@ -21,7 +22,7 @@ class WFMTimeSheetDetailListAdapter(
     private val timerTTClient: TimerTTClient
 ) : RecyclerView.Adapter<WFMTimeSheetDetailListAdapter.RowHolder>() {
 
-    private var color: Int = R.color.blueColor
+    private var color: Int? = null
 
     open inner class RowHolder(val binding: TableListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -49,7 +50,7 @@ class WFMTimeSheetDetailListAdapter(
         cells.forEach {
             if (detail.isSticky) {
                 it.setTypeface(null, Typeface.BOLD)
-                it.setBackgroundColor(color)
+                it.setBackgroundColor(color ?: ContextCompat.getColor(it.context, R.color.blueColor))
                 it.setTextColor(UiUtil.getOrgBrandingTextColor())
             } else {
                 it.setTypeface(null, Typeface.NORMAL)
@@ -59,7 +60,7 @@ class WFMTimeSheetDetailListAdapter(
     }
 
     fun setTitleBackgroundColor(color: Int?) {
-        this.color = color ?: R.color.blueColor
+        this.color = color
         notifyDataSetChanged()
     }
 }
