@@ -109,10 +109,11 @@ class WFMTimeSheetListAdapter(timeLists : ArrayList<TimeSheet>,private val wfmTi
                 holder.tvShift.setTypeface(null, Typeface.BOLD)
                 holder.tvShiftName.setTypeface(null, Typeface.BOLD)
                 holder.tvDetails.setTypeface(null, Typeface.BOLD)
-                holder.tvDate.setBackgroundColor(color)
-                holder.tvShift.setBackgroundColor(color)
-                holder.tvShiftName.setBackgroundColor(color)
-                holder.tvDetails.setBackgroundColor(color)
+                val headerColor = if (color == R.color.blueColor) ContextCompat.getColor(context, R.color.blueColor) else color
+                holder.tvDate.setBackgroundColor(headerColor)
+                holder.tvShift.setBackgroundColor(headerColor)
+                holder.tvShiftName.setBackgroundColor(headerColor)
+                holder.tvDetails.setBackgroundColor(headerColor)
 
                 holder.tvDate.setTextColor(UiUtil.getOrgBrandingTextColor())
                 holder.tvShift.setTextColor(UiUtil.getOrgBrandingTextColor())
