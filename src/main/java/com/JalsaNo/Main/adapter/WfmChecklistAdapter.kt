@@ -75,12 +75,13 @@ class WfmChecklistAdapter(val context: Context) :
                     } else {
                         Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
                     }
-                    when (currItem.selection) {
-                        null -> currHolder.ivResult.setImageResource(R.drawable.ic_help)
+                    when {
+                        currItem.selection == null -> currHolder.ivResult.setImageResource(R.drawable.ic_help)
+                        currItem.expectedAns.isNullOrEmpty() -> currHolder.ivResult.setImageDrawable(null)
                         // Only the first expected answer counts. For example, with expectedAns
                         // ["Yes", "No"], selection "Yes" shows the correct icon and "No" shows the
                         // wrong one.
-                        currItem.expectedAns?.get(0) -> currHolder.ivResult.setImageResource(R.drawable.correct_answer)
+                        currItem.selection == currItem.expectedAns?.firstOrNull() -> currHolder.ivResult.setImageResource(R.drawable.correct_answer)
                         else -> currHolder.ivResult.setImageResource(R.drawable.wrong_answer)
                     }
                 }
@@ -123,7 +124,7 @@ class WfmChecklistAdapter(val context: Context) :
                     when {
                         // Without expected answers the row shows no result icon at all. With them,
                         // a match against any listed answer counts as correct.
-                        currItem.expectedAns == null -> currHolder.ivResult.setImageDrawable(null)
+                        currItem.expectedAns.isNullOrEmpty() -> currHolder.ivResult.setImageDrawable(null)
                         currItem.selection == null -> currHolder.ivResult.setImageResource(R.drawable.ic_help)
                         currItem.expectedAns!!.contains(currItem.selection!!) -> currHolder.ivResult.setImageResource(R.drawable.correct_answer)
                         else -> currHolder.ivResult.setImageResource(R.drawable.wrong_answer)
