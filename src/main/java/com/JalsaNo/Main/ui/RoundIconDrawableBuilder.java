@@ -3,6 +3,7 @@ package com.JalsaNo.Main.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -77,6 +78,7 @@ public class RoundIconDrawableBuilder {
         private Map<Drawable, Integer> secondaryIcons;
         private int shadowHightInDp = 8;
         private int shadowHeightInPixel = 0;
+        private int drawAlpha = 255;
 
         private IconDrawable (Context context, Drawable icon, int color, int size){
             this.context = context;
@@ -88,9 +90,9 @@ public class RoundIconDrawableBuilder {
             trans =  ColorUtils.setAlphaComponent(color, 80);
             backgroundColor = color;
             width = size;
-            // An icon reporting 0 is sized at half the diameter. For example, 96 px gives 48 px.
-            desiredIconWidth = (icon.getIntrinsicWidth() == 0)?(int) (width * 0.5):icon.getIntrinsicWidth();
-            desiredIconHeight= (icon.getIntrinsicHeight() == 0)?(int) (width * 0.5):icon.getIntrinsicHeight();
+            // An icon reporting 0 or less is sized at half the diameter. For example, 96 px gives 48 px.
+            desiredIconWidth = (icon.getIntrinsicWidth() <= 0)?(int) (width * 0.5):icon.getIntrinsicWidth();
+            desiredIconHeight= (icon.getIntrinsicHeight() <= 0)?(int) (width * 0.5):icon.getIntrinsicHeight();
         }
 
         private int dpToPx(int dp) {
@@ -110,19 +112,21 @@ public class RoundIconDrawableBuilder {
 
             Rect bounds = getBounds();
             paint.setColor(backgroundColor);
+            paint.setAlpha(Color.alpha(backgroundColor) * drawAlpha / 255);
             // The radius is centerX, so the circle fills the width when the bounds start at x 0.
             // The main circle is raised by half the shadow height, and the translucent one is
             // drawn at the true centre on top of it.
             canvas.drawCircle(bounds.centerX(), bounds.centerY() -  shadowHeightInPixel/2, bounds.centerX(), paint);
             if (shadowHightInDp != 0) {
                 paint.setColor(trans);
+                paint.setAlpha(Color.alpha(trans) * drawAlpha / 255);
                 canvas.drawCircle(bounds.centerX(), bounds.centerY() , bounds.centerX(), paint);
             }
 
             // A tint of 0 keeps the icon's own colours. Once applied, the filter stays on the
             // icon.
             if(tintColorForIcon!=0){
-                icon.setColorFilter(tintColorForIcon, PorterDuff.Mode.SRC_IN);
+                icon.mutate().setColorFilter(tintColorForIcon, PorterDuff.Mode.SRC_IN);
             }
             // Centres the icon on the raised main circle, not on the bounds.
             icon.setBounds(bounds.centerX() - desiredIconWidth/2, bounds.centerY() -  shadowHeightInPixel/2 - desiredIconHeight/2, bounds.centerX() -  desiredIconWidth/2 + desiredIconWidth, bounds.centerY() -  shadowHeightInPixel/2 - desiredIconHeight/2 + desiredIconHeight);
@@ -135,10 +139,10 @@ public class RoundIconDrawableBuilder {
                     Drawable icon = entry.getKey ();
                     Integer tColor = entry.getValue ();
 
-                int w = icon.getIntrinsicWidth() == 0?(int) (width * 0.5):icon.getIntrinsicWidth();
-                int h = icon.getIntrinsicHeight() == 0?(int) (width * 0.5):icon.getIntrinsicHeight();
+                int w = icon.getIntrinsicWidth() <= 0?(int) (width * 0.5):icon.getIntrinsicWidth();
+                int h = icon.getIntrinsicHeight() <= 0?(int) (width * 0.5):icon.getIntrinsicHeight();
                 if(tColor!=0){
-                    icon.setColorFilter(tColor, PorterDuff.Mode.SRC_IN);
+                    icon.mutate().setColorFilter(tColor, PorterDuff.Mode.SRC_IN);
                 }
 
                 icon.setBounds(bounds.centerX() - w/2, bounds.centerY() -  shadowHeightInPixel/2 - h/2, bounds.centerX() -  w/2 + w, bounds.centerY() -  shadowHeightInPixel/2 - h/2 + h);
@@ -161,6 +165,7 @@ public class RoundIconDrawableBuilder {
 
         @Override
         public void setAlpha(int alpha) {
+            drawAlpha = alpha;
             paint.setAlpha(alpha);
         }
 
