@@ -111,9 +111,11 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
      * itself stays alive.
      */
     private fun clearAllJobs() {
-        for (job in this.listOfJobs) {
-            if (job.isActive) {
-                job.cancel(CancellationException())
+        synchronized(listOfJobs) {
+            for (job in this.listOfJobs) {
+                if (job.isActive) {
+                    job.cancel(CancellationException())
+                }
             }
         }
     }
@@ -180,7 +182,7 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
 
     private fun launchCoroutine(context: CoroutineContext, block: suspend () -> Unit): Job {
         val job = scope.launch(context) { block() }
-        listOfJobs.add(job)
+        synchronized(listOfJobs) { listOfJobs.add(job) }
         return job
     }
 
@@ -208,6 +210,7 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
     }
 
     private fun uploadReports() {
+        if ((binding.cbAudio.isChecked && !this::pathAudioFile.isInitialized) || (binding.cbImage.isChecked && !this::pathImageFile.isInitialized)) return
         // Once a run starts, the inputs stay locked and nothing here enables them again.
         binding.seekBar.isEnabled = false
         binding.seekBar2.isEnabled = false
@@ -261,7 +264,8 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
                 // Each report text gets the request number appended, e.g. "android_test_3". All
                 // requests share the same upload list, and each request job is tracked so that
                 // onDestroy can cancel it.
-                listOfJobs.add(NetworkRequest(requireContext(), ttClient, graphQLClient, files, binding.etText.text.toString() + "_" + iteration, shiftId, scope).execute())
+                val requestJob = NetworkRequest(requireContext(), ttClient, graphQLClient, files, binding.etText.text.toString() + "_" + iteration, shiftId, scope).execute()
+                synchronized(listOfJobs) { listOfJobs.add(requestJob) }
             }
         }
         myTask = task
@@ -336,7 +340,7 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
         // With no stored nick name, the default text becomes "android_test".
         val string: String? = sharedPreferences.getString("nick_name", "android")
         val format = String.format(locale, "%s_test", *arrayOf<Any?>(string))
-        editText.text = format
+        editText.setText(format)
         // The positive button gets its real click handler in onStart
         dialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
@@ -360,6 +364,7 @@ class WFMBurstReportDialog : Hilt_WFMBurstReportDialog(), SeekBar.OnSeekBarChang
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
+        timer.cancel()
         clearAllJobs()
         super.onDestroy()
     }
