@@ -26,11 +26,11 @@ suspend fun WFMMissionDetailFragment.handleCapturedPicture(uri: Uri){
             timerTTClient.timeLong
         )
     }
-    val file = File(uri.path.toString())
+    val file = File(path)
     val compressedPath = ImageUtils.compressImage(MediaUtils.getWfmCompressedDir(requireContext()), path)
     withContext(Dispatchers.Main) {
         commonDialog.dismiss()
-        // The size limit is checked on the file at the uri's own path, not on the copy or the
+        // The size limit is checked on the local copy, not on the
         // compressed image.
         if (checkFileSize(file.length())) {
             val photoAttachment = DataEntity(
