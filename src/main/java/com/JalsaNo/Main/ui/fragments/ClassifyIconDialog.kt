@@ -123,6 +123,7 @@ class ClassifyIconDialog : Hilt_ClassifyIconDialog() {
                     }
 
                     override fun onFailureProcess() {
+                        if (isAdded) showToast("Update icon fail.")
                     }
                 })
             }
@@ -477,6 +478,7 @@ class ClassifyIconDialog : Hilt_ClassifyIconDialog() {
                 }
 
                 override fun onFailureProcess() {
+                    if (isAdded) showToast("End recording fail.")
                 }
             })
         }
