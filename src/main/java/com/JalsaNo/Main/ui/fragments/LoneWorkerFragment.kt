@@ -340,7 +340,7 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
                 sosTimeLong = System.currentTimeMillis()
                 Log.v("PTT", "Sos ACTION_DOWN: $sosTimeLong")
                 JalsaNoMain.getInstance().setSosTimer(sosTime, false)
-            } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+            } else if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 val sostimer = JalsaNoMain.sostimer
                 if (sostimer != null) {
                     sostimer.cancel()
@@ -495,20 +495,25 @@ class LoneWorkerFragment : Hilt_LoneWorkerFragment(), PermissionListener, Locati
                 mutableListOf<LatLng>()
 
             googleMap?.uiSettings?.isMyLocationButtonEnabled = true
-            googleMap?.isMyLocationEnabled = true
-            googleMap?.setOnMyLocationButtonClickListener { true }
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ) {
+                googleMap?.isMyLocationEnabled = true
+            }
+            googleMap?.setOnMyLocationButtonClickListener { false }
             // Clear the map before adding, so repeated calls leave a single self marker on it.
             googleMap?.clear()
+            selfMarker = null
 
             if (isValidLatLang(latLng.latitude, latLng.longitude)) {
                 addSelfMarker(latLng)
                 routeBounds.add(latLng)
             }
 
-            // This re-adds the marker at the latLng captured in this call. The Location argument
-            // is not used.
-            googleMap?.setOnMyLocationChangeListener { _: Location ->
-                addSelfMarker(latLng)
+            // This moves the self marker to each new location, adding it only when none exists.
+            googleMap?.setOnMyLocationChangeListener { location: Location ->
+                val current = LatLng(location.latitude, location.longitude)
+                if (selfMarker == null) addSelfMarker(current) else selfMarker?.position = current
             }
 
             val builder = LatLngBounds.Builder()
