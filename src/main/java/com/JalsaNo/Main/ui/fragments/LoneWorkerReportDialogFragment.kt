@@ -106,6 +106,7 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fileUri = savedInstanceState?.getParcelable("fileUri")
         // Register the launcher and result handler
         pickImagesLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -189,6 +190,11 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
         // The adapter is recreated and registered in init() on every onCreateView, so the observer
         // must be detached here. Otherwise an old adapter would keep updating a stale binding.
         this.reportListAdapter.unregisterAdapterDataObserver(reportDataObserver)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("fileUri", fileUri)
     }
 
     private fun init() {
@@ -372,7 +378,7 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
             val permissionManager = MTPermissionManager
             if (permissionManager.checkStoragePermission()) {
                 // Kiosk builds flip enableSetting to true before leaving for the external picker.
-                // onPictureVideoSelected sets it back to false on RESULT_OK.
+                // onPictureVideoSelected sets it back to false when the picker returns.
                 if (UtilFunation.isKioskVersion())
                     JalsaNoMain.enableSetting = true
 
@@ -402,12 +408,11 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     }
 
     private fun onPictureVideoSelected(it: ActivityResult) {
+        // This undoes the kiosk flag set in openGallery before the chooser was launched.
+        if (UtilFunation.isKioskVersion())
+            JalsaNoMain.enableSetting = false
         if (it.resultCode == Activity.RESULT_OK) {
             try {
-                // This undoes the kiosk flag set in openGallery before the chooser was launched.
-                if (UtilFunation.isKioskVersion())
-                    JalsaNoMain.enableSetting = false
-
                 // A result with no intent or no data URI throws here and lands in the catch below,
                 // where it is only printed.
                 val realPath = MediaUtils.getRealPathFromURI(context, it.data!!.data)
@@ -442,6 +447,8 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     }
 
     private fun onPictureCaptured(it: ActivityResult) {
+        if (UtilFunation.isKioskVersion())
+            JalsaNoMain.enableSetting = false
         if (it.resultCode == Activity.RESULT_OK) {
             try {
                 if (checkMaxFiles(ReportDataType.IMAGE)) {
@@ -467,6 +474,8 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     }
 
     private fun onVideoCaptured(it: ActivityResult) {
+        if (UtilFunation.isKioskVersion())
+            JalsaNoMain.enableSetting = false
         if (it.resultCode == Activity.RESULT_OK) {
             try {
                 // Captured videos are counted against the ReportDataType.IMAGE limit, the same
