@@ -179,6 +179,7 @@ class WFMClockInOutFragment @Keep constructor() : Hilt_WFMClockInOutFragment() {
     override fun onDestroyView() {
         // The NFC sheet is the activity's one: the mission pages show it without the clock prompt.
         (activity as? JalsaNoMain)?.wfmNfcBottomSheetFragment?.clockType = null
+        (activity as? JalsaNoMain)?.wfmNfcBottomSheetFragment?.listener = null
         super.onDestroyView()
     }
 
