@@ -584,6 +584,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fileUri = savedInstanceState?.getParcelable("fileUri")
         pickImagesLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { onPictureVideoResult(it) }
@@ -600,6 +601,11 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
             ActivityResultContracts.StartActivityForResult()
         ) { onFilesSelectedResult(it) }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("fileUri", fileUri)
     }
 
     private fun onPictureVideoResult(it: ActivityResult) {
@@ -902,6 +908,7 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
 
                 spinnerReportType.adapter = CustomSpinnerAdapter(requireContext())
 
+                isExtended = false
                 horizontalLayout.visibility = GONE
 
                 // The toggle flips the expanded flag and shows or hides the row of attachment
@@ -1125,15 +1132,13 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
     }
 
     private fun onPictureVideoSelected(it: ActivityResult) {
-
+        if (UtilFunation.isKioskVersion()) {
+            JalsaNoMain.enableSetting = false
+        }
         if (it.resultCode != Activity.RESULT_OK) {
             return
         }
         try {
-            if (UtilFunation.isKioskVersion()) {
-                JalsaNoMain.enableSetting = false
-            }
-
             val selectedFilePathWithFileName =
                 MediaUtils.getRealPathFromURI(context, it.data!!.data)
 
@@ -1696,13 +1701,16 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
                 checkDownloadSyncStatus(it)
             }
         }
-        viewModel.getAttachedFiles(missionId).observe(
-                    viewLifecycleOwner
+        val attachedFiles = viewModel.getAttachedFiles(missionId)
+        val owner = viewLifecycleOwner
+        attachedFiles.observe(
+                    owner
                 ) { list ->
                     val attachments = ArrayList<AttachmentsEntity>(list)
                     Log.d("[PTT]", "WFM - attachments : $attachments")
                     attachmentListAdapter?.setValue(attachments)
                 }
+        dialog.setOnDismissListener { attachedFiles.removeObservers(owner) }
         dialog.show()
     }
 
