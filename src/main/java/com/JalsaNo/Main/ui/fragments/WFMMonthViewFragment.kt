@@ -58,6 +58,8 @@ class WFMMonthViewFragment @Keep constructor() : Hilt_WFMMonthViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         month.timeInMillis = ttClient.timeLong
         month.set(Calendar.DAY_OF_MONTH, 1)
+        month.set(Calendar.HOUR_OF_DAY, 0); month.set(Calendar.MINUTE, 0)
+        month.set(Calendar.SECOND, 0); month.set(Calendar.MILLISECOND, 0)
         val title = view.requireViewById<TextView>(R.id.tvCalendarTitle)
         val adapter = WFMWeekViewListAdapter<ShiftMissions>(::missionTexts, { mission ->
             mission.startTime?.let { openDay(it.time) }
@@ -73,6 +75,8 @@ class WFMMonthViewFragment @Keep constructor() : Hilt_WFMMonthViewFragment() {
             title.text = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.time)
             val last = month.clone() as Calendar
             last.set(Calendar.DAY_OF_MONTH, month.getActualMaximum(Calendar.DAY_OF_MONTH))
+            last.set(Calendar.HOUR_OF_DAY, 23); last.set(Calendar.MINUTE, 59)
+            last.set(Calendar.SECOND, 59); last.set(Calendar.MILLISECOND, 999)
             monthViewModel.fetchCalendar(month.timeInMillis, last.timeInMillis)
         }
         view.requireViewById<Button>(R.id.btCalendarPrev).setOnClickListener { month.add(Calendar.MONTH, -1); load() }
