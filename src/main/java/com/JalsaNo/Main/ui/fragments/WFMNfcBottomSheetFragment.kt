@@ -71,6 +71,7 @@ class WFMNfcBottomSheetFragment @Keep constructor() : BottomSheetDialogFragment(
 
     private fun readData(record: NdefRecord): String {
         val payload = record.payload
+        if (payload.isEmpty()) return ""
         /*
 * payload[0] contains the "Status Byte Encodings" field, per the
 * NFC Forum "Text Record Type Definition" section 3.2.1.
@@ -135,7 +136,6 @@ class WFMNfcBottomSheetFragment @Keep constructor() : BottomSheetDialogFragment(
                 var data = readData(msg)
                 listener?.validateNFC(data)
             }
-            ndef.close()
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(
@@ -150,6 +150,12 @@ class WFMNfcBottomSheetFragment @Keep constructor() : BottomSheetDialogFragment(
                 getString(R.string.fail_to_read_nfc),
                 Toast.LENGTH_SHORT
             ).show()
+        } finally {
+            try {
+                ndef.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         // Runs after both success and failure, so each tag read closes the sheet.
         dismiss()
