@@ -144,6 +144,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fileUri = savedInstanceState?.getParcelable("fileUri")
         // When arguments exist, a missing id is read as 0L, not null. Both ids stay null only when
         // the fragment has no arguments at all.
         arguments?.run {
@@ -746,6 +747,11 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
 
     private var fileUri: Uri? = null
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("fileUri", fileUri)
+    }
+
     private fun openGallery() {
         if (MediaUtils.checkAvailibleMemory()) {
             if (MTPermissionManager.checkStoragePermission()) {
@@ -924,7 +930,8 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
         reportListAdapter.setReportDataValue(reportitems)
         reportListAdapter.registerAdapterDataObserver(reportDataObserver)
         binding.layoutCommonReport.itemRecycle.adapter = reportListAdapter
-        // The attachment row starts collapsed, which matches isExtended starting as false.
+        // The attachment row starts collapsed, and isExtended is reset to match it.
+        isExtended = false
         binding.layoutCommonReport.horizontalLayout.visibility = View.GONE
 
         binding.layoutCommonReport.attachFab.setOnClickListener {
@@ -1064,7 +1071,7 @@ class WFMReportFragment @Keep constructor() : Hilt_WFMReportFragment(), IOnBackP
                                 commonDialog.dismiss()
                                 displayPreviewDialog(this@apply)
                             }
-                        }
+                        } ?: withContext(Dispatchers.Main) { commonDialog.dismiss() }
                     }
                     // The return skips the dismiss below, because the coroutine dismisses the
                     // dialog itself.
