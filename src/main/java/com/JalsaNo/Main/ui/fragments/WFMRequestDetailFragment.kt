@@ -189,6 +189,7 @@ class WFMRequestDetailFragment @Keep constructor() : Hilt_WFMRequestDetailFragme
         calendar.timeInMillis = parseDate(target.text) ?: timerTTClient.timeLong
         DatePickerDialog(requireContext(), { _, year, month, day ->
             calendar.set(year, month, day, 0, 0, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             val picked = calendar.timeInMillis
             val from = if (target === binding.etFromDate) picked else parseDate(binding.etFromDate.text)
             val to = if (target === binding.etToDate) picked else parseDate(binding.etToDate.text)
