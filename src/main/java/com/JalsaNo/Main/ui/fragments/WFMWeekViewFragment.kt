@@ -83,6 +83,7 @@ class WFMWeekViewFragment @Keep constructor() : Hilt_WFMWeekViewFragment() {
         // Four weeks back to four weeks ahead, Monday to Sunday.
         val today = Instant.ofEpochMilli(ttClient.timeLong).atZone(ZoneId.systemDefault()).toLocalDate()
         val monday = today.with(DayOfWeek.MONDAY)
+        weeks.clear()
         for (i in -4L..4L) weeks.add(monday.plusWeeks(i) to monday.plusWeeks(i).plusDays(6))
         spFrom = view.requireViewById(R.id.spFromWeek)
         spTo = view.requireViewById(R.id.spToWeek)
