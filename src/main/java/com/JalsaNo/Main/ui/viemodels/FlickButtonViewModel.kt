@@ -151,8 +151,8 @@ class FlickButtonViewModel @Inject constructor(private val repository: FlicButto
     }
 
     private fun handleScanComplete(result: Int, button: Flic2Button?) {
-        // A null button produces no status text, only a warning.
-        if (button != null) {
+        // A null button on success produces no status text, only a warning.
+        if (button != null || result != 0) {
             // Zero is success. Codes 1 to 8 each add their own message after the failure prefix;
             // any other code leaves only the prefix and a trailing space.
             if (result == 0) {
@@ -236,19 +236,19 @@ class FlickButtonViewModel @Inject constructor(private val repository: FlicButto
                 // text change.
                 scanListener?.onComplete(result, subCode, button)
                 handleScanComplete(result, button)
-                // With a null button, isScanning stays true and the cancel label stays, so the
-                // next startScan call stops the scan instead of starting one.
-                if (button != null) {
+                // With a null button on success, isScanning stays true and the cancel label stays,
+                // so the next startScan call stops the scan instead of starting one.
+                if (button != null || result != 0) {
                     isScanning = false
                     _scanNewButton.value = application.getString(R.string.scan_new_button)
-                    if (result == 0) {
+                    if (result == 0 && button != null) {
                         (application as JalsaNoApplication).listenToButtonWithToast(button, true)
                         addFlicButton(FlicButtonData.FlicButton(button.bdAddr, true))
                         scanListener?.onFlicButtonAdded(button)
                     }
                     // Success also calls stopScan, which clears the status text after the success
-                    // message has been posted.
-                    stopScan()
+                    // message has been posted; a failure keeps its message.
+                    if (result == 0) stopScan()
                 } else {
                     Log.w("PTT", "$logTag onComplete Button object is null in onComplete")
                 }
