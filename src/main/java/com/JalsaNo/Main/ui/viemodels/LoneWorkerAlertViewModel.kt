@@ -238,6 +238,7 @@ class LoneWorkerAlertViewModel @Inject constructor(
 				cancelRequestVisible.setValue(false)
 			}
 			WorkInfo.State.SUCCEEDED -> {
+				handler.removeCallbacks(runnable)
 				progressVisible.setValue(false)
 				if (info.tags.contains("START_MONITORING")) {
 					changeMonitoringStatus(true)
