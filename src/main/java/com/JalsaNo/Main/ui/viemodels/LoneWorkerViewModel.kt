@@ -187,6 +187,8 @@ class LoneWorkerViewModel @Inject constructor(
     private fun handleWorkInfoResult(workInfo: WorkInfo) {
         when (workInfo.state) {
             WorkInfo.State.SUCCEEDED -> {
+                handler.removeCallbacks(runnable)
+                cancelRequestVisible.value = false
                 // This uses setValue, so it must run on the main thread, where the WorkManager
                 // LiveData callbacks arrive.
                 progressVisible.value = false
