@@ -248,9 +248,9 @@ class MainActivityViewModel @Inject constructor(
     init {
         val safeApprovalSettingsData = LWUserProfileProvider.WorkerSafeApprovalSettings
         isLWMonitorOn = MutableLiveData(safeApprovalSettingsData.isLWMonitorOn)
-        // Multiplies by 60 000, so a setting of 5 gives 300 000; this is compared directly with
+        // Multiplies by 1 000, so a setting of 5 gives 5 000; this is compared directly with
         // lastActivityTime and timeLong in the visibility check.
-        timerReset = safeApprovalSettingsData.currentSafeApprovalData.timerResetInSeconds * 60 * 1000
+        timerReset = safeApprovalSettingsData.currentSafeApprovalData.timerResetInSeconds * 1000
     }
 
     companion object {
