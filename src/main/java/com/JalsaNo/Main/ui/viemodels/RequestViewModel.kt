@@ -358,7 +358,7 @@ class RequestViewModel @Inject constructor(
         } else {
 
             // Copy the current request and its data into a new unsaved one
-            val requestEntity = requestLiveDataEntity.value.also { it!!.id = 0L }!!
+            val requestEntity = requestLiveDataEntity.value?.copy()?.also { it.id = 0L } ?: return@withContext
             requestEntity.saveStatus = ReportSaveStatus.NOT_SAVED
             val dataEntities = requestDataLiveData.value ?: arrayListOf()
             currentRequestId = requestRepository.insertRequestAndData(requestEntity, dataEntities)
@@ -396,7 +396,7 @@ class RequestViewModel @Inject constructor(
 
             val dataListMutable = dataEntityList.toMutableList()
 
-            request.requestedDate = timerTTClient.timeDate.toString()
+            request.requestedDate = DateUtil.getFormattedDateStringUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timerTTClient.timeLong, Locale.ENGLISH)
             request.saveStatus = ReportSaveStatus.SAVED
 
             dataListMutable.forEach {
