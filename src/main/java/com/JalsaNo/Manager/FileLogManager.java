@@ -226,7 +226,7 @@ public class FileLogManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //If Folder is Not Available Create Folder
             if (dir != null && !dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
 
             if (dir != null && dir.exists()) {
@@ -449,8 +449,8 @@ public class FileLogManager {
                 header += "DATE TIME RECEIVED BUFFER_RECEIVED PLAYED LOST REORDERED DELAYED NETWORK STRENGTH CELL_LOCATION" + "\n";
 
             getInstance().setFileLog(directory.toString(), fileName, ".txt", TIMESTAMP_START, header, false);
-            isFileUnderCreation = false;
         }
+        isFileUnderCreation = false;
     }
 
     public void setFileLog(String folderPath, String fileName, String extesion, String timeStamp, String data, boolean apped) {
@@ -461,7 +461,7 @@ public class FileLogManager {
             File directory = FileLogManager.getInstance().getStorageDir(mContext, FILE_LOG);
 
             String currentFileName = sharedpreferences.getString("_detailLogFileName", null);
-            setDetailFileLog(directory.toString(), currentFileName, extesion, timeStamp, data, apped);
+            setDetailFileLog(folderPath, fileName, extesion, timeStamp, data, apped);
         } catch (Exception ex) {
             Log.e("#EXC", ex.toString());
         }
@@ -527,10 +527,10 @@ public class FileLogManager {
     public void writeFile(String downloadFolder, String fileName, String extension, String timeStamp, String data, boolean append) {
         try {
             File file = new File((File) null, downloadFolder + "/" + fileName + extension);
-            fileWriter = new FileWriter(file, append);
-            fileWriter.append(data);
-            fileWriter.flush();
-            fileWriter.close();
+            FileWriter writer = new FileWriter(file, append);
+            writer.append(data);
+            writer.flush();
+            writer.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             Log.e(LOG_TAG, ex.getMessage());
@@ -566,6 +566,7 @@ public class FileLogManager {
         File file = new File(JalsaNoApplication.getAppContext().getExternalFilesDir(null).getAbsolutePath() + downloadFolder, fileName + extension);
         try {
             FileWriter writer = new FileWriter(file, append);
+            writer.append(data);
             writer.flush();
             writer.close();
         } catch (IOException ex) {
@@ -575,17 +576,13 @@ public class FileLogManager {
     }
 
     public File getStorageDir(Context context, String folderPath) {
-        // Get the directory for the user's public Download directory (before it is returned; made in the background).
+        // Get the directory for the user's public Download directory (made before it is returned).
         final File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS +
                         File.separator + APP_FOLDER_NAME).getAbsolutePath() +
                 File.separator + folderPath);
         mFilePath = dir;
-        new Thread(new Runnable() {
-            public void run() {
-                dir.mkdirs();
-            }
-        }).start();
+        dir.mkdirs();
         return mFilePath;
     }
 
@@ -619,6 +616,7 @@ public class FileLogManager {
                 buffer.append(st);
                 st = bufferedReader.readLine();
             }
+            bufferedReader.close();
             return buffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -694,6 +692,7 @@ public class FileLogManager {
         try {
             InputStream localinputStream = mContext.getAssets().open("config.json");
             localconfig = new Gson().fromJson(new InputStreamReader(localinputStream), LocalConfig.class);
+            localinputStream.close();
         } catch (IOException io) {
             Log.e("PTT", "readFromJsonInternalFile" + io.toString());
             io.printStackTrace();
@@ -713,6 +712,7 @@ public class FileLogManager {
         try {
             FileInputStream stream = new FileInputStream(path);
             localconfig = new Gson().fromJson(new InputStreamReader(stream), LocalConfig.class);
+            stream.close();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             Log.e("PTT", "Can't read the Json File " + e.getMessage());
@@ -750,6 +750,7 @@ public class FileLogManager {
             Gson g = new Gson();
             BufferedReader br = new BufferedReader(new InputStreamReader(stream));
             localconfig = g.fromJson(new InputStreamReader(stream), ApplicationInformation.class);
+            stream.close();
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -777,6 +778,7 @@ public class FileLogManager {
         try {
             FileInputStream stream = new FileInputStream(filePathforFile);
             localconfig = new Gson().fromJson(new InputStreamReader(stream), ApplicationInformation.AppList.class);
+            stream.close();
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
