@@ -45,11 +45,9 @@ public class PhoneStateInfo extends PhoneStateListener {
                 try {
 
 
-                    // Without location permission this returns from the constructor, which also
-                    // skips the signal read below.
-                    if(!MTPermissionManager.INSTANCE.checkLocationPermission()){
-                        return;
-                    }
+                    // Without location permission the cell info read is skipped. The signal read
+                    // below still runs.
+                    if(MTPermissionManager.INSTANCE.checkLocationPermission()){
 
                     // Only element 0 is read. Any other observed cells are ignored.
                     List<CellInfo> cellInfo = mTelephonyManager.getAllCellInfo(); //This will give info of all observed cells
@@ -63,6 +61,9 @@ public class PhoneStateInfo extends PhoneStateListener {
                         }else if (cellInfo.get(0) instanceof CellInfoGsm) {
                             JalsaNoMain.signalStrength = ((CellInfoGsm) cellInfo.get(0)).getCellSignalStrength().getDbm();
                             Log.i(LOG_TAG, "signalStrength: " + JalsaNoMain.signalStrength);
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && cellInfo.get(0) instanceof CellInfoWcdma) {
+                            JalsaNoMain.signalStrength = ((CellInfoWcdma) cellInfo.get(0)).getCellSignalStrength().getDbm();
+                            Log.i(LOG_TAG, "signalStrength: " + JalsaNoMain.signalStrength);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (cellInfo.get(0) instanceof CellInfoNr) {
                                 JalsaNoMain.signalStrength = ((CellInfoNr) cellInfo.get(0)).getCellSignalStrength().getDbm();
@@ -70,13 +71,11 @@ public class PhoneStateInfo extends PhoneStateListener {
                             }else if (cellInfo.get(0) instanceof CellInfoTdscdma) {
                                 JalsaNoMain.signalStrength = ((CellInfoTdscdma) cellInfo.get(0)).getCellSignalStrength().getDbm();
                                 Log.i(LOG_TAG, "signalStrength: " + JalsaNoMain.signalStrength);
-                            }else if (cellInfo.get(0) instanceof CellInfoWcdma) {
-                                JalsaNoMain.signalStrength = ((CellInfoWcdma) cellInfo.get(0)).getCellSignalStrength().getDbm();
-                                Log.i(LOG_TAG, "signalStrength: " + JalsaNoMain.signalStrength);
                             }
                         }
                     }else{
                         Log.i(LOG_TAG, "no cell signal info");
+                    }
                     }
 
                 } catch (Exception e) {
@@ -95,8 +94,8 @@ public class PhoneStateInfo extends PhoneStateListener {
 
     /**
      * Returns -120 when signalStrength is null, or on Q and later when no cell readings are
-     * present. Below Q, the GSM branch returns getGsmSignalStrength unconverted, so its scale
-     * differs from the dBm values of the other branches.
+     * present. Below Q, the GSM branch converts the getGsmSignalStrength ASU value to dBm,
+     * returning -120 when it is unknown (99).
      */
     public int checkSignalStrength(SignalStrength signalStrength){
         if(signalStrength==null) return -120;
@@ -111,7 +110,8 @@ public class PhoneStateInfo extends PhoneStateListener {
             }
         } else {
             if (signalStrength.isGsm()) {
-                strength = signalStrength.getGsmSignalStrength();
+                int asu = signalStrength.getGsmSignalStrength();
+                strength = (asu == 99) ? -120 : -113 + 2 * asu;
             } else {
                 // The EVDO network types read the EVDO dBm. Every other non-GSM type reads the
                 // CDMA dBm.
