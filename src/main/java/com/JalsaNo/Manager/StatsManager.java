@@ -144,13 +144,14 @@ public class StatsManager {
                     // check, which can fall through to the ITO path below.
                     if (appListITO.isEmpty()) {
                         // appsFilter stays null while no installed app matches the local list, so
-                        // the file is read and parsed again on each call until a match is found.
+                        // the installed apps are matched again on each call until a match is found.
                         if (appsFilter == null) {
                             final String path = context.getFilesDir() + "/" +
                                     "kiosk_scure.json";
                             File file = new File(path);
                             if (file.exists()) {
-                                appLists = setAppListFromJSON(new Crypt().getDecrypt(context));
+                                if (appLists == null)
+                                    appLists = setAppListFromJSON(new Crypt().getDecrypt(context));
                                 appsFilter = filterApplication(appLists);
                             }
                         }
@@ -272,7 +273,8 @@ public class StatsManager {
                             return false;
                         }
                     }
-                    if (!topPackageName.equals("android") && !JalsaNoMain.enableSetting) {
+                    if (!topPackageName.equals("android") && !JalsaNoMain.enableSetting
+                            && !(appListITO.isEmpty() && topPackageName.equalsIgnoreCase("com.android.settings"))) {
                         // An alert is already pending, so this check does not raise a second one.
                         if (hasListner) {
                             return false;
@@ -347,7 +349,6 @@ public class StatsManager {
 
                     lastListnerFixTime = SystemClock.elapsedRealtime();
                     if (hasListner) {
-                        MTService.sendSOSData(9, getAppAlert());
                         hasListner = false;
                     }
                     MTService.sendSOSData(9, getAppAlert());
