@@ -297,7 +297,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 			// This runs before the branch chain and returns early, so with wifi work disabled a
 			// connected wifi always means loss, even when cellular is up.
 			if(!JalsaNoMain.sharedPreferences.getBoolean("workWithWifi",true)){
-				if (networkInfoWifi.isConnected()){
+				if (networkInfoWifi != null && networkInfoWifi.isConnected()){
 					if (JalsaNoMain.getInstance() != null) {
 						JalsaNoMain.getInstance().showWifiConnectedDialgo();
 					}
@@ -409,11 +409,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 						JalsaNoMain.getInstance().showWifiConnectedDialgo();
 					}
 					return;
-				} else if (networkInfoCellular.getType() == ConnectivityManager.TYPE_MOBILE && BrandingManager.getBranding() instanceof Orange && JalsaNoMain.getInstance() != null) {
+				} else if (networkInfoCellular != null && networkInfoCellular.getType() == ConnectivityManager.TYPE_MOBILE && BrandingManager.getBranding() instanceof Orange && JalsaNoMain.getInstance() != null) {
 					JalsaNoMain.getInstance().ResumeWifiConnectedDialgo();
 				}
 			}
-			else if(networkInfoCellular.getType() == ConnectivityManager.TYPE_MOBILE && BrandingManager.getBranding() instanceof Orange && JalsaNoMain.getInstance() != null){
+			else if(networkInfoCellular != null && networkInfoCellular.getType() == ConnectivityManager.TYPE_MOBILE && BrandingManager.getBranding() instanceof Orange && JalsaNoMain.getInstance() != null){
 				JalsaNoMain.getInstance().ResumeWifiConnectedDialgo();
 			}
 			// Fallback path: a non-loopback IPv4 address counts as connectivity and can trigger a
