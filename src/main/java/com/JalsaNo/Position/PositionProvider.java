@@ -118,7 +118,7 @@ public class PositionProvider {
     
 //=========================	
 
-	private static PositionProvider manager;
+	private static volatile PositionProvider manager;
 	
 	private Location m_loc = null;
 	private TelephonyManager m_telManager = null;
@@ -504,7 +504,7 @@ public class PositionProvider {
         // fields, which need a stale location, always report 0.
         if(BrandingManager.getBranding() instanceof Orange) {
 		    synchronized(this)	{
-                lLocAge = (SystemClock.elapsedRealtimeNanos() - m_loc.getElapsedRealtimeNanos())/1000000000L ;
+                if (m_loc != null) lLocAge = (SystemClock.elapsedRealtimeNanos() - m_loc.getElapsedRealtimeNanos())/1000000L ;
 		    }	
 
             if(lLocAge < 0 ) lLocAge = 0;
@@ -593,7 +593,7 @@ public class PositionProvider {
             {
                 synchronized(this)
                 {
-                    lRet = (long) (m_loc.getBearing() * 1e6f);
+                    if (m_loc != null) lRet = (long) (m_loc.getBearing() * 1e6f);
                 }
             }
             Log.v("PTT",this.getClass().getSimpleName()+"GPS_HEADING : " + lRet);
@@ -603,7 +603,7 @@ public class PositionProvider {
             {
                 synchronized(this)
                 {
-                    lRet = (long) (m_loc.getSpeed() * 100f);
+                    if (m_loc != null) lRet = (long) (m_loc.getSpeed() * 100f);
                 }
             }
             Log.v("PTT",this.getClass().getSimpleName()+"GPS_VELOCITY : " + lRet);
@@ -670,7 +670,7 @@ public class PositionProvider {
                 e.printStackTrace();
             }
             Log.v("PTT",this.getClass().getSimpleName()+"GPS_CELL_ID : " + lRet);
-            return 0;
+            break;
         }
         // Both a stored location and an enabled provider are required to report 1.
         case GPS_ENABLE_ON_DEVICE:
@@ -687,7 +687,7 @@ public class PositionProvider {
             {
                 synchronized(this)
                 {
-                    lRet = (long) (m_loc.getLatitude());
+                    if (m_loc != null) lRet = (long) (m_loc.getLatitude() * 1e6);
                 }
             }
             Log.v("PTT",this.getClass().getSimpleName()+"GPS_LATITUDE_E6 : " + lRet);
@@ -697,7 +697,7 @@ public class PositionProvider {
             {
                 synchronized(this)
                 {
-                    lRet = (long) (m_loc.getLongitude());
+                    if (m_loc != null) lRet = (long) (m_loc.getLongitude() * 1e6);
                 }
             }
             Log.v("PTT",this.getClass().getSimpleName()+"GPS_LONGITUDE_E6 : " + lRet);
@@ -738,6 +738,12 @@ public class PositionProvider {
 	 * gpsStatusListener.
 	 */
 	public synchronized boolean Init(LocationManager locationManager, Context context) {
+		if (m_locationManager != null) {
+			if (Build.VERSION.SDK_INT >= 24 && mStatusCallback != null)
+				m_locationManager.unregisterGnssStatusCallback(mStatusCallback);
+			else if (gpsStatusListener != null)
+				m_locationManager.removeGpsStatusListener(gpsStatusListener);
+		}
 		m_locationManager = locationManager;		
         try
         {
@@ -989,7 +995,10 @@ public class PositionProvider {
         	mIntervalTimer = null;
         }
 		// Because the interval resets to 0, any later positive TrackPosition interval counts as
-		// changed and reschedules. Posts already queued on handler stay queued.
+		// changed and reschedules. Posts already queued on handler are dropped.
+		if (m_locationManager != null)
+			m_locationManager.removeUpdates(m_locationGPSListener);
+		handler.removeCallbacksAndMessages(null);
 		m_aborted = bAbort;
 		m_trackingInterval = 0;
 		return true;
@@ -1034,7 +1043,7 @@ public class PositionProvider {
                 // and is never stored in m_loc.
                 Location m_loc = new Location(LocationManager.GPS_PROVIDER);
                 m_loc.setLongitude( -6692 );
-                m_loc.setLongitude( 51482315 );
+                m_loc.setLatitude( 51482315 );
                 m_loc.setAltitude( 130000000);
                 m_loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 return m_loc;

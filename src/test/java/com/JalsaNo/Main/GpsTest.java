@@ -43,6 +43,10 @@ public class GpsTest {
         SignedInMain.idle();
         String core = PttServer.status();
         assertTrue(core, core.contains("gps=1") && !core.contains("positions=0"));
+        // the core, told a position is ready, reads it in millionths of a degree
+        com.JalsaNo.Position.PositionProvider ready = com.JalsaNo.Position.PositionProvider.getPositionProvider();
+        assertEquals(48850000, ready.GetPositionData(ready.GPS_LATITUDE_E6), 1);
+        assertEquals(2350000, ready.GetPositionData(ready.GPS_LONGITUDE_E6), 1);
 
         // bob's position reaches the app; the home screen's Map button (a finger on it) opens the map
         assertTrue(PttServer.position(1002, 48.86, 2.34));
