@@ -58,11 +58,15 @@ class AttachmentRepository @Inject constructor(
         val request = WFMFileDownloadService.generateRequest(
             WFMFileDownloadService.DownloadAction.DOWNLOAD_ATTACHMENT_FILE, attachmentsEntity.mediaID, attachmentsEntity.missionId
         )
-        attachmentsEntity.mediaSyncId = request.id
-        upDateAttachmentEntity(attachmentsEntity)
-        WorkManager.getInstance(application).enqueueUniqueWork(
-            "${attachmentsEntity.missionId}_${attachmentsEntity.mediaID}", ExistingWorkPolicy.KEEP, request
-        )
+        val workName = "${attachmentsEntity.missionId}_${attachmentsEntity.mediaID}"
+        val workManager = WorkManager.getInstance(application)
+        JalsaNoApplication.getInstance().launchCoroutine(Dispatchers.IO) {
+            // KEEP leaves a pending download of this file in place, so the row keeps that work's id.
+            attachmentsEntity.mediaSyncId = workManager.getWorkInfosForUniqueWork(workName).get()
+                .firstOrNull { !it.state.isFinished }?.id ?: request.id
+            attachmentsDao.update(attachmentsEntity)
+            workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
+        }
     }
 
     /** Tells the server whether the user could open the file (MediaOpenAck), through WfmSyncService. */
