@@ -161,8 +161,7 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
                         return@withContext
                     }
                     // With a single pair, the early or late alert is only a notice, and that pair
-                    // always starts. A missing planned time falls back to now, so no alert is
-                    // sent.
+                    // always starts. A missing planned time sends no alert.
                     breakPairs.size == 1 -> {
                         when {
                             nowTime < (breakPairs[0].first.requiredStartTime
@@ -170,7 +169,7 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
                                 breakAlertChannel.send(R.string.break_start_before_time)
                             }
                             nowTime >= (breakPairs[0].second.requiredStartTime
-                                ?: nowTime) -> {
+                                ?: Long.MAX_VALUE) -> {
                                 breakAlertChannel.send(R.string.break_start_after_time)
                             }
                         }
@@ -183,12 +182,12 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
                         var end = 1
                         do {
                             val firstPair = breakPairs[start]
-                            val pairStart = firstPair.first.requiredStartTime!!
-                            val pairEnd = firstPair.second.requiredStartTime!!
+                            val pairStart = firstPair.first.requiredStartTime ?: nowTime
+                            val pairEnd = firstPair.second.requiredStartTime ?: nowTime
 
                             val secondPair = breakPairs[end]
-                            val pair2Start = secondPair.first.requiredStartTime!!
-                            val pair2End = secondPair.second.requiredStartTime!!
+                            val pair2Start = secondPair.first.requiredStartTime ?: nowTime
+                            val pair2End = secondPair.second.requiredStartTime ?: nowTime
 
                             when {
                                 nowTime in pairStart..pairEnd -> {
@@ -203,8 +202,8 @@ internal class BreakTimeRepositoryImpl @Inject constructor(val application: Appl
                                 // last window or now is not after the second pair's start.
                                 // Otherwise the window slides one pair on.
                                 end >= breakPairs.size - 1 || nowTime <= pair2Start -> {
-                                    val firstBreakStart = breakPairs[start].first.requiredStartTime!!
-                                    val lastBreakEnd = breakPairs[end].second.requiredStartTime!!
+                                    val firstBreakStart = breakPairs[start].first.requiredStartTime ?: nowTime
+                                    val lastBreakEnd = breakPairs[end].second.requiredStartTime ?: nowTime
                                     when {
                                         nowTime > lastBreakEnd -> {
                                             breakAlertChannel.send(R.string.break_start_after_time)
