@@ -80,8 +80,8 @@ internal suspend inline fun MissionRepositoryImpl.addMissionsToDB(
             shiftId = shiftId,
             detailInfo = shiftMission.missionDescription ?: "",
             requiredStartTime = shiftMission.startTime?.time,//time in millis
-            // the duration sum is not applied, so this yields the start time
-            requiredEndTime = shiftMission.startTime?.apply { time + TimeUnit.MINUTES.toMillis(shiftMission.duration?.toLong() ?: 0L) }?.time,
+            // start time plus the duration in minutes, in millis
+            requiredEndTime = shiftMission.startTime?.let { it.time + TimeUnit.MINUTES.toMillis(shiftMission.duration?.toLong() ?: 0L) },
             requiredGeoCords = shiftMission.geoCords,
             requiredDuration = shiftMission.duration ?: 0,
             missionStartGeoConstraint = WfmUserGeoConstraint.LocationConstraint.N_A,
