@@ -7,6 +7,7 @@ import com.JalsaNo.DB.ptt_new.entity.QuestionEntity
 import com.JalsaNo.Main.ui.model.WfmUserGeoConstraint
 import com.JalsaNo.Repository.shift.model.ShiftMissions
 import com.JalsaNo.Util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Upserts each shift mission into the local DB, matched by server mission id. Rows already stored
@@ -154,7 +155,9 @@ internal suspend fun MissionRepositoryImpl.updateShiftMissionsToDB(
             "Missions updated to DB SuccessFully"
         )
     } catch (e: Exception) {
-        // Any failure stops the remaining missions, and the success message is never sent.
+        if (e is CancellationException) throw e
+        // Any failure stops the remaining missions; the failure is reported instead of the success message.
         e.printStackTrace()
+        onProgress("updateShiftMissionsToDB : Missions update failed : ${e.message}")
     }
 }
