@@ -9,6 +9,7 @@ import com.JalsaNo.DB.ptt_new.entity.ShiftEntity
 import com.JalsaNo.Main.ui.model.WfmUserGeoConstraint
 import com.JalsaNo.Repository.shift.model.ShiftMissions
 import com.JalsaNo.Util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds the arguments so callers can start the sync with run() and no parameters.
@@ -35,7 +36,8 @@ internal class UpdateShiftDataLambda(
         // Read once before the loop. It is used only when a new START_SHIFT mission is inserted.
         val currentShift: ShiftEntity? = repository.shiftDao.getCurrentlyOpenedShiftSync()
         // Any exception stops the remaining missions. Rows already written stay, the success
-        // message is not sent, and the exception is only printed.
+        // message is not sent, and the exception is printed and reported through progressCallback.
+        // Cancellation is rethrown.
         try {
             missions.map { shiftMission ->
                 val missionSynEntity =
@@ -137,7 +139,7 @@ internal class UpdateShiftDataLambda(
                             repository.missionDao.update(missionSyncEntity)
 
                         repository.insertOrUpdateAttachmentList(
-                            insertCheckListID.toLong(),
+                            missionSyncEntity.id.toLong(),
                             shiftMission
                         )
                         progressCallback("updateShiftData : mission Updated : $missionSyncEntity")
@@ -159,7 +161,9 @@ internal class UpdateShiftDataLambda(
             }
             progressCallback("updateShiftData : Shift data updated successfully")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            progressCallback("updateShiftData : Shift data update failed : ${e.message}")
         }
     }
 
