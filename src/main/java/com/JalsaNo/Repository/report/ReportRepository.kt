@@ -327,7 +327,7 @@ class ReportRepository @Inject constructor(
         )
         val sync = EventSyncEntity(
             UserEventsType.SEND_MISSION_REPORT,
-            mission.serverId!!,
+            mission.serverId,
             mission.id,
             request.id,
             userId,
