@@ -298,7 +298,7 @@ class ShiftRepository @Inject constructor(val application: Application,
                     // The when compares with equals, so the code matches only if it arrives as an
                     // Int. A Long or Double 403 falls through to the else branch. When errorMap is
                     // null, the subject is null and the else branch runs.
-                    when (errorMap?.let { it["ERROR_CODE"] as Number }) {
+                    when (errorMap?.let { it["ERROR_CODE"] as Number? }) {
                         403 -> {
                             withContext(Dispatchers.Main) {
                                 clockInFlow.emit(ApolloResponseEnvelope(status = ApolloRequestStatus.ERROR, error = errorMessage))
@@ -988,7 +988,7 @@ class ShiftRepository @Inject constructor(val application: Application,
                 errorMessage = if (splitList.size > 1) splitList[1].trim() else errorMessage.trim()
             }
 
-            when (errorMap?.let { it["ERROR_CODE"] as Number }) {
+            when (errorMap?.let { it["ERROR_CODE"] as Number? }) {
                 401 -> {
                     val authMessage = application.getString(R.string.authenticating)
                     // Unlike errorMessage, the 401 and 403 branches send the raw MESSAGE,
