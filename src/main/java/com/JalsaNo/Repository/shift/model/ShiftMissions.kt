@@ -45,7 +45,7 @@ data class ShiftMissions(
     constructor(parcel: Parcel) : this(
         parcel.readString().toString(),
         parcel.readString().toString(),
-        parcel.readString().toString(),
+        parcel.readString(),
         MissionActivityType.valueOf(parcel.readString().toString()),
         Date(parcel.readLong()),
         parcel.readInt().takeIf { it >= 0 },
@@ -56,8 +56,8 @@ data class ShiftMissions(
                 ChecklistQuestions::class.java.classLoader
             )
         },
-        parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readString(),
         MissionEntityStatus.valueOf(parcel.readString()!!),
         MissionPriority.valueOf(parcel.readString()!!),
         parcel.readValue(Boolean::class.java.classLoader) as Boolean,
@@ -67,7 +67,7 @@ data class ShiftMissions(
                 AttachMentsFiles::class.java.classLoader
             )
         },
-        parcel.readString()!!,
+        parcel.readString(),
         mutableListOf<LocationOutPutDetails>().apply {
             parcel.readList(
                 this,
@@ -75,8 +75,8 @@ data class ShiftMissions(
             )
         },
         TaskCategory.valueOf(parcel.readString()!!),
-        parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readString(),
         mutableListOf<String>().apply { parcel.readList(this, String::class.java.classLoader) },
         mutableListOf<String>().apply { parcel.readList(this, String::class.java.classLoader) },
         Date(parcel.readLong()),
