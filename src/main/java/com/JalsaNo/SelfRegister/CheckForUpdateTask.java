@@ -111,7 +111,7 @@ class CheckForUpdateTask implements Runnable {
 				if (status != null && status.equalsIgnoreCase("true")) {
 
 					nodeList = htmlDocument.getElementsByTagName("MandatoryUpdate");
-					if (nodeList != null) {
+					if (nodeList != null && nodeList.getLength() > 0) {
 						status = nodeList.item(0).getChildNodes().item(0).getNodeValue();
 						if (status != null && status.equalsIgnoreCase("true")) {
 							outerClass.isCheckingUpdate = true;
@@ -119,7 +119,7 @@ class CheckForUpdateTask implements Runnable {
 					}
 					
 					nodeList = htmlDocument.getElementsByTagName("Priority");
-					if (nodeList != null) {
+					if (nodeList != null && nodeList.getLength() > 0) {
 						status = nodeList.item(0).getChildNodes().item(0).getNodeValue();
 						if (status != null && status.equalsIgnoreCase("high")) {
 							outerClass.isUpdatePending = true;
@@ -127,7 +127,7 @@ class CheckForUpdateTask implements Runnable {
 					}
 					
 					nodeList = htmlDocument.getElementsByTagName("LatestVersion");
-					if (nodeList != null) {
+					if (nodeList != null && nodeList.getLength() > 0) {
 						status = nodeList.item(0).getChildNodes().item(0).getNodeValue();
 						if (status != null) {
 							outerClass.apkNamePrefix = status;
@@ -135,7 +135,7 @@ class CheckForUpdateTask implements Runnable {
 					}
 					
 					nodeList = htmlDocument.getElementsByTagName("VersionDetails");
-					if (nodeList != null) {
+					if (nodeList != null && nodeList.getLength() > 0) {
 						status = nodeList.item(0).getChildNodes().item(0).getNodeValue();
 						if (status != null) {
 							outerClass.apkNameSuffix = status;
@@ -143,7 +143,7 @@ class CheckForUpdateTask implements Runnable {
 					}
 				
 					nodeList = htmlDocument.getElementsByTagName("DeliveryURL");
-					if (nodeList != null) {
+					if (nodeList != null && nodeList.getLength() > 0) {
 						status = nodeList.item(0).getChildNodes().item(0).getNodeValue();
 						if (status != null) {
 							outerClass.apkName = status;
