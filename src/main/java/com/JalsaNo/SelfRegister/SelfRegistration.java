@@ -815,7 +815,7 @@ public class SelfRegistration {
 		Description.setTextColor(Color.BLACK);
 		Description.setText(mMainDescription.replaceAll("\\\\n", "\n"));
 
-		if(TariffReferenceMap.size() > 0) {
+		if(TariffReferenceMap != null && TariffReferenceMap.size() > 0) {
 
 			TariffGroupListRG.setVisibility(View.VISIBLE);
 
@@ -1460,7 +1460,14 @@ public class SelfRegistration {
 		} else if ((JalsaNo_imsi != null)
 				&& (JalsaNo_msisdn != null)) {
 
-			if (getCRC(JalsaNo_imsi.concat(JalsaNo_msisdn)) != passwordValidator) {
+			String imsi;
+			if (Build.VERSION.SDK_INT >= 29) {
+				imsi = !JalsaNoMain.packageName.equalsIgnoreCase("com.PushTelcel.Main") ? JalsaNoMain.convertFromStringToLong(MTUtil.getAndroidIDInsteadIMSI(activity)) : "";
+			} else {
+				imsi = tm.getSubscriberId();
+			}
+
+			if (getCRC(JalsaNo_imsi + imsi + JalsaNo_msisdn) != passwordValidator) {
 
 
 				Log.v("PTT",getClass().getSimpleName() + " User Name, password 03"+JalsaNo_imsi);
@@ -1559,8 +1566,7 @@ public class SelfRegistration {
 				Log.v("PTT", "Without HE Flow");
 				NodeList NewLoc = doc.getElementsByTagName("ContinueWS");
 				String ContinueWS = NewLoc.item(0).getChildNodes().item(0).getNodeValue();
-				String dummyString[] = ContinueWS.split(":");
-				sContinuationWS_URL = "http:" + dummyString[1];
+				sContinuationWS_URL = ContinueWS;
 
 				try {
 					Context context = m_ApplicationContext;
@@ -1805,13 +1811,16 @@ public class SelfRegistration {
 
 	private void prepareToShowLoginDialog(String message, String title, DialogInterface.OnClickListener yesListener,
 			DialogInterface.OnClickListener noListener) {
+		if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> prepareToShowLoginDialog(message, title, yesListener, noListener)); return; } // dialogs show on the main thread
 		TextView tv = new TextView(m_ApplicationContext);
 		tv.setText(message);
-		m_Builder.setTitle(title).setView(tv).setPositiveButton(android.R.string.yes, yesListener)
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(m_ApplicationContext, R.style.MyDialogTheme));
+		builder.setTitle(title).setView(tv).setPositiveButton(android.R.string.yes, yesListener)
 				.setNegativeButton(android.R.string.no, noListener);
-		AlertDialog dialog = m_Builder.create();
+		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		m_SRDialog = dialog;
+		dialog.show();
 	}
 	
 	private void ExecuteLegals() {
@@ -1839,6 +1848,11 @@ public class SelfRegistration {
 			ExecuteClientRequest("GetLoginInfo");
 		} catch (Exception e) {
 			Log.v("PTT", "Self Registration ExecuteGetLoginInfo error :" + e.getMessage());
+			dismissProgressDialog();
+			if (showError) {
+				DisplayTryLaterScreen();
+			}
+			return;
 		}
 		String sResponse = m_client_registration_session.getResponse();
 		Log.w("PTT", "SelfRegistration login info received");
@@ -1970,6 +1984,11 @@ public class SelfRegistration {
 				}
 			}
 		} catch (Exception e) {
+			Log.v("PTT", "Self Registration ParseLoginResponse error :" + e.getMessage());
+			dismissProgressDialog();
+			if (showError) {
+				DisplayTryLaterScreen();
+			}
 		}
 	}
 
@@ -3326,13 +3345,13 @@ public class SelfRegistration {
 		return JalsaNoMain.sharedPreferences.getString("download_url",BrandingManager.getBranding().getDownloadUrl());
 	}
 	
-	private void check4Update_WOHE()
+	private void check4Update_WOHE(final boolean isShow)
 	{
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				cleanUp();
 				AddGenericHeaders();
-				connectToUpdateUrl(generateHeaderForUpdate(getDownloadUrlFromPrefs() + "/ver"), true, true, null);
+				connectToUpdateUrl(generateHeaderForUpdate(getDownloadUrlFromPrefs() + "/ver"), isShow, true, null);
 			}
 		});
 		t.start();
@@ -3668,7 +3687,7 @@ public class SelfRegistration {
 				String url = getDownloadUrlFromPrefs();
 				HttpGet httpGet = null;
 				if (BrandingManager.getBranding().isUpdateSOAPBased()) {
-					check4Update_WOHE();
+					check4Update_WOHE(show);
 				} else {
 					cleanUp();
 					AddGenericHeaders();
