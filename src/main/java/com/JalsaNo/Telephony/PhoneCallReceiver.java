@@ -32,7 +32,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
         	m.setAccessible(true);
         	Object telephonyService = m.invoke(telephonyManager); // Get the internal ITelephony object
         	// ITelephony is hidden and its silenceRinger/endCall are gone from newer SDKs, so they are looked up at run time
-        	telephonyService.getClass().getMethod("silenceRinger").invoke(telephonyService); // Silence the ringer
+        	try {
+        		telephonyService.getClass().getMethod("silenceRinger").invoke(telephonyService); // Silence the ringer
+        	} catch (NoSuchMethodException e) {
+        		Log.v("PTT", getClass().getSimpleName() + " endCall silenceRinger not available");
+        	}
         	telephonyService.getClass().getMethod("endCall").invoke(telephonyService); // End the call
         	JalsaNoMain.m_lastResumeTime =SystemClock.uptimeMillis();
 		}
