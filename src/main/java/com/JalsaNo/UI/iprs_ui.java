@@ -988,8 +988,8 @@ public class iprs_ui implements Iiprs_ui {
 				if (DeviceModel.isScreenLessDevices() || DeviceModel.isE880Device() || DeviceModel.is780EteraDevice() || DeviceModel.isScreenLessWithLCDDevices()) {
 					String Message = controller.getString(R.string.UIM_CONTACT_UNAVAILABLE);
 					if (AudioHelper.speakBooleanPreference(JalsaNoMain.sharedPreferences, "text_to_speech_enable", false, Message)
-							&& MTUtil.isValidNummbers(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))
-							|| MTUtil.isValid(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))) {
+							&& (MTUtil.isValidNummbers(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))
+							|| MTUtil.isValid(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE)))) {
 						Context context = JalsaNoMain.getInstance().getBaseContext();
 						Message = controller.getString(R.string.UIM_CONTACT_UNAVAILABLE);
 						controller.drawTextForLcdScreenWithDelay(context, 0, 20, 128, 20, 20, Message, 16777215, 1, 0, 5000L);
