@@ -63,7 +63,7 @@ class AudioUtils : MediaUtils() {
             val buffer = ByteArray(8)
             // If the file is shorter than 8 bytes, the unread buffer bytes stay zero, so neither
             // signature matches.
-            fis.read(buffer, 0, 8)
+            fis.use { it.read(buffer, 0, 8) }
             Log.v(TAG, "audioMagic number: " + Arrays.toString(buffer))
             val fileSignature = ByteArray(4)
             fileSignature[0] = 'R'.code.toByte()
