@@ -48,7 +48,7 @@ object DateUtil {
         var parsed =
             Calendar.getInstance().time
         val format =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            getSdfInUTC("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         try {
             parsed = format.parse(date)
         } catch (e: ParseException) {
