@@ -87,9 +87,8 @@ object DeviceModel {
         // "05", which becomes 5 and returns true.
         val variantPart = Regex("-(\\d+)-").find(fwName)?.groupValues?.get(1) ?: ""
 
-        // With no "-digits-" segment, variantPart is empty and toInt() throws
-        // NumberFormatException instead of returning false.
-        return variantPart.toInt() > 4
+        // With no "-digits-" segment, variantPart is empty and this returns false.
+        return (variantPart.toIntOrNull() ?: return false) > 4
     }
 
     @JvmStatic
@@ -158,9 +157,9 @@ object DeviceModel {
         // Example: "E980_V17_2" puts "V" at 5, so the number starts at 6. The next "_" is at 8, so
         // "17" is parsed and 17 >= 16 returns true.
         val indexEndOfVersion = fwName.indexOf("_", endOfVersionCorrected)
-        // With no "_" after the "V", indexEndOfVersion is -1 and substring throws. Non-digits
-        // between "V" and "_" make toInt() throw NumberFormatException.
-        val versionNumber = fwName.substring(endOfVersionCorrected, indexEndOfVersion).toInt()
+        // With no "_" after the "V", or non-digits between "V" and "_", this returns false.
+        if (indexEndOfVersion < 0) return false
+        val versionNumber = fwName.substring(endOfVersionCorrected, indexEndOfVersion).toIntOrNull() ?: return false
 
         return versionNumber >= 16
     }
