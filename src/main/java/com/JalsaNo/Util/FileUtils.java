@@ -41,8 +41,7 @@ public class FileUtils extends MediaUtils {
      */
     @Override
     public boolean verifyMagicNum(String path) {
-        try{
-            InputStream fis = new FileInputStream(path);
+        try (InputStream fis = new FileInputStream(path)) {
             byte[] pdfInput = new byte[8];
             // A file shorter than 8 bytes leaves the rest of the array zero. Its header checks
             // then fail and only the extension rules can accept it.
