@@ -78,8 +78,7 @@ public class ImageUtils extends MediaUtils {
     public boolean verifyMagicNum(String path) {
         // Only four bytes are read, so no check looks past index 3. A shorter file leaves zeros
         // and fails every check. Any exception, including a missing file, gives false.
-        try {
-            InputStream fis = new FileInputStream(path);
+        try (InputStream fis = new FileInputStream(path)) {
             byte[] pdfInput = new byte[4];
             fis.read(pdfInput, 0, 4);
             Log.v(TAG,"Imagemagic number: "+Arrays.toString(pdfInput));
@@ -162,7 +161,7 @@ public class ImageUtils extends MediaUtils {
 
     /**
      * Returns compressImg + "/" + the original file name, or the original path when compression
-     * throws an IOException. An existing copy at that name is returned without being recompressed.
+     * throws. An existing copy at that name is returned without being recompressed.
      */
     public static String compressImage(File compressImg, String path) {
 
@@ -202,6 +201,7 @@ public class ImageUtils extends MediaUtils {
             }
     }catch (Exception e){
             e.printStackTrace();
+            return path;
         }
         return mFilePathCompress + "/" + filenamePath;
     }
@@ -354,8 +354,9 @@ public class ImageUtils extends MediaUtils {
 
 
     /**
-     * Returns {longitude, latitude} as strings. Returns null when location permission or the
-     * provider is missing, when no position is available, or when anything throws.
+     * Returns {latitude, longitude} as strings (GetPositionData(2) is the longitude, so the local
+     * names are swapped). Returns null when location permission or the provider is missing, when
+     * no position is available, or when anything throws.
      */
     private String[] getGpsLocation(Context context) {
         String[]gps=new String[2];
@@ -496,7 +497,7 @@ public class ImageUtils extends MediaUtils {
             float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 200, context.getResources().getDisplayMetrics());
             // The output is opened, and truncated, before drawing. dest may equal source because
             // the source is already decoded into memory.
-            FileOutputStream fOut = new FileOutputStream(outputFile);
+            try (FileOutputStream fOut = new FileOutputStream(outputFile)) {
             cs.drawText(date, height, width, tPaint);
 
 
@@ -513,6 +514,7 @@ public class ImageUtils extends MediaUtils {
             originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
+            }
             android.util.Log.d("PTT", "addTextToBitmap: " + originalBitmap.getWidth() + " y " + originalBitmap.getHeight() + " " + outputFile);
 
         } catch (Throwable t) {
