@@ -21,6 +21,6 @@ public class Log {
     }
 
     public static void logMessage(String tag, String message) {
-        logMessage("PTT", tag + " :: " + message);
+        d("PTT", tag + " :: " + message);
     }
 }
