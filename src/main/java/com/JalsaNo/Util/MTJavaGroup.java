@@ -37,4 +37,9 @@ public class MTJavaGroup {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (GroupId ^ (GroupId >>> 32));
+    }
 }
