@@ -53,8 +53,8 @@ public class MTUtil {
             return String.valueOf(mNumber);
         }
         Random rand = new Random();
-        // For 3 digits, pow gives 100, and nextInt(9*100-1 = 899) + 100 gives 100 through 998.
-        mNumber = rand.nextInt((int) Math.pow(10, number_of_digit - 1) * 9 - 1) + (int) Math.pow(10, number_of_digit - 1);
+        // For 3 digits, pow gives 100, and nextInt(9*100 = 900) + 100 gives 100 through 999.
+        mNumber = rand.nextInt((int) Math.pow(10, number_of_digit - 1) * 9) + (int) Math.pow(10, number_of_digit - 1);
         return String.valueOf(mNumber);
     }
 
@@ -480,6 +480,9 @@ public class MTUtil {
                 Log.v("PTT", MTUtil.class.getName() + " isGSmCallRinging Application context also null");
                 return false;
             }
+        }
+        if (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return false;
         }
 
         TelephonyManager tm = (TelephonyManager) _ctx.getSystemService(Context.TELEPHONY_SERVICE);
