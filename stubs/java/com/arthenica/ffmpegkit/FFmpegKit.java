@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,11 +39,20 @@ public final class FFmpegKit {
 
     public static FFmpegSession executeAsync(String command, FFmpegSessionCompleteCallback completeCallback,
                                              LogCallback logCallback, StatisticsCallback statisticsCallback) {
+        return start(command, split(command), completeCallback);
+    }
+
+    public static FFmpegSession executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback completeCallback,
+                                                          LogCallback logCallback, StatisticsCallback statisticsCallback) {
+        return start(String.join(" ", arguments), Arrays.asList(arguments), completeCallback);
+    }
+
+    private static FFmpegSession start(String command, List<String> args, FFmpegSessionCompleteCallback completeCallback) {
         FFmpegSession session = new FFmpegSession(command);
         EXECUTOR.execute(() -> {
             session.running();
             try {
-                session.complete(run(command));
+                session.complete(run(args));
             } catch (Exception e) {
                 session.fail(e);
             }
@@ -74,8 +84,7 @@ public final class FFmpegKit {
         return out;
     }
 
-    private static int run(String command) throws IOException {
-        List<String> args = split(command);
+    private static int run(List<String> args) throws IOException {
         String input = null, inFormat = null, outFormat = null;
         int rate = 16000, channels = 1;
         String pendingFormat = null;

@@ -71,22 +71,25 @@ public class VideoUtils extends MediaUtils {
          }
 
          String job = "";
+         String[] args = null;
          if (!currentExtension.equals("mov") && !currentExtension.equals("mp4") && !currentExtension.equals("m4a") && !currentExtension.equals("3gp") && !currentExtension.equals("3g2") && !currentExtension.equals("mj2")) {
             job = "";
          } else if(videoHeight > 1080) {
             job =  "-i '" + rawVideoPath +"' -vf scale=-1:1080 -b:v 4M -b:a 64k '" + videoOutFile.getAbsolutePath() + "'";
+            args = new String[] {"-i", rawVideoPath, "-vf", "scale=-1:1080", "-b:v", "4M", "-b:a", "64k", videoOutFile.getAbsolutePath()};
          } else {
             job =  "-i '" + rawVideoPath + "' -b:v 4M -b:a 64k " +
                   "'" + videoOutFile.getAbsolutePath() + "'";
+            args = new String[] {"-i", rawVideoPath, "-b:v", "4M", "-b:a", "64k", videoOutFile.getAbsolutePath()};
          }
          if (job.equals("") || isFileCompressed(rawVideoFile)) {
             Log.v(TAG, "compressed video already exist, uploading..");
-            this.uploadMediaToArchiver(activity, rawVideoPath, videoOutFile.getAbsolutePath(),  MediaUtils.MediaType.VIDEO, spreadId, groupId, message);
+            this.uploadMediaToArchiver(activity, rawVideoPath, job.equals("") ? rawVideoPath : videoOutFile.getAbsolutePath(),  MediaUtils.MediaType.VIDEO, spreadId, groupId, message);
          } else {
             Log.d(TAG, "FFmpeg: Command " + job);
 
             MediaUtils.updateMediaStatus(activity, working_id, 1);
-            FFmpegSession ffmpegSession = FFmpegKit.executeAsync(job, new FFmpegSessionCompleteCallback() {
+            FFmpegSession ffmpegSession = FFmpegKit.executeWithArgumentsAsync(args, new FFmpegSessionCompleteCallback() {
                public void apply(FFmpegSession session) {
                   SessionState state = session.getState();
                   com.arthenica.ffmpegkit.ReturnCode returnCode = session.getReturnCode();
@@ -157,6 +160,7 @@ public class VideoUtils extends MediaUtils {
             executeBinaryFFmpeg((AppCompatActivity) activity, rawVideoPath, spreadId, groupId, message);
          } catch (Exception ex) {
             ex.printStackTrace();
+            MediaUtils.updateMediaStatus((AppCompatActivity) activity, message.getIdentifier(), 3);
          }
       } else {
          uploadMediaToArchiver((AppCompatActivity) activity, rawVideoPath, rawVideoPath, MediaType.VIDEO, spreadId, groupId, message);
@@ -190,6 +194,7 @@ public class VideoUtils extends MediaUtils {
             }
 
             String job = "";
+            String[] args = null;
             if (!currentExtension.equals("mov") && !currentExtension.equals("mp4") && !currentExtension.equals("m4a") && !currentExtension.equals("3gp") && !currentExtension.equals("3g2") && !currentExtension.equals("mj2")) {
                job = "";
             } else {
@@ -197,24 +202,27 @@ public class VideoUtils extends MediaUtils {
                if (videoHeight <= 1080) {
                   if (currentExtension.equals("3gp")) {
                      cmd2 = "-i '" + rawVideoPath + "'" +" -c:v copy -c:a copy " + "'" + videoOutFile.getAbsolutePath() + "'";
+                     args = new String[] {"-i", rawVideoPath, "-c:v", "copy", "-c:a", "copy", videoOutFile.getAbsolutePath()};
                   } else {
                      cmd2 = "-i '" + rawVideoPath + "' -b:v 4M -b:a 64k "+
                            "'" + videoOutFile.getAbsolutePath() + "'";
+                     args = new String[] {"-i", rawVideoPath, "-b:v", "4M", "-b:a", "64k", videoOutFile.getAbsolutePath()};
                   }
                } else {
                   cmd2 = "-i '" + rawVideoPath +"' -vf scale=-1:1080 -b:v 4M -b:a 64k " +
                         "'" + videoOutFile.getAbsolutePath() + "'";
+                  args = new String[] {"-i", rawVideoPath, "-vf", "scale=-1:1080", "-b:v", "4M", "-b:a", "64k", videoOutFile.getAbsolutePath()};
                }
 
                job = cmd2;
             }
             if (job.equals("") || isFileCompressed(rawVideoFile)) {
                Log.v(TAG, "compressAttachmentSend compressed video already exist, uploading..");
-               this.uploadAttachmentToArchiver((AppCompatActivity) activity, videoOutFile.getAbsolutePath(),  param, attachment, isExtraFile, customData,chatId, xy);
+               this.uploadAttachmentToArchiver((AppCompatActivity) activity, job.equals("") ? rawVideoPath : videoOutFile.getAbsolutePath(),  param, attachment, isExtraFile, customData,chatId, xy);
             } else {
                Log.d(TAG, "FFmpeg: Command " + job);
 
-               FFmpegKit.executeAsync(job, new FFmpegSessionCompleteCallback() {
+               FFmpegKit.executeWithArgumentsAsync(args, new FFmpegSessionCompleteCallback() {
                   public void apply(FFmpegSession session) {
                      SessionState state = session.getState();
                      com.arthenica.ffmpegkit.ReturnCode returnCode = session.getReturnCode();
@@ -347,8 +355,7 @@ public class VideoUtils extends MediaUtils {
    @Override
    public boolean verifyMagicNum(String filePath) {
       boolean isVideo = false;
-      try {
-         InputStream ins = new FileInputStream(filePath);
+      try (InputStream ins = new FileInputStream(filePath)) {
          // Read the first 8 bytes in the file
          byte[] mbyte = new byte[8];
          ins.read(mbyte, 0, mbyte.length);
