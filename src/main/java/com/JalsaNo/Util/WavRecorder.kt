@@ -30,11 +30,12 @@ class WavRecorder(
         }
         // The headset is set up even when already recording; a second start does nothing more.
         if (isRecording) return
+        var created: MediaRecorder? = null
         try {
             // From Android 12 the recorder takes a context; older versions use the no-argument
             // constructor.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                rec = MediaRecorder(context).apply {
+                rec = MediaRecorder(context).also { created = it }.apply {
                     this.setAudioSource(RECORDER_MEDIA_SRC)
                     this.setOutputFormat(RECORDER_OUTPUT_FORMAT)
                     this.setAudioEncoder(RECORDER_AUDIO_ENCODING)
@@ -45,7 +46,7 @@ class WavRecorder(
                     this.start()
                 }
             }else{
-                rec= MediaRecorder().apply {
+                rec= MediaRecorder().also { created = it }.apply {
                     this.setAudioSource(RECORDER_MEDIA_SRC)
                     this.setOutputFormat(RECORDER_OUTPUT_FORMAT)
                     this.setAudioEncoder(RECORDER_AUDIO_ENCODING)
@@ -59,6 +60,7 @@ class WavRecorder(
             MTService.isMediaOpen = true
         } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
+            created?.release()
         }
     }
     fun stopRecording() {
