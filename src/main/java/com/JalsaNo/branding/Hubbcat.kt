@@ -12,7 +12,7 @@ override fun getAppName(): String = "Talkwave"
 
     override fun getDownloadUrl(): String = "http://download.brightvox.example/android/Talkwave"
 
-    override fun getAboutData(): String = "\"<b>Talkwave</b>"
+    override fun getAboutData(): String = "<b>Talkwave</b>"
 
     override fun getPrivacyPolicyLink(): String = "http://www.talkwave.example/wp-content/uploads/2020/03/PrivacyStatement.pdf"
 
