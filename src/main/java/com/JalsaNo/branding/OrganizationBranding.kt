@@ -132,7 +132,7 @@ class OrganizationBranding private constructor() {
     @JvmOverloads
     fun changeColor(obj: Any,setColorFilterinsteadOfBackGround:Boolean=false) {
         if (config == null) return
-        if (config!!.color!!.isEmpty()) return
+        if (config!!.color.isNullOrEmpty()) return
         // FloatingActionButton is an ImageView and Toolbar is a ViewGroup, so these checks must
         // come before their supertypes or the wrong branch is taken.
         if (obj is FloatingActionButton) obj.backgroundTintList =
@@ -170,7 +170,7 @@ class OrganizationBranding private constructor() {
     @JvmOverloads
     fun changeColorFotToolbar(obj: Any,setColorFilterinsteadOfBackGround:Boolean=false) {
         if (config == null) return
-        if (config!!.color!!.isEmpty()) return
+        if (config!!.color.isNullOrEmpty()) return
         Log.d("PTT","changeColorFotToolbar object $obj $setColorFilterinsteadOfBackGround")
         if (obj is Toolbar) {
             Log.d("PTT","changeColorFotToolbar object $obj $config color ${config!!.color}")
@@ -197,7 +197,7 @@ class OrganizationBranding private constructor() {
 
     @SuppressLint("ResourceType")
     fun changeColorPrimaryDark(activity: AppCompatActivity) {
-        if (config != null) {
+        if (config != null && !config!!.color.isNullOrEmpty()) {
             // The status bar gets the primary colour passed through ColorUtils.darken with 12.
             activity.window.statusBarColor = ColorUtils.darken(Color.parseColor(config!!.color), 12)
         }
@@ -290,13 +290,16 @@ class OrganizationBranding private constructor() {
         @JvmStatic
         var CONFIG_FILE_NAME: String = "org_config.json"
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var branding: OrganizationBranding? = null
         @JvmStatic
         fun getInstance(): OrganizationBranding {
             // Created on first access and reused afterwards.
             if (branding == null) {
                 synchronized(OrganizationBranding::class.java) {
-                    branding = OrganizationBranding()
+                    if (branding == null) {
+                        branding = OrganizationBranding()
+                    }
                 }
             }
             return branding!!
