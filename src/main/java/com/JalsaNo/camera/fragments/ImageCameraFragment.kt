@@ -89,6 +89,8 @@ class ImageCameraFragment : Hilt_ImageCameraFragment() {
             val preview = Preview.Builder().build()
             val capture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
             imageCapture = capture
+            camera?.cameraInfo?.cameraState?.removeObservers(viewLifecycleOwner)
+            provider.unbindAll()
             camera = provider.bindToLifecycle(viewLifecycleOwner, selector, preview, capture).also {
                 it.cameraInfo.cameraState.observe(viewLifecycleOwner,
                     FunctionObserver { state -> onCameraState(this, state as CameraState) })
