@@ -78,9 +78,12 @@ constructor(private val sharedPreferences: SharedPreferences) : Interceptor {
             } catch (e: Exception) {
                 URI(DEFAULT_BASE_URL)
             }
-            val transformedUri = URI("ws",
+            val transformedUri = URI(if (finalURL.scheme == "https") "wss" else "ws",
+                    null,
                     finalURL.host,
+                    finalURL.port,
                     finalURL.path,
+                    null,
                     finalURL.fragment).toString()
             Log.d("[PTT]", "WFM - subscription URL: $transformedUri")
             return transformedUri
@@ -122,9 +125,8 @@ constructor(private val sharedPreferences: SharedPreferences) : Interceptor {
      */
     val baseLwURL: String
         get() {
-            // A missing key yields DEFAULT_BASE_URL. Only a blank stored value falls back to
-            // DEFAULT_BASE_LW_URL.
-            var baseUrl = sharedPreferences.getString("lw_server_url", DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL
+            // A missing key or a blank stored value falls back to DEFAULT_BASE_LW_URL.
+            var baseUrl = sharedPreferences.getString("lw_server_url", DEFAULT_BASE_LW_URL) ?: DEFAULT_BASE_LW_URL
             if (baseUrl.trim().isEmpty()) {
                 baseUrl = DEFAULT_BASE_LW_URL
             }
