@@ -141,12 +141,11 @@ fun runTurnDeviceOnLock(activity: AppCompatActivity) {
  *
  *
  * On API 27 and above shows the activity over the lock screen and dismisses the keyguard,
- * otherwise clears the lock screen window flags.
+ * otherwise sets the lock screen window flags.
  */
 fun turnOnDeviceLock(activity: AppCompatActivity) {
   // Unlike turnDeviceOnLock, this runs on the caller's thread, ignores isDeviceLock and keeps no
-  // keyguard reference. Below API 27 it clears the flags rather than adding them, and any
-  // exception is only printed.
+  // keyguard reference. Any exception is only printed.
   Log.d("PTT", "turnOnDeviceLock")
   try {
     if (Build.VERSION.SDK_INT >= 27) {
@@ -156,7 +155,7 @@ fun turnOnDeviceLock(activity: AppCompatActivity) {
 
       PlatformNotificationHelper.dismissKeyguard(keyguardManager,activity)
     } else {
-      activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+      activity.window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
     }
   } catch (e: Exception) {
     e.printStackTrace()
