@@ -64,6 +64,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
     }
 
     private var snackBar: Snackbar? = null
+    private val liveDataHandler = Handler(Looper.getMainLooper())
     private lateinit var adapter: RecyclerViewAppsAdapter
     private var allApps: MutableList<App> = ArrayList()
     private var nonFilterApps: List<App> = ArrayList()
@@ -268,7 +269,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
         Log.d("PTT",LOG_TAG + " initLiveData()")
 
         archiverViewModel.applicationInfo
-                .observe(requireActivity(), Observer { appLists ->
+                .observe(viewLifecycleOwner, Observer { appLists ->
                     Log.d("PTT",LOG_TAG + " onChanged " + appLists)
                     // Null and empty lists are treated alike: the no-data snackbar is shown and
                     // the adapter emptied.
@@ -285,7 +286,7 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
                     showView()
                     // The snackbar is dismissed at once, but the list is rebuilt and redrawn 2000
                     // ms later on the main thread.
-                    val handler = Handler(Looper.getMainLooper())
+                    val handler = liveDataHandler
                     val runnable = Runnable {
                         handleOnNewChanged(appLists)
                         adapter.notifyDataSetChanged()
@@ -349,6 +350,11 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
         startActivity(closeDialog)
     }
 
+    override fun onDestroyView() {
+        liveDataHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         Log.d("PTT",LOG_TAG + "onResume")
         super.onResume()
@@ -373,6 +379,9 @@ class AppListActivity  : BottomSheetDialogFragment(), LifecycleOwner{
         // LENGTH_INDEFINITE keeps the snackbar up until showView, its action, or the dismiss
         // listener removes it.
         snackBar!!.setAction(getString(R.string.dismiss), AppListClickListener(this, 1))
+        if (allApps.isEmpty()) {
+            hideView()
+        }
 
         swipeContainer = view.findViewById(R.id.swipeContainer)
 
