@@ -94,6 +94,7 @@ public class RecyclerViewAppsAdapter extends ListAdapter<App, RecyclerViewAppsAd
 
     public void addMoreApp(List<App> list) {
         mAppList.addAll(list);
+        notifyDataSetChanged();
         submitList(mAppList);
     }
 
