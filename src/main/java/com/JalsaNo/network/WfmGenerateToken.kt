@@ -83,7 +83,7 @@ class WfmGenerateToken @Inject constructor(
             Log.v("[PTT]", "wfm doGenerateTokenByIMSI failure 2 : ${tokenResponse.errors}")
             // Only the first GraphQL error is inspected; its ERROR_CODE of 403 sets the first
             // callback flag.
-            val errorCode = tokenResponse.errors?.getOrNull(0)?.nonStandardFields?.let { it["ERROR_CODE"] as Number }
+            val errorCode = tokenResponse.errors?.getOrNull(0)?.nonStandardFields?.let { it["ERROR_CODE"] as? Number }
             callback(
                     errorCode == 403 ?: false,
                     if (tokenResponse.errors.isNullOrEmpty()) application.getString(R.string.unknown_error) else
@@ -151,7 +151,7 @@ class WfmGenerateToken @Inject constructor(
             callback(false, application.getString(R.string.unknown_error), false)
         } else {
             Log.v("[PTT]", "wfm doGenerateTokenByUser failure 2 : ${tokenResponse.errors}")
-            val errorCode = tokenResponse.errors?.getOrNull(0)?.nonStandardFields?.let { it["ERROR_CODE"] as Number }
+            val errorCode = tokenResponse.errors?.getOrNull(0)?.nonStandardFields?.let { it["ERROR_CODE"] as? Number }
             callback(
                     errorCode == 403 ?: false,
                     if (tokenResponse.errors.isNullOrEmpty()) application.getString(R.string.unknown_error) else
