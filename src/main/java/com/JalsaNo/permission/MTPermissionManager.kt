@@ -201,6 +201,9 @@ object MTPermissionManager {
     }
 
     fun requestMandatoryPermissions(): Array<String> {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return arrayOf(android.Manifest.permission.READ_PHONE_STATE, POST_NOTIFICATION)
+        }
         return arrayOf(android.Manifest.permission.READ_PHONE_STATE)
     }
 
