@@ -11,9 +11,9 @@ suspend fun emitShiftAssignmentHttpError(
     stringError: String?,
     errorList: List<String>?
 ) {
-    // A null map gives a null code and takes the else branch. A map without ERROR_CODE fails the
-    // cast and throws.
-    val errorCode = exceptionData?.let { it["ERROR_CODE"] as Number }
+    // A null map gives a null code and takes the else branch. A map without ERROR_CODE also gives
+    // a null code.
+    val errorCode = exceptionData?.let { it["ERROR_CODE"] as? Number }
 
     // 403 and 401 are marked for retry, anything else reports the error list
     when (errorCode) {
