@@ -171,8 +171,9 @@ class LWUserProfileSyncService(
         val files = ArrayList<Upload>()
         val qrCodes = ArrayList<QRDetailInputPair>()
         val nfcCodes = ArrayList<NFCDetailInputPair>()
+        val sentIndexes = ArrayList<Int>()
         var text: String? = report.text
-        for (item in items) {
+        for ((position, item) in items.withIndex()) {
             when (item.type) {
                 ReportDataType.TEXT -> text = item.text
                 ReportDataType.QR, ReportDataType.QR_CODE -> qrCodes += QRDetailInputPair(
@@ -190,6 +191,7 @@ class LWUserProfileSyncService(
                         ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()))
                         ?: ""
                     files += file.toUpload(type)
+                    sentIndexes += position
                 }
             }
         }
@@ -218,7 +220,7 @@ class LWUserProfileSyncService(
         report.saveStatus = ReportSaveStatus.SUBMITTED
         db.lwReportDao().update(report)
         // Media ids come back in the order the files were sent.
-        items.filter { it.filePath.isNotBlank() }.forEachIndexed { index, item ->
+        items.filterIndexed { position, _ -> position in sentIndexes }.forEachIndexed { index, item ->
             item.serverId = added?.media?.getOrNull(index)?.media_id
             db.lwReportDataDao().update(item)
         }
