@@ -283,7 +283,7 @@ class WFMFileDownloadService(
 
         // Only the first error's ERROR_CODE field decides the outcome. The entity has already been
         // marked DOWNLOAD_FAILED above, even when the result is a retry.
-        return when (errors[0].nonStandardFields?.let { it["ERROR_CODE"] as Int }) {
+        return when (errors[0].nonStandardFields?.let { (it["ERROR_CODE"] as? Number)?.toInt() }) {
             // An expired token is forced to regenerate, then WorkManager runs this download again.
             401 -> {
                 JalsaNoApplication
@@ -364,10 +364,10 @@ class WFMFileDownloadService(
                 // DOWNLOAD_FAILED.
                 val byteDecode: ByteArray = Base64.decode(data.get_media.toString(), Base64.DEFAULT)
                 withContext(Dispatchers.IO) {
-                    val fos = FileOutputStream(downloadFile)
-                    fos.write(byteDecode)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(downloadFile).use { fos ->
+                        fos.write(byteDecode)
+                        fos.flush()
+                    }
                 }
                 attachmentsEntity?.mediaFilePath = downloadFile.absolutePath
                 attachmentsEntity?.downLoadStatus = DownLoadStatus.DOWNLOAD_SUCCESS
@@ -400,10 +400,10 @@ class WFMFileDownloadService(
             try {
                 val byteDecode: ByteArray = Base64.decode(data.get_media.toString(), Base64.DEFAULT)
                 withContext(Dispatchers.IO) {
-                    val fos = FileOutputStream(downloadFile)
-                    fos.write(byteDecode)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(downloadFile).use { fos ->
+                        fos.write(byteDecode)
+                        fos.flush()
+                    }
                 }
 
                 // Both the plain and the compressed path point to the same downloaded file.
