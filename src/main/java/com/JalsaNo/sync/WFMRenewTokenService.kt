@@ -22,6 +22,7 @@ import com.JalsaNo.graphql_client.GraphQLClient
 import com.apollographql.apollo3.api.Optional
 
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 
@@ -42,7 +43,8 @@ class WFMRenewTokenService @Inject constructor(
         // A request built without this key sends the FCM token.
         val isFCMSend = inputData.getBoolean(IS_FCM_SEND, true)
         var failure: Exception? = null
-        // Any exception becomes a null result, which is handled as a call that got no response.
+        // Any exception other than cancellation becomes a null result, which is handled as a call
+        // that got no response.
         val result = try {
             graphQlClient.client.mutation(
                 RefreshTokenMutation(
@@ -51,6 +53,7 @@ class WFMRenewTokenService @Inject constructor(
                 )
             ).addHttpHeader("Request.WFM", "true").execute()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             failure = e
             null
         }
@@ -88,7 +91,7 @@ class WFMRenewTokenService @Inject constructor(
                 }
                 // Only the first error's code is used. Without nonStandardFields the code is null
                 // and falls to the else branch.
-                val errorCode = errors[0].nonStandardFields?.let { it["ERROR_CODE"] as Int }
+                val errorCode = errors[0].nonStandardFields?.let { it["ERROR_CODE"] as? Int }
 
                 return when (errorCode) {
                     // For a 400 or 401, only the token is regenerated.
