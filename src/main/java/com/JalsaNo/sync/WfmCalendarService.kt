@@ -649,6 +649,7 @@ class WfmCalendarService(context: Context,
                             Activity.SEND_TEXT -> MissionActivityType.SEND_TEXT
                             Activity.TAKE_PICTURE -> MissionActivityType.TAKE_PICTURE
                             Activity.NFC -> MissionActivityType.NFC
+                            Activity.BREAK -> MissionActivityType.BREAK
                             else -> MissionActivityType.NONE
                         },
                         DateUtil.StringToNormalDate(allMissionAssignmentsQa.startTime.toString()),
