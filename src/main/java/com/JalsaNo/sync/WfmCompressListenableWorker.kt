@@ -150,8 +150,13 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                         // new IO coroutine. The result is set only after the
                                                         // row is written.
                                                         JalsaNoApplication.getInstance().launchCoroutine(Dispatchers.IO) {
-                                                            db.lwReportDataDao().update(entity)
-                                                            completer.set(Result.success(createOutputData(1)))
+                                                            try {
+                                                                db.lwReportDataDao().update(entity)
+                                                                completer.set(Result.success(createOutputData(1)))
+                                                            } catch (e: Exception) {
+                                                                Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
+                                                                completer.set(Result.failure(createOutputData(0)))
+                                                            }
                                                         }
                                                     } catch (e: Exception) {
                                                         Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
@@ -188,6 +193,7 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                 completer.set(Result.success(createOutputData(1)))
                                             } catch (e: Exception) {
                                                 Log.e("PTT", "WFM $classTag Exception ${e.stackTrace}")
+                                                completer.set(Result.failure(createOutputData(0)))
                                             }
                                         }
                                     }
@@ -280,8 +286,13 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                             // this callback is outside the worker's coroutine.
                                                             // The result is set only after the update.
                                                             JalsaNoApplication.getInstance().launchCoroutine(Dispatchers.IO) {
-                                                                db.dataDao().update(entity)
-                                                                completer.set(Result.success(createOutputData(1)))
+                                                                try {
+                                                                    db.dataDao().update(entity)
+                                                                    completer.set(Result.success(createOutputData(1)))
+                                                                } catch (e: Exception) {
+                                                                    Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
+                                                                    completer.set(Result.failure(createOutputData(0)))
+                                                                }
                                                             }
                                                         } catch (e: Exception) {
                                                             Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
@@ -315,6 +326,7 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                     completer.set(Result.success(createOutputData(1)))
                                                 } catch (e: Exception) {
                                                     Log.e("PTT", "WFM $classTag Exception ${e.stackTrace}")
+                                                    completer.set(Result.failure(createOutputData(0)))
                                                 }
                                             }
                                         }
@@ -401,8 +413,13 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                             // this callback is outside the worker's coroutine.
                                                             // The result is set only after the update.
                                                             JalsaNoApplication.getInstance().launchCoroutine(Dispatchers.IO) {
-                                                                db.requestDataDao().update(entity)
-                                                                completer.set(Result.success(createOutputData(1)))
+                                                                try {
+                                                                    db.requestDataDao().update(entity)
+                                                                    completer.set(Result.success(createOutputData(1)))
+                                                                } catch (e: Exception) {
+                                                                    Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
+                                                                    completer.set(Result.failure(createOutputData(0)))
+                                                                }
                                                             }
                                                         } catch (e: Exception) {
                                                             Log.e("PTT", "WFM  $classTag Exception ${e.stackTrace}")
@@ -435,6 +452,7 @@ class WfmCompressListenableWorker(context: Context, workerParameters: WorkerPara
                                                     completer.set(Result.success(createOutputData(1)))
                                                 } catch (e: Exception) {
                                                     Log.e("PTT", "WFM $classTag Exception ${e.stackTrace}")
+                                                    completer.set(Result.failure(createOutputData(0)))
                                                 }
                                             }
                                         }
