@@ -208,7 +208,7 @@ class WfmRequestService(
                                     )
                                 } else {
                                     fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                                        fileUri.toString()
+                                        file.extension.lowercase()
                                     )
                                     if (fileType != null) {
                                         Log.d(
@@ -519,7 +519,7 @@ class WfmRequestService(
                                 )
                             } else {
                                 fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                                    fileUri.toString()
+                                    file.extension.lowercase()
                                 )
                                 if (fileType != null) {
                                     Log.d(
@@ -1110,9 +1110,9 @@ class WfmRequestService(
             message = applicationContext.getString(R.string.unknown_error)
         }
 
-        // ERROR_CODE is read as an Int. When the error has no non-standard fields at all, the code
-        // defaults to 500, which leads to a retry.
-        val errorCode = if (error != null) error.get("ERROR_CODE") as Int else 500
+        // ERROR_CODE is read as an Int. When the error has no non-standard fields or no ERROR_CODE,
+        // the code defaults to 500, which leads to a retry.
+        val errorCode = if (error != null) error.get("ERROR_CODE") as? Int ?: 500 else 500
 
         // 401 and 500 ask WorkManager to retry, 403 and every other code fail the job for good.
         when(errorCode) {
