@@ -549,8 +549,8 @@ class WfmSyncService(
         applicationContext.getString(R.string.unknown_error)
       }
 
-    // Without metadata the code falls back to 500, which takes the retry branch below.
-    val statusCode = if (metadata != null) (metadata["ERROR_CODE"] as Int) else 500
+    // Without metadata or ERROR_CODE the code falls back to 500, which takes the retry branch below.
+    val statusCode = if (metadata != null) (metadata["ERROR_CODE"] as? Int ?: 500) else 500
 
     // This value is persisted only by the branches below that call update.
     syncEntity?.httpStatusCode = statusCode
@@ -795,7 +795,7 @@ class WfmSyncService(
             if (type != null) {
               Log.d("[PTT]", "wfm $classTag filemimetype temp1: $type")
             } else {
-              type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileUri.toString())
+              type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUri.toString()))
               if (type != null) {
                 Log.d("[PTT]", "wfm $classTag filemimetype temp2: $type")
               } else {
@@ -1408,9 +1408,9 @@ class WfmSyncService(
     } else {
       shiftRepository.parseFirstPhaseData(performClockInMutation)
     }
-    val incidences = shiftRepository.getIncidents() ?: return handleSuccess(null, performClockInMutation.data.toString(), action, false)
     val shiftId = db.shiftDao().insert(shiftData)
     missionRepository.addMissionsToDB(shiftId, asSecondPhaseModel1, { })
+    val incidences = shiftRepository.getIncidents() ?: return handleSuccess(null, performClockInMutation.data.toString(), action, false)
     val incidenceEntities = arrayListOf<IncidencesEntity>()
     sharedPreferences.getString("wfm_user_id", "0")
     sharedPreferences.getInt("wfm_org_id", 0)
@@ -1536,7 +1536,7 @@ class WfmSyncService(
     // Guarding total <= completed keeps the division off a zero total. Integer division
     // truncates, so 2 of 3 completed gives 66.
     val progress = if (missionCounts.total <= missionCounts.completed) {
-      0
+      if (missionCounts.total == 0) 0 else 100
     } else ((missionCounts.completed * 100) / missionCounts.total)
 
     // PHASE_1 clocks out of the mission list by its id; PHASE_2 sends the server version only.
@@ -1965,7 +1965,7 @@ class WfmSyncService(
           startTime = Optional.presentIfNotNull(
             DateUtil.getFormattedDateStringUTC(
               "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-              timerTTClient.getTimeLong(),
+              shift.startTime,
               Locale.ENGLISH
             )
           )
