@@ -100,7 +100,7 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
                     )
                 )
             }
-            Result.failure()
+            return Result.failure()
         } catch (exception: Exception) {
             Log.e("[PTT]", "wfm $classTag Response Exception: ${exception.message}")
             withContext(Dispatchers.Main) {
@@ -112,9 +112,9 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
                     )
                 )
             }
-            Result.failure()
+            return Result.failure()
         }
-        // apolloResponse stays null only when the request threw, so every caught exception ends
+        // apolloResponse stays null only when the request threw, so a caught network exception ends
         // here as a retry, after its ERROR envelope has already been emitted.
         if(apolloResponse == null){
             return handleRetry()
@@ -257,7 +257,7 @@ class WfmTimeSheetService(context: Context, workerParameters: WorkerParameters,
             }
 
             // With no custom fields the code is null and the else branch reports a failure.
-            val errorCode = if (customAttr != null) customAttr.get("ERROR_CODE") as Number else null
+            val errorCode = if (customAttr != null) customAttr.get("ERROR_CODE") as? Number else null
             when(errorCode){
                 // 403 ends the session: the error is emitted first, then shift assignments are
                 // cleared, token renewal and WFM event work are cancelled and the open shift is
