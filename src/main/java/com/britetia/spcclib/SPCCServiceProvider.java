@@ -176,17 +176,24 @@ public class SPCCServiceProvider {
         if (me == null) {
             me = new SPCCServiceProvider(paramContext, paramISPCCServiceConnectionListener);
         }
-        // A non-null listener replaces the current one and is sent true on a new thread, whatever
-        // isSvrConnected holds, even when the instance already existed.
+        // A non-null listener replaces the current one and is told on a new thread whether a
+        // service interface exists, even when the instance already existed.
         if (paramISPCCServiceConnectionListener != null) {
             me.listener = paramISPCCServiceConnectionListener;
-            me.notifyListener(true);
+            me.notifyListener(me.mServiceInterface != null);
         }
         return me;
     }
 
     public void close() {
-
+        try {
+            this.mContext.unregisterReceiver(this.svrConnectioReceiver);
+        } catch (IllegalArgumentException e) {
+            // Receiver was never registered.
+        }
+        if (me == this) {
+            me = null;
+        }
     }
 
     /**
