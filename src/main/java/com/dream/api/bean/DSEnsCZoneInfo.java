@@ -26,7 +26,7 @@ public class DSEnsCZoneInfo implements Parcelable
     public DSEnsCZoneInfo( int zoneId, String zoneAlias )
     {
         this.zoneId = zoneId;
-        this.ChannelSumOfZone = zoneId;
+        this.ChannelSumOfZone = -1;
         this.zoneAlias = zoneAlias;
     }
 
