@@ -33,6 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 	private List<RadioCommonListener> mListeners = new CopyOnWriteArrayList();
 	private List<NetModeChangeListener> mNBListeners = new CopyOnWriteArrayList();
+	private boolean mEnsTListenerRegistered;
+	private boolean mEnsMptListenerRegistered;
+	private boolean mTftsbRegistrationListenerRegistered;
 
 	@Override
 	public Map getFrequency() {
@@ -65,9 +68,9 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 					return map;
 				}
 			}
-			else if (enableNetType == 1) {
+			else if (enableNetType == 1 && !mEnsTListenerRegistered) {
 				// Modes 1 and 2 only register a listener on the main looper and then return null.
-				// Each call registers another listener.
+				// The listener is registered on the first call only.
 				EnsTRegisterManagerListener ensTRegisterManagerListener = new EnsTRegisterManagerListener() {
 					@Override
 					public void unsolControlChannelInfomation(DSEnsTControlChannelInformation info) {
@@ -77,8 +80,9 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 				};
 				mDspManager.getEnsManager().getEnsTRegisterManager()
 						.registerListener(ensTRegisterManagerListener, mContext.getMainLooper());
+				mEnsTListenerRegistered = true;
 			}
-			else if (enableNetType == 2) {
+			else if (enableNetType == 2 && !mEnsMptListenerRegistered) {
 				EnsMptManager.EnsMptManagerListener ensMptManagerListener = new EnsMptManager.EnsMptManagerListener(){
 					@Override
 					public void HRCPP_MPT_Broadcast_ControlChannelInformation(int running, 
@@ -87,6 +91,7 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 					}
 				};
 				mDspManager.getEnsMptManager().registerListener(ensMptManagerListener, mContext.getMainLooper());
+				mEnsMptListenerRegistered = true;
 			}
 		} else if (dspType == 1) {
 			TftsbConfigurationManager tftsbConfigurationManager = mDspManager.getTftsbManager()
@@ -100,7 +105,7 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 						tftsbTalkGroupManager.getTftsbDGroup(tftsbTalkGroupManager.getTftsbPDefaultGroup().groupId)
 								.Frequency);
 				return map;
-			} else if (netModel == 0) {
+			} else if (netModel == 0 && !mTftsbRegistrationListenerRegistered) {
 				TftsbRegistrationManagerListener tftsbRegistrationManagerListener = new TftsbRegistrationManagerListener(){
 					@Override
 					public void unsolTftsbTSiteC1(DuTftsbTSiteC1 siteC1) {
@@ -117,6 +122,7 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 				};
 				mDspManager.getTftsbManager().getTftsbRegistrationManager()
 						.registerListener(tftsbRegistrationManagerListener, mContext.getMainLooper());
+				mTftsbRegistrationListenerRegistered = true;
 			}
 		}
 		return null;
