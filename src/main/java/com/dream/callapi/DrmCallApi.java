@@ -114,11 +114,19 @@ public class DrmCallApi {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                if (mApiConnectStateListener != null) {
+                    mApiConnectStateListener.onApiConnectResult(API_CONNECT_RESULT_BIND_SERVICE_ERROR);
+                }
             }
 
             // The receiver-based hooks are only needed when the legacy listener stub is in use.
-            // release() undoes them under the same flag, so the flag must keep its value until
-            // then.
+            // Hooks left from an earlier connection are undone first. release() undoes them while
+            // pingReceiver is set.
+            if (pingReceiver != null) {
+                unregisterStubHooks();
+                mContext.unregisterReceiver(pingReceiver);
+                pingReceiver = null;
+            }
             if (!userDreamListener) {
                 mListenerStub.regiPtt(mContext);
                 mListenerStub.regiTopKey(mContext);
@@ -217,6 +225,14 @@ public class DrmCallApi {
         ApplicationInfo appInfo = resolveInfo.serviceInfo.applicationInfo;
         return appInfo != null
                 && (appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+    }
+
+    private void unregisterStubHooks() {
+        mListenerStub.unRegisterPtt(mContext);
+        mListenerStub.unRegisterTopKey(mContext);
+        mListenerStub.unRegisterPhoneCallState(mContext);
+        mListenerStub.unRegisterRssi(mContext);
+        mListenerStub.unRegisterChannelKey(mContext);
     }
 
     /**
@@ -383,15 +399,11 @@ public class DrmCallApi {
         // Both listener kinds are removed from the extended API because only the flag records
         // which one was registered. Throwable is caught so that unbinding always runs afterwards.
         try {
+            if (pingReceiver != null && mListenerStub != null) {
+                unregisterStubHooks();
+            }
             if (mCallApi != null && mListenerStub != null) {
                 mCallApi.removeDrmCallSrvListener(mListenerStub);
-                if (!userDreamListener) {
-                    mListenerStub.unRegisterPtt(mContext);
-                    mListenerStub.unRegisterTopKey(mContext);
-                    mListenerStub.unRegisterPhoneCallState(mContext);
-                    mListenerStub.unRegisterRssi(mContext);
-                    mListenerStub.unRegisterChannelKey(mContext);
-                }
             }
             if (mCallApiEx != null) {
                 if (mListenerStub != null) {
