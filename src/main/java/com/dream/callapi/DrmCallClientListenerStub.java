@@ -745,6 +745,7 @@ public class DrmCallClientListenerStub extends IDrmCallSrvListener.Stub
                     // which carries on with -1.
                     return;
                 }
+                final boolean wasPressed = topPressed;
 
                 for (DreamPhoneStateListener l : getDreamPhoneStateListeners(DrmCallClientListenerStub.this)) {
                     // 0 is a release that also counts as a short click. 1 is a press. 2 is a long
@@ -768,7 +769,7 @@ public class DrmCallClientListenerStub extends IDrmCallSrvListener.Stub
                             topPressed = false;
                             break;
                         default:
-                            if (topPressed) {
+                            if (wasPressed) {
                                 l.onTopButton(false);
                                 topPressed = false;
                             }
