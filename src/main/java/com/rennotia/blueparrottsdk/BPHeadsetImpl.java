@@ -172,6 +172,8 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
                     // When the caller let the connect method be chosen (0), a silent classic link
                     // falls back to BLE. This returns before disconnect() so the classic teardown
                     // does not undo the BLE attempt. XT-series headsets never take this fallback.
+                    BPHeadsetImpl.this.unregisterClassicReceivers();
+                    BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET, BPHeadsetImpl.this.headsetProfile);
                     BPHeadsetImpl.this.connectBLE();
                     return;
                 } else {
@@ -190,7 +192,7 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "***In onCharacteristic read with status " + status + "  characteristic:" + characteristic.getUuid().toString() + "data:" + characteristic.getValue().length);
+            Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "***In onCharacteristic read with status " + status + "  characteristic:" + characteristic.getUuid().toString() + "data:" + (characteristic.getValue() == null ? 0 : characteristic.getValue().length));
             // Only a successful read advances the queue. Any other status leaves the step pending
             // until the 23 s watchdog fires.
             if (status == 0) {
@@ -713,6 +715,12 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "vjwakeup for state/init");
         MediaPlayer mPlayer = MediaPlayer.create(this.context.getApplicationContext(), R.raw.silence750msmed);
         mPlayer.setLooping(false);
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mPlayer.start();
     }
 
@@ -754,14 +762,15 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
                 setConnectedState(1);
             }
 
-            // Posting to the main looper makes connectWithMethod run after the caller has
-            // returned, even when connect is called on the main thread.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // connectWithMethod waits on a worker thread and then continues on the main looper,
+            // so the connection starts after the caller has returned, even when connect is
+            // called on the main thread.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     BPHeadsetImpl.this.connectWithMethod(connectMethod);
                 }
-            }, 1);
+            }).start();
         } else {
             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Already Connected " + connectedState);
             callbacks.onConnectFailure(connectedState == 2 ? 3 : 4);
@@ -769,8 +778,8 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
     }
 
     /**
-     * This loop runs on the main looper and polls every 100 ms, holding that thread for up to 8 s
-     * while it waits for a headset profile connection. It continues whether or not one is found.
+     * This loop runs on a worker thread and polls every 100 ms, for up to 8 s, while it waits for
+     * a headset profile connection. It continues on the main looper whether or not one is found.
      */
     private void connectWithMethod(final int connectMethod) {
         long startTime = System.currentTimeMillis();
@@ -795,6 +804,15 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
         }
         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Time spent waiting= " + (System.currentTimeMillis() - startTime) + " and headset found is " + found);
 
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BPHeadsetImpl.this.startConnectWithMethod(connectMethod);
+            }
+        });
+    }
+
+    private void startConnectWithMethod(final int connectMethod) {
         this.connectMethod = connectMethod;
         // Per-connection values are reset before either transport starts, so readers never see
         // values from a previous headset. Mode, app key, app name and model are not reset here.
@@ -890,6 +908,7 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
                         if (bestHeadset == null) {
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "No headset Found in Proxy");
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "connectClassic Proxy object not found");
+                            bluetoothAdapter.closeProfileProxy(profile, proxy);
                             BPHeadsetImpl.this.setConnectedState(0);
                             callbacks.onConnectFailure(5);
                         } else {
@@ -921,6 +940,8 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
                             }
 
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Headset needs new firmware");
+                            bluetoothAdapter.closeProfileProxy(profile, proxy);
+                            headsetProfile = null;
                             BPHeadsetImpl.this.setConnectedState(0);
                             callbacks.onConnectFailure(7);
                         }
@@ -1269,10 +1290,10 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
     public void setConfigValue(Integer id, String value) {
         Log.d("setConfigValue", "key:" + id + "value:" + value);
         if (bleMode) {
-            // The id is formatted with "%02d", so id 7 gives characteristic
+            // The id is formatted as hex with "%02x", so id 7 gives characteristic
             // "088dfe09-e428-4dc4-aba5-13113a281307". The read-back in onCharacteristicRead parses
             // the same two characters as hex.
-            String uuidString = "088dfe09-e428-4dc4-aba5-13113a2813" + String.format("%02d", id);
+            String uuidString = "088dfe09-e428-4dc4-aba5-13113a2813" + String.format("%02x", id);
             // The value is written, then read back so configValues holds what the headset stored,
             // and then onModeUpdate is reported through operation 7.
             operationQueue.addOperation(3, "088dfe09-e428-4dc4-aba5-13113a281300", uuidString, value);
@@ -1646,12 +1667,22 @@ class BPHeadsetImpl implements BPHeadsetInt, BPHeadset {
                 Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "response:" + inputLine);
             }
 
+            br.close();
             writer.close();
             os.close();
             connection.connect();
             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "request sent");
         } catch (IOException e) {
             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "could not get handle response");
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "could not close outputstream");
+                }
+            }
+            connection.disconnect();
         }
     }
 
