@@ -8,8 +8,8 @@ import android.util.Log;
 /**
  * Client-side wrapper around the IHyteraUserManager binder service. Every public method forwards
  * one call and turns any failure into a log entry plus a fixed fallback value, so callers never
- * see a RemoteException. The first getStub() call in each method is outside the try, so an
- * IllegalArgumentException thrown there still reaches the caller.
+ * see a RemoteException. The first getStub() call in each method is outside the try; it returns
+ * null rather than throwing when the service is not registered.
  */
 public class UserSettingManager {
     /**
@@ -55,7 +55,7 @@ public class UserSettingManager {
 
     /**
      * Returns a stub whose binder was alive and answered a ping, or the result of a fresh lookup.
-     * Throws IllegalArgumentException only when both the cached stub and one retry are null. A
+     * Returns null when both the cached stub and one retry are null. A
      * stub that is present but dead triggers a re-lookup whose result can be null, so callers
      * still check for null.
      */
@@ -66,14 +66,15 @@ public class UserSettingManager {
         IInterface hyteraUserManager = this.mHyteraUserManager;
         // Reached as null only when the retry above also found no registered service.
         if (hyteraUserManager == null) {
-            throw new IllegalArgumentException("HyteraUserManager service doesn't start");
+            Log.e(TAG, "HyteraUserManager service doesn't start");
+            return null;
         } else if (hyteraUserManager.asBinder().isBinderAlive() && this.mHyteraUserManager.asBinder().pingBinder()) {
             Log.d(TAG, "HyteraUserManager.asBinder().isBinderAlive() true");
             return this.mHyteraUserManager;
         } else {
             // Binder died or no longer answers: look the service up again
             Log.d(TAG, "HyteraUserManager.asBinder().isBinderAlive() false");
-            // Unlike the null case above, this result is not checked, so getStub() can return null
+            // As in the null case above, this result is not checked, so getStub() can return null
             // here.
             return getNewStub();
         }
