@@ -40,7 +40,7 @@ class DefaultExceptionHandler
             .getLaunchIntentForPackage(mPackageName)
         intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         val mActivityIntent = applicationContext.packageManager.getLaunchIntentForPackage(mPackageName)
-        mActivityIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        mActivityIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         applicationContext.startActivity(mActivityIntent)
         val mPendingIntent: PendingIntent =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
