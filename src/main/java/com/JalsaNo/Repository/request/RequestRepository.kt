@@ -190,17 +190,20 @@ class RequestRepository @Inject constructor(
     fun downloadFile(requestDataEntity: RequestDataEntity) {
         // A null serverId falls back to "0".
         val event = WFMFileDownloadService.generateRequest(WFMFileDownloadService.DownloadAction.DOWNLOAD_REQUEST_FILE, requestDataEntity.serverId ?: "0", 0L)
-        // The work id is stored on the entry so the download can be matched to it later; the
-        // update runs asynchronously.
-        requestDataEntity.mediaSyncId = event.id
-        updateRequestDataEntity(requestDataEntity)
-        // mediaName is the unique work name, and KEEP ignores a new download while one with the
-        // same name is still pending.
-        WorkManager.getInstance(JalsaNoApplication.getInstance()).enqueueUniqueWork(
-            requestDataEntity.mediaName,
-            ExistingWorkPolicy.KEEP,
-            event
-        )
+        val workManager = WorkManager.getInstance(JalsaNoApplication.getInstance())
+        JalsaNoApplication.getInstance().launchCoroutine(Dispatchers.IO) {
+            // The work id is stored on the entry so the download can be matched to it later. mediaName
+            // is the unique work name, and KEEP ignores a new download while one with the same name is
+            // still pending, so the entry keeps that pending work's id.
+            requestDataEntity.mediaSyncId = workManager.getWorkInfosForUniqueWork(requestDataEntity.mediaName).get()
+                .firstOrNull { !it.state.isFinished }?.id ?: event.id
+            requestDataDao.update(requestDataEntity)
+            workManager.enqueueUniqueWork(
+                requestDataEntity.mediaName,
+                ExistingWorkPolicy.KEEP,
+                event
+            )
+        }
     }
 
     fun deleteRequest(requestId: Long) {
