@@ -133,7 +133,7 @@ class PerformClockInSyncBlock(
 
             // With no non-standard fields the code is null, so the error falls through to
             // clockInUnknownError.
-            val errorCode = if (graphQLError != null) graphQLError["ERROR_CODE"] as Number else null
+            val errorCode = if (graphQLError != null) graphQLError["ERROR_CODE"] as Number? else null
 
 
             if (errorCode == 403) {
