@@ -131,7 +131,7 @@ class WfmShiftService(
                 }
 
                 // step2: handle error code
-                val errorCode = errors[0].nonStandardFields?.let { it["ERROR_CODE"] as Number }
+                val errorCode = errors[0].nonStandardFields?.let { it["ERROR_CODE"] as? Number }
                 // This compares the boxed Number by equals, so it matches only when the decoded
                 // value is an Int 403. A Long or Double 403 would not match.
                 if (errorCode == 403) {
@@ -321,7 +321,7 @@ class WfmShiftService(
                     msg = application.getString(R.string.unknown_error)
                 }
                 withContext(Dispatchers.Main) {
-                    val errorCode = nonStandardFields?.let { it["ERROR_CODE"] as Number }
+                    val errorCode = nonStandardFields?.let { it["ERROR_CODE"] as? Number }
                     // On 403 the open shift and scheduled work are cleared first. The error
                     // envelope is still emitted afterwards.
                     if (errorCode == 403) {
