@@ -153,9 +153,9 @@ class WfmGenerateTokenService @Inject constructor(
                 val error = errors[0]
                 val nonStandardFields = error.nonStandardFields
 
-                // Only the first error is inspected. The code falls back to 500 only when the
-                // error has no extra fields at all.
-                errCode = if (nonStandardFields != null) nonStandardFields["ERROR_CODE"] as Int
+                // Only the first error is inspected. The code falls back to 500 when the error
+                // has no extra fields or no ERROR_CODE.
+                errCode = if (nonStandardFields != null) nonStandardFields["ERROR_CODE"] as? Int ?: 500
                 else 500
 
                 errMessage = if (nonStandardFields != null) {
@@ -314,7 +314,7 @@ class WfmGenerateTokenService @Inject constructor(
                 val error = errors[0]
                 val nonStandardFields = error.nonStandardFields
 
-                errCode = if (nonStandardFields != null) nonStandardFields["ERROR_CODE"] as Int
+                errCode = if (nonStandardFields != null) nonStandardFields["ERROR_CODE"] as? Int ?: 500
                 else 500
 
                 errMessage = if (nonStandardFields != null) {
