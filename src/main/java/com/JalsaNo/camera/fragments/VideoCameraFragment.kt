@@ -107,6 +107,7 @@ class VideoCameraFragment : Hilt_VideoCameraFragment() {
                 CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
             val capture = VideoCapture.withOutput(Recorder.Builder().build())
             videoCapture = capture
+            provider.unbindAll()
             val camera = provider.bindToLifecycle(viewLifecycleOwner, selector, Preview.Builder().build(), capture)
             val stateCallback = VideoCameraCallback(this, 0)
             camera.cameraInfo.cameraState.observe(viewLifecycleOwner, FunctionObserver { stateCallback.invoke(it) })
