@@ -65,6 +65,7 @@ class JalsaNoMain$106 extends BaseAdapter
 		// The listener writes the check state back into this position's entry.
 		checkedView.setOnClickListener( new JalsaNoMain$106$1(checkedView, state) );
 		checkedView.setText( state.mContactID );
+		checkedView.setChecked( state.isChecked );
 		return inflate;
 	}
 
