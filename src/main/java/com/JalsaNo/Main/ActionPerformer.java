@@ -3,7 +3,7 @@ package com.JalsaNo.Main;
 import com.JalsaNo.permission.MTAction;
 
 /**
- * Mode 0 needs a JalsaNoMain$73 target, and other modes a WifiRetryClickListener.
+ * Mode 0 needs a StartAfterPermissionAction target, and other modes a WifiRetryClickListener.
  * perform returns whatever the chosen call returns.
  */
 public final class ActionPerformer implements MTAction {
@@ -19,7 +19,7 @@ public final class ActionPerformer implements MTAction {
     public Object perform() {
         switch (this.mode) {
             case 0:
-                return ((JalsaNoMain$73) this.target).perform();
+                return ((StartAfterPermissionAction) this.target).perform();
             default:
                 return WifiRetryClickListener.resumeMainFlow((WifiRetryClickListener) this.target);
         }

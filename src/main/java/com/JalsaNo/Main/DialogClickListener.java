@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ApkInstallPermissionDialog.onDismissClick((ApkInstallPermissionDialog) listener,view);
                 break;
             default:
-                JalsaNoMain$98.invokeDismissDialog((Dialog) this.listener, view);
+                MediaPreviewDialogRunnable.invokeDismissDialog((Dialog) this.listener, view);
         }
     }
 }

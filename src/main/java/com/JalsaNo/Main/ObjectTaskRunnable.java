@@ -20,10 +20,10 @@ public final class ObjectTaskRunnable implements Runnable {
         // Only 0 and 1 use the inner objects. Any other value expects a JalsaNoMain.
         switch (whichSwitch) {
             case 0:
-                JalsaNoMain$69.invokeNotifyItemChanged((JalsaNoMain$69) status, position);
+                MediaDownloadRefreshResponse.invokeNotifyItemChanged((MediaDownloadRefreshResponse) status, position);
                 break;
             case 1:
-                JalsaNoMain$71$1.invokeNotifyItemChanged((JalsaNoMain$71$1) status, position);
+                DownloadedMediaScanListener.invokeNotifyItemChanged((DownloadedMediaScanListener) status, position);
                 break;
             default:
                 JalsaNoMain.onPositionChanged(position, (JalsaNoMain) status);

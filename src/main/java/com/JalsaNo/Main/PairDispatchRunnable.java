@@ -33,7 +33,7 @@ public final class PairDispatchRunnable implements Runnable {
                 DelayedAuthenticationTask.runAuthentication((DelayedAuthenticationTask) target, (String) status);
                 break;
             case 2:
-                JalsaNoMain$65.invokeScrollToBottom((JalsaNoMain$65) target, (WrapLinearLayoutManager) status);
+                ChatScrollToBottomLayoutListener.invokeScrollToBottom((ChatScrollToBottomLayoutListener) target, (WrapLinearLayoutManager) status);
                 break;
             case 3:
                 FloatingButtonService$handleStart$1.runLongClick((FloatingButtonService$handleStart$1) target, (FloatingButtonService) status);
