@@ -674,8 +674,8 @@ NATIVE(jboolean, coreOnUIEvent)(JNIEnv *env, jclass c, jint event, jint flag) {
 
 static int add_members(group_t *g, const jlong *ids, int count, int add);
 
-/* 18: the contact list's "remove contact" (JalsaNoMain$149); 20: remove the member at contactIndex from the
-   personal group groupNo (JalsaNoMain$147; the other group types go through coreAddOrRemoveUsersToGroupByUser). */
+/* 18: the contact list's "remove contact" (RemoveContactYesListener); 20: remove the member at contactIndex from the
+   personal group groupNo (RemoveGroupMemberYesListener; the other group types go through coreAddOrRemoveUsersToGroupByUser). */
 NATIVE(jboolean, coreOnContactUIEvent)(JNIEnv *env, jclass c, jint event, jint groupNo, jint contactIndex) {
     jboolean ok = JNI_FALSE;
     LOCKED({

@@ -1,0 +1,27 @@
+package com.JalsaNo.Main;
+
+import android.view.View;
+
+import com.JalsaNo.Position.PositionProvider;
+import com.JalsaNo.Util.Log;
+
+class GpsConsentNoListener implements View.OnClickListener {
+    public final JalsaNoMain this$0;
+
+    public GpsConsentNoListener(JalsaNoMain this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Withdrawal is sent only when tracking was on. The preference is set off either way, and
+        // dialog 23 is closed.
+        if (JalsaNoMain.sharedPreferences.getBoolean("allowGpsTracking", JalsaNoMain.getBranding(this.this$0).defaultAllowGpsTrackingValue())) {
+            Log.w("GPS Concent", "Message Sending on login asking for permissions");
+            JalsaNoMain.sendGpsTrackingConsent(false);
+        }
+        PositionProvider.setAllowGpsTrackingPrefs(false);
+        this.this$0.removeDialog(23);
+        this.this$0.activeDialogID = -1;
+    }
+}
