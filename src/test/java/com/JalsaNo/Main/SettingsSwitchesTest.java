@@ -137,7 +137,7 @@ public class SettingsSwitchesTest {
         assertEquals(70, prefs.getInt("alertToneVol", 0));
         assertEquals(0, prefs.getInt("radioToneDisconnect", 60));
         assertFalse(prefs.getBoolean("bringAppToForegroundButton", true));
-        // credentials that provisioning did not check (PasswordValidator) are a new user to $298, who gets the floating PTT button
+        // credentials that provisioning did not check (PasswordValidator) are a new user to SettingsSaveClickListener, who gets the floating PTT button
         assertTrue(shadowOf(main.getApplication()).getAllStartedServices().stream().anyMatch(service -> service.getComponent() != null
                 && FloatingButtonService.class.getName().equals(service.getComponent().getClassName())));
     }
