@@ -90,7 +90,7 @@ public class FloatingButtonService extends Service {
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         layoutParams.x = 0;
         layoutParams.y = 200;
-        floatingButton.setOnTouchListener(new FloatingButtonService$handleStart$1(this));
+        floatingButton.setOnTouchListener(new FloatingButtonTouchListener(this));
         try {
             windowManager.addView(floatingButton, layoutParams);
         } catch (RuntimeException e) {

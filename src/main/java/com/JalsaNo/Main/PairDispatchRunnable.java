@@ -36,7 +36,7 @@ public final class PairDispatchRunnable implements Runnable {
                 ChatScrollToBottomLayoutListener.invokeScrollToBottom((ChatScrollToBottomLayoutListener) target, (WrapLinearLayoutManager) status);
                 break;
             case 3:
-                FloatingButtonService$handleStart$1.runLongClick((FloatingButtonService$handleStart$1) target, (FloatingButtonService) status);
+                FloatingButtonTouchListener.runLongClick((FloatingButtonTouchListener) target, (FloatingButtonService) status);
                 break;
             case 4:
                 MTService.onSiteListReceived((long[]) target, (int[]) status);

@@ -1287,7 +1287,7 @@ public class SelfRegistration {
 
 		NextIV.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new SelfRegistration$4(SelfRegistration.this).onClick(v);
+				new DisclaimerNextClickListener(SelfRegistration.this).onClick(v);
 				dismissProgressDialog();
 				if (m_SRDialog != null) {
 					m_SRDialog.dismiss();
@@ -3737,7 +3737,7 @@ public class SelfRegistration {
 
 	/** Hands the update found by CheckForUpdateTask to the screen on the main thread. */
 	void downloadUpdatedAPKFromNet() {
-		new SelfRegistration$46(this).run();
+		new PostUpdateAvailableRunnable(this).run();
 	}
 
 	public static void clearWarningView(SelfRegistration registration) {

@@ -6,6 +6,6 @@ public final class ImageCameraUiClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // No fragment reference is held; only the clicked view is forwarded.
-        ImageCameraFragment$updateCameraUi$4.handleClick(view);
+        FlashButtonToggle.handleClick(view);
     }
 }

@@ -3,14 +3,13 @@ package com.JalsaNo.SelfRegister;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$23
+class SmsCodeNextFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$23(ImageButton imagebutton)
+	public SmsCodeNextFocusListener(ImageButton imagebutton)
 	{
 		button = imagebutton;
 		
@@ -18,9 +17,7 @@ class SelfRegistration$23
 
 	public void onFocusChange(View view, boolean flag)
 	{
-		// coreonUIEventStaticCall(0, 0) runs on every focus change, gained or lost, before the
-		// next image swaps.
-		JalsaNoMain.coreonUIEventStaticCall(0, 0);
+		// Focus shows next_hov, losing focus shows next; nothing else runs on focus change.
 		if(flag)
 			button.setImageResource(R.drawable.next_hov);
 		else

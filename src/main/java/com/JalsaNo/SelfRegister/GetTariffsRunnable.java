@@ -1,10 +1,10 @@
 package com.JalsaNo.SelfRegister;
 
-class SelfRegistration$4$1
+class GetTariffsRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$4$1(SelfRegistration$4 outer)
+	public GetTariffsRunnable(DisclaimerNextClickListener outer)
 	{
 		parent = outer;
 	}
@@ -25,5 +25,5 @@ class SelfRegistration$4$1
 		}
 	}
 
-	public final SelfRegistration$4 parent;
+	public final DisclaimerNextClickListener parent;
 }

@@ -1,10 +1,10 @@
 package com.JalsaNo.SelfRegister;
 
-class SelfRegistration$21$1
+class GetUserMsidnAfterOkRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$21$1(SelfRegistration$21 outer)
+	public GetUserMsidnAfterOkRunnable(MsidnWarningOkClickListener outer)
 	{
 		parent = outer;
 	}
@@ -17,5 +17,5 @@ class SelfRegistration$21$1
 		SelfRegistration.runGetUserMSIDN(parent.owner);
 	}
 
-	public final SelfRegistration$21 parent;
+	public final MsidnWarningOkClickListener parent;
 }

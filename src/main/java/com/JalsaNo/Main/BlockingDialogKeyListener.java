@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.JalsaNo.Util.Log;
 
-class _MTAlertDialog$3 implements DialogInterface.OnKeyListener
+class BlockingDialogKeyListener implements DialogInterface.OnKeyListener
 {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
@@ -16,5 +16,5 @@ class _MTAlertDialog$3 implements DialogInterface.OnKeyListener
 		return true;
 	}
 
-	public _MTAlertDialog$3() {}
+	public BlockingDialogKeyListener() {}
 }

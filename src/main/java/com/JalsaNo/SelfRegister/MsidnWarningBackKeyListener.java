@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 
 import com.JalsaNo.Util.Log;
 
-class SelfRegistration$21
+class MsidnWarningBackKeyListener
 	implements android.content.DialogInterface.OnKeyListener
 {
 
-	public SelfRegistration$21(SelfRegistration selfregistration)
+	public MsidnWarningBackKeyListener(SelfRegistration selfregistration)
 	{
 		owner = selfregistration;
 		
@@ -29,7 +29,7 @@ class SelfRegistration$21
 			SelfRegistration.getSRDialog(owner).dismiss();
 			SelfRegistration.getSRDialog(owner).cancel();
 		}
-		(new Handler()).postDelayed(new SelfRegistration$21$1(this), 500L);
+		(new Handler()).postDelayed(new GetUserMsidnAfterBackRunnable(this), 500L);
 		return true;
 	}
 

@@ -3,14 +3,13 @@ package com.JalsaNo.SelfRegister;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$25
+class SmsCodeCloseFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$25(ImageButton imagebutton)
+	public SmsCodeCloseFocusListener(ImageButton imagebutton)
 	{
 		button = imagebutton;
 		
@@ -18,9 +17,7 @@ class SelfRegistration$25
 
 	public void onFocusChange(View view, boolean flag)
 	{
-		JalsaNoMain.coreonUIEventStaticCall(0, 0);
-		// coreonUIEventStaticCall(0, 0) runs on every focus change, gained or lost, before the
-		// close image swaps.
+		// Focus shows close_hov, losing focus shows close; nothing else runs on focus change.
 		if(flag)
 			button.setImageResource(R.drawable.close_hov);
 		else

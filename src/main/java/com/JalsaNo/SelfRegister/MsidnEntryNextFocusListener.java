@@ -6,11 +6,11 @@ import android.widget.ImageButton;
 import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$18
+class MsidnEntryNextFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$18(ImageButton imagebutton)
+	public MsidnEntryNextFocusListener(ImageButton imagebutton)
 	{
 		button = imagebutton;
 		
@@ -18,12 +18,13 @@ class SelfRegistration$18
 
 	public void onFocusChange(View view, boolean flag)
 	{
+		// coreonUIEventStaticCall(0, 0) runs on every focus change, gained or lost, before the
+		// next image swaps.
 		JalsaNoMain.coreonUIEventStaticCall(0, 0);
-		// Focus shows close_hov, losing focus shows close.
 		if(flag)
-			button.setImageResource(R.drawable.close_hov);
+			button.setImageResource(R.drawable.next_hov);
 		else
-			button.setImageResource(R.drawable.close);
+			button.setImageResource(R.drawable.next);
 	}
 
 	public final ImageButton button;

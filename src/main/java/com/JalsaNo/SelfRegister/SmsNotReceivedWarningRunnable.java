@@ -4,11 +4,11 @@ import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 import com.JalsaNo.Util.Log;
 
-class SelfRegistration$35$1
+class SmsNotReceivedWarningRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$35$1(SelfRegistration$35 outer)
+	public SmsNotReceivedWarningRunnable(InboxReadTimeoutTask outer)
 	{
 		task = outer;
 	}
@@ -44,5 +44,5 @@ class SelfRegistration$35$1
 		}
 	}
 
-	public final SelfRegistration$35 task;
+	public final InboxReadTimeoutTask task;
 }

@@ -6,8 +6,8 @@ import android.view.View;
  * The flash button of ImageCameraFragment's camera UI: each click turns the flash on or off; the
  * button's selected state is the setting that the next capture reads.
  */
-public final class ImageCameraFragment$updateCameraUi$4 {
-    private ImageCameraFragment$updateCameraUi$4() {
+public final class FlashButtonToggle {
+    private FlashButtonToggle() {
     }
 
     public static void handleClick(View view) {

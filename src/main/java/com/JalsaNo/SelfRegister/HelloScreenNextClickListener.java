@@ -6,11 +6,11 @@ import android.widget.ImageButton;
 
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$38
+class HelloScreenNextClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public SelfRegistration$38(SelfRegistration selfregistration, View view)
+	public HelloScreenNextClickListener(SelfRegistration selfregistration, View view)
 	{
 		owner = selfregistration;
 		parentView = view;
@@ -32,7 +32,7 @@ class SelfRegistration$38
 		}
 		owner.dismissProgressDialog();
 		SelfRegistration.runShowProgressChargingDialog(owner);
-		(new Handler()).postDelayed(new SelfRegistration$38$1(this), 500L);
+		(new Handler()).postDelayed(new PerformChargeRunnable(this), 500L);
 		ImageButton imagebutton = (ImageButton)parentView.findViewById(R.id.Close);
 		// 4 is View.INVISIBLE: Close is hidden but keeps its layout space.
 		imagebutton.setVisibility(4);

@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$2
+class AcceptLegalsFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$2(CheckBox checkbox)
+	public AcceptLegalsFocusListener(CheckBox checkbox)
 	{
 		checkBox = checkbox;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-class SelfRegistration$33
+class DismissDialogClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public SelfRegistration$33(AlertDialog alertdialog)
+	public DismissDialogClickListener(AlertDialog alertdialog)
 	{
 		dialog = alertdialog;
 	}

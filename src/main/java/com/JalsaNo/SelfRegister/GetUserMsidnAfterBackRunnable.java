@@ -1,10 +1,10 @@
 package com.JalsaNo.SelfRegister;
 
-class SelfRegistration$20$1
+class GetUserMsidnAfterBackRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$20$1(SelfRegistration$20 outer)
+	public GetUserMsidnAfterBackRunnable(MsidnWarningBackKeyListener outer)
 	{
 		parent = outer;
 	}
@@ -17,5 +17,5 @@ class SelfRegistration$20$1
 		SelfRegistration.runGetUserMSIDN(parent.owner);
 	}
 
-	public final SelfRegistration$20 parent;
+	public final MsidnWarningBackKeyListener parent;
 }

@@ -3,13 +3,14 @@ package com.JalsaNo.SelfRegister;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$30
+class MsidnEntryCloseFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$30(ImageButton imagebutton)
+	public MsidnEntryCloseFocusListener(ImageButton imagebutton)
 	{
 		button = imagebutton;
 		
@@ -17,7 +18,9 @@ class SelfRegistration$30
 
 	public void onFocusChange(View view, boolean flag)
 	{
-		// Focus shows close_hov, losing focus shows close; nothing else runs on focus change.
+		JalsaNoMain.coreonUIEventStaticCall(0, 0);
+		// coreonUIEventStaticCall(0, 0) runs on every focus change, gained or lost, before the
+		// close image swaps.
 		if(flag)
 			button.setImageResource(R.drawable.close_hov);
 		else

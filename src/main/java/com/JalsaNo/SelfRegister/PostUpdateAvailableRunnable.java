@@ -3,11 +3,11 @@ package com.JalsaNo.SelfRegister;
 import android.os.Handler;
 import android.os.Looper;
 
-class SelfRegistration$46
+class PostUpdateAvailableRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$46(SelfRegistration selfregistration)
+	public PostUpdateAvailableRunnable(SelfRegistration selfregistration)
 	{
 		owner = selfregistration;
 	}
@@ -15,7 +15,7 @@ class SelfRegistration$46
 	/** Posts the update notice to the main thread, where the screen shows it. */
 	public void run()
 	{
-		(new Handler(Looper.getMainLooper())).post(new SelfRegistration$46$1(this));
+		(new Handler(Looper.getMainLooper())).post(new ShowUpdateAvailableRunnable(this));
 	}
 
 	public final SelfRegistration owner;

@@ -5,10 +5,10 @@ import com.JalsaNo.Main.JalsaNoMain;
 import java.util.TimerTask;
 
 // Fires when the SMS code did not arrive in time; the UI work runs on the main thread.
-class SelfRegistration$35 extends TimerTask
+class InboxReadTimeoutTask extends TimerTask
 {
 
-	public SelfRegistration$35(SelfRegistration selfregistration, boolean flag)
+	public InboxReadTimeoutTask(SelfRegistration selfregistration, boolean flag)
 	{
 		owner = selfregistration;
 		resetState = flag;
@@ -18,7 +18,7 @@ class SelfRegistration$35 extends TimerTask
 	{
 		// Runs on the Timer thread; with no main instance the timeout is dropped without retry.
 		if(JalsaNoMain.getInstance() != null)
-			JalsaNoMain.getInstance().runOnUiThread(new SelfRegistration$35$1(this));
+			JalsaNoMain.getInstance().runOnUiThread(new SmsNotReceivedWarningRunnable(this));
 	}
 
 	public final SelfRegistration owner;

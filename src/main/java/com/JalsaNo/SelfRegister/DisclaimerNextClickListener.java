@@ -7,11 +7,11 @@ import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Util.Log;
 import com.JalsaNo.branding.BrandingManager;
 
-class SelfRegistration$4
+class DisclaimerNextClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public SelfRegistration$4(SelfRegistration selfregistration)
+	public DisclaimerNextClickListener(SelfRegistration selfregistration)
 	{
 		owner = selfregistration;
 		
@@ -31,7 +31,7 @@ class SelfRegistration$4
 		if(!BrandingManager.getBranding().enableDisclaimer())
 		{
 			owner.showProgressDialog(null);
-			(new Handler()).postDelayed(new SelfRegistration$4$1(this), 500L);
+			(new Handler()).postDelayed(new GetTariffsRunnable(this), 500L);
 		} else
 		{
 			if(owner.UserLoginInfo.Username != null)

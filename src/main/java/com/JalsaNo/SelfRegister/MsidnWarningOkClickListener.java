@@ -3,11 +3,11 @@ package com.JalsaNo.SelfRegister;
 import android.os.Handler;
 import android.view.View;
 
-class SelfRegistration$20
+class MsidnWarningOkClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public SelfRegistration$20(SelfRegistration selfregistration)
+	public MsidnWarningOkClickListener(SelfRegistration selfregistration)
 	{
 		owner = selfregistration;
 		
@@ -25,7 +25,7 @@ class SelfRegistration$20
 			SelfRegistration.getSRDialog(owner).dismiss();
 			SelfRegistration.getSRDialog(owner).cancel();
 		}
-		(new Handler()).postDelayed(new SelfRegistration$20$1(this), 500L);
+		(new Handler()).postDelayed(new GetUserMsidnAfterOkRunnable(this), 500L);
 	}
 
 	public final SelfRegistration owner;

@@ -1,10 +1,10 @@
 package com.JalsaNo.SelfRegister;
 
-class SelfRegistration$46$1
+class ShowUpdateAvailableRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$46$1(SelfRegistration$46 outer)
+	public ShowUpdateAvailableRunnable(PostUpdateAvailableRunnable outer)
 	{
 		parent = outer;
 	}
@@ -23,5 +23,5 @@ class SelfRegistration$46$1
 		}
 	}
 
-	public final SelfRegistration$46 parent;
+	public final PostUpdateAvailableRunnable parent;
 }

@@ -1,10 +1,10 @@
 package com.JalsaNo.SelfRegister;
 
-class SelfRegistration$38$1
+class PerformChargeRunnable
 	implements Runnable
 {
 
-	public SelfRegistration$38$1(SelfRegistration$38 outer)
+	public PerformChargeRunnable(HelloScreenNextClickListener outer)
 	{
 		parent = outer;
 	}
@@ -24,5 +24,5 @@ class SelfRegistration$38$1
 		}
 	}
 
-	public final SelfRegistration$38 parent;
+	public final HelloScreenNextClickListener parent;
 }

@@ -9,18 +9,18 @@ import android.view.ViewConfiguration;
  * case 3); if the finger is still down when it runs, talking starts. Moving the finger drags the
  * button and cancels the check; lifting it releases the floor or, after a short tap, opens the app.
  */
-class FloatingButtonService$handleStart$1 implements View.OnTouchListener {
+class FloatingButtonTouchListener implements View.OnTouchListener {
     final FloatingButtonService service;
     private Runnable longClick;
     private int startX, startY;
     private float touchX, touchY;
     private boolean moved;
 
-    FloatingButtonService$handleStart$1(FloatingButtonService service) {
+    FloatingButtonTouchListener(FloatingButtonService service) {
         this.service = service;
     }
 
-    static void runLongClick(FloatingButtonService$handleStart$1 listener, FloatingButtonService service) {
+    static void runLongClick(FloatingButtonTouchListener listener, FloatingButtonService service) {
         listener.longClick = null;
         if (!listener.moved) {
             service.startTalking();

@@ -9,11 +9,11 @@ import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.TermsAndConditionActivity;
 import com.JalsaNo.branding.BrandingManager;
 
-class SelfRegistration$37
+class TermsAndConditionClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public SelfRegistration$37()
+	public TermsAndConditionClickListener()
 	{
 	}
 

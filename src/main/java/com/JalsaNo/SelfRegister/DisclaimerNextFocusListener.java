@@ -7,11 +7,11 @@ import android.widget.ImageButton;
 import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$3
+class DisclaimerNextFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$3(CheckBox checkbox, ImageButton imagebutton)
+	public DisclaimerNextFocusListener(CheckBox checkbox, ImageButton imagebutton)
 	{
 		checkBox = checkbox;
 		imageButton = imagebutton;

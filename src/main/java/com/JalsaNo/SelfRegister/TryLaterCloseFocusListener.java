@@ -3,13 +3,14 @@ package com.JalsaNo.SelfRegister;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.JalsaNo.Main.JalsaNoMain;
 import com.JalsaNo.Main.R;
 
-class SelfRegistration$28
+class TryLaterCloseFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	public SelfRegistration$28(ImageButton imagebutton)
+	public TryLaterCloseFocusListener(ImageButton imagebutton)
 	{
 		button = imagebutton;
 		
@@ -17,11 +18,12 @@ class SelfRegistration$28
 
 	public void onFocusChange(View view, boolean flag)
 	{
-		// Focus shows next_hov, losing focus shows next; nothing else runs on focus change.
+		JalsaNoMain.coreonUIEventStaticCall(0, 0);
+		// Focus shows close_hov, losing focus shows close.
 		if(flag)
-			button.setImageResource(R.drawable.next_hov);
+			button.setImageResource(R.drawable.close_hov);
 		else
-			button.setImageResource(R.drawable.next);
+			button.setImageResource(R.drawable.close);
 	}
 
 	public final ImageButton button;
