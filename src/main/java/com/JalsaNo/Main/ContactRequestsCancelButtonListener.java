@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.Timer;
 
 class ContactRequestsCancelButtonListener implements View.OnClickListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
-    public ContactRequestsCancelButtonListener(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public ContactRequestsCancelButtonListener(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
@@ -18,8 +18,8 @@ class ContactRequestsCancelButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel handler. Checked requests are dropped from the list without being added, and
         // unchecked ones stay in it.
-        if (JalsaNoMain.getContactRequests(this.this$0) != null && JalsaNoMain.getContactRequests(this.this$0).size() > 0) {
-            Iterator<JalsaNoMain.ContactRequestsState> it = JalsaNoMain.getContactRequests(this.this$0).iterator();
+        if (JalsaNoMain.getContactRequests(this.activity) != null && JalsaNoMain.getContactRequests(this.activity).size() > 0) {
+            Iterator<JalsaNoMain.ContactRequestsState> it = JalsaNoMain.getContactRequests(this.activity).iterator();
             while (it.hasNext()) {
                 if (((JalsaNoMain.ContactRequestsState) it.next()).isChecked) {
                     it.remove();
@@ -28,7 +28,7 @@ class ContactRequestsCancelButtonListener implements View.OnClickListener {
         }
         // Cancels the timer passed in and closes dialog 21.
         this.val$timer.cancel();
-        this.this$0.removeDialog(21);
-        this.this$0.activeDialogID = -1;
+        this.activity.removeDialog(21);
+        this.activity.activeDialogID = -1;
     }
 }

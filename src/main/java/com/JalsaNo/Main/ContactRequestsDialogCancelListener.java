@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import java.util.Timer;
 
 class ContactRequestsDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
-    public ContactRequestsDialogCancelListener(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public ContactRequestsDialogCancelListener(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
@@ -18,7 +18,7 @@ class ContactRequestsDialogCancelListener implements DialogInterface.OnCancelLis
         // The cancel path for dialog 21 matches the buttons: the timer is cancelled, the dialog
         // removed and activeDialogID reset. The request list is left as it is.
         this.val$timer.cancel();
-        this.this$0.removeDialog(21);
-        this.this$0.activeDialogID = -1;
+        this.activity.removeDialog(21);
+        this.activity.activeDialogID = -1;
     }
 }

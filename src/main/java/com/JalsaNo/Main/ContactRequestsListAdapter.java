@@ -10,26 +10,26 @@ import android.widget.CheckedTextView;
  * List adapter over the contact requests. A null list reads as empty, giving a count of 0.
  */
 class ContactRequestsListAdapter extends BaseAdapter {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
 
-    public ContactRequestsListAdapter(JalsaNoMain this$0) {
-        this.this$0 = this$0;
+    public ContactRequestsListAdapter(JalsaNoMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public int getCount() {
-        if (JalsaNoMain.getContactRequests(this.this$0) != null) {
-            return JalsaNoMain.getContactRequests(this.this$0).size();
+        if (JalsaNoMain.getContactRequests(this.activity) != null) {
+            return JalsaNoMain.getContactRequests(this.activity).size();
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        if (JalsaNoMain.getContactRequests(this.this$0) == null || JalsaNoMain.getContactRequests(this.this$0).size() < position) {
+        if (JalsaNoMain.getContactRequests(this.activity) == null || JalsaNoMain.getContactRequests(this.activity).size() < position) {
             return null;
         }
-        return JalsaNoMain.getContactRequests(this.this$0).get(position);
+        return JalsaNoMain.getContactRequests(this.activity).get(position);
     }
 
     @Override
@@ -40,8 +40,8 @@ class ContactRequestsListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View cv, ViewGroup vg) {
         // A new row is inflated on every call, and the recycled view cv is not reused.
-        final JalsaNoMain.ContactRequestsState state = (JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(this.this$0).get(position);
-        LayoutInflater vi = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
+        final JalsaNoMain.ContactRequestsState state = (JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(this.activity).get(position);
+        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         cv = vi.inflate(R.layout.addressbookcontacts, null);
         final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
@@ -51,7 +51,7 @@ class ContactRequestsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 checkedText.toggle();
-                ((JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(ContactRequestsListAdapter.this.this$0).get(position)).isChecked = checkedText.isChecked();
+                ((JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(ContactRequestsListAdapter.this.activity).get(position)).isChecked = checkedText.isChecked();
             }
         });
         // The row label is the raw contact ID.

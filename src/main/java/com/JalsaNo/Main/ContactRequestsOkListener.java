@@ -10,7 +10,7 @@ import java.util.Timer;
  * OK handler for dialog 21. It adds every checked contact request and drops it from the list.
  */
 class ContactRequestsOkListener implements View.OnClickListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
     // Adds the accepted contact request as a contact
@@ -23,7 +23,7 @@ class ContactRequestsOkListener implements View.OnClickListener {
 
         @Override
         public void run() {
-            JalsaNoMain main = ContactRequestsOkListener.this.this$0;
+            JalsaNoMain main = ContactRequestsOkListener.this.activity;
             JalsaNoMain.ContactRequestsState contactRequestsState = this.val$state;
             // mContactID must parse as a long, or parseLong throws inside the posted runnable. The
             // ID string serves as both arguments, each passed with its length.
@@ -34,17 +34,17 @@ class ContactRequestsOkListener implements View.OnClickListener {
         }
     }
 
-    public ContactRequestsOkListener(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public ContactRequestsOkListener(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
     @Override
     public void onClick(View v) {
         boolean selected = false;
-        if (JalsaNoMain.getContactRequests(this.this$0) != null) {
-            if (JalsaNoMain.getContactRequests(this.this$0).size() > 0) {
-                Iterator<JalsaNoMain.ContactRequestsState> it = JalsaNoMain.getContactRequests(this.this$0).iterator();
+        if (JalsaNoMain.getContactRequests(this.activity) != null) {
+            if (JalsaNoMain.getContactRequests(this.activity).size() > 0) {
+                Iterator<JalsaNoMain.ContactRequestsState> it = JalsaNoMain.getContactRequests(this.activity).iterator();
                 while (it.hasNext()) {
                     JalsaNoMain.ContactRequestsState state = (JalsaNoMain.ContactRequestsState) it.next();
                     if (state.isChecked) {
@@ -57,13 +57,13 @@ class ContactRequestsOkListener implements View.OnClickListener {
                     }
                 }
                 if (!selected) {
-                    this.this$0.makeText(R.string.select_at_least_one_contact, 1);
+                    this.activity.makeText(R.string.select_at_least_one_contact, 1);
                 }
             }
         }
         // The timer is cancelled and the dialog closed even when nothing was selected.
         this.val$timer.cancel();
-        this.this$0.removeDialog(21);
-        this.this$0.activeDialogID = -1;
+        this.activity.removeDialog(21);
+        this.activity.activeDialogID = -1;
     }
 }

@@ -12,26 +12,26 @@ import com.JalsaNo.Util.MTJavaContact;
  * Adapter over newContacts. A null array reads as empty.
  */
 class NewContactsSyncListAdapter extends BaseAdapter {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
 
-    public NewContactsSyncListAdapter(JalsaNoMain this$0) {
-        this.this$0 = this$0;
+    public NewContactsSyncListAdapter(JalsaNoMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public int getCount() {
-        if (this.this$0.newContacts != null) {
-            return this.this$0.newContacts.length;
+        if (this.activity.newContacts != null) {
+            return this.activity.newContacts.length;
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        if (this.this$0.newContacts == null || this.this$0.newContacts.length < position) {
+        if (this.activity.newContacts == null || this.activity.newContacts.length < position) {
             return null;
         }
-        return this.this$0.newContacts[position];
+        return this.activity.newContacts[position];
     }
 
     @Override
@@ -42,8 +42,8 @@ class NewContactsSyncListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View cv, ViewGroup vg) {
         // A row is inflated fresh on every call, and cv is not reused.
-        MTJavaContact contact = this.this$0.newContacts[position];
-        LayoutInflater vi = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
+        MTJavaContact contact = this.activity.newContacts[position];
+        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         cv = vi.inflate(R.layout.addressbookcontacts, null);
         final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
@@ -54,14 +54,14 @@ class NewContactsSyncListAdapter extends BaseAdapter {
                 // the out-of-range index is caught and only printed, leaving the check state and
                 // selectedContacts unchanged.
                 try {
-                    MTJavaContact contact = NewContactsSyncListAdapter.this.this$0.newContacts[position];
-                    NewContactsSyncListAdapter.this.this$0.onUIEvent(0, 0);
+                    MTJavaContact contact = NewContactsSyncListAdapter.this.activity.newContacts[position];
+                    NewContactsSyncListAdapter.this.activity.onUIEvent(0, 0);
                     checkedText.toggle();
                     if (checkedText.isChecked()) {
                         // selectedContacts follows the check state of the row.
-                        NewContactsSyncListAdapter.this.this$0.selectedContacts.addElement(contact);
+                        NewContactsSyncListAdapter.this.activity.selectedContacts.addElement(contact);
                     } else {
-                        NewContactsSyncListAdapter.this.this$0.selectedContacts.removeElement(contact);
+                        NewContactsSyncListAdapter.this.activity.selectedContacts.removeElement(contact);
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();

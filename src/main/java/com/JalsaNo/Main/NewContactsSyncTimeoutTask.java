@@ -4,11 +4,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 class NewContactsSyncTimeoutTask extends TimerTask {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
-    public NewContactsSyncTimeoutTask(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public NewContactsSyncTimeoutTask(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
@@ -18,8 +18,8 @@ class NewContactsSyncTimeoutTask extends TimerTask {
         // removal are only printed.
         this.val$timer.cancel();
         try {
-            this.this$0.removeDialog(29);
-            this.this$0.activeDialogID = -1;
+            this.activity.removeDialog(29);
+            this.activity.activeDialogID = -1;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import com.JalsaNo.branding.BrandingManager;
 import java.util.Timer;
 
 class PhoneContactsSyncCancelListener implements DialogInterface.OnCancelListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
-    public PhoneContactsSyncCancelListener(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public PhoneContactsSyncCancelListener(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
@@ -20,10 +20,10 @@ class PhoneContactsSyncCancelListener implements DialogInterface.OnCancelListene
         // Cancelling dialog 18 skips the sync and leaves syncDone unset, but still moves on to the
         // GPS dialog when tracking is allowed.
         this.val$timer.cancel();
-        this.this$0.removeDialog(18);
-        this.this$0.activeDialogID = -1;
+        this.activity.removeDialog(18);
+        this.activity.activeDialogID = -1;
         if (BrandingManager.getBranding().isGpsTrackingAllowed()) {
-            this.this$0.showGpsDialog();
+            this.activity.showGpsDialog();
         }
     }
 }

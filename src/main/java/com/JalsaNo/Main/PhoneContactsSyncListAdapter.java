@@ -12,26 +12,26 @@ import com.JalsaNo.Util.MTJavaContact;
  * Adapter over phoneContacts. A null array reads as empty.
  */
 class PhoneContactsSyncListAdapter extends BaseAdapter {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
 
-    public PhoneContactsSyncListAdapter(JalsaNoMain this$0) {
-        this.this$0 = this$0;
+    public PhoneContactsSyncListAdapter(JalsaNoMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public int getCount() {
-        if (this.this$0.phoneContacts != null) {
-            return this.this$0.phoneContacts.length;
+        if (this.activity.phoneContacts != null) {
+            return this.activity.phoneContacts.length;
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        if (this.this$0.phoneContacts == null || this.this$0.phoneContacts.length < position) {
+        if (this.activity.phoneContacts == null || this.activity.phoneContacts.length < position) {
             return null;
         }
-        return this.this$0.phoneContacts[position];
+        return this.activity.phoneContacts[position];
     }
 
     @Override
@@ -42,8 +42,8 @@ class PhoneContactsSyncListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View cv, ViewGroup vg) {
         // Rows are inflated fresh on each call, and the recycled view cv is not reused.
-        MTJavaContact contact = this.this$0.phoneContacts[position];
-        LayoutInflater vi = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
+        MTJavaContact contact = this.activity.phoneContacts[position];
+        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         cv = vi.inflate(R.layout.addressbookcontacts, null);
         final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
@@ -52,16 +52,16 @@ class PhoneContactsSyncListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The array is read at click time, so if phoneContacts was replaced, the row maps
                 // to the new entry at that position.
-                MTJavaContact contact = PhoneContactsSyncListAdapter.this.this$0.phoneContacts[position];
+                MTJavaContact contact = PhoneContactsSyncListAdapter.this.activity.phoneContacts[position];
                 // Every tap calls onUIEvent(0, 0), as the timer tasks do.
-                PhoneContactsSyncListAdapter.this.this$0.onUIEvent(0, 0);
+                PhoneContactsSyncListAdapter.this.activity.onUIEvent(0, 0);
                 checkedText.toggle();
                 if (checkedText.isChecked()) {
                     // selectedContacts follows the check state. Toggling off removes the first
                     // matching element.
-                    PhoneContactsSyncListAdapter.this.this$0.selectedContacts.addElement(contact);
+                    PhoneContactsSyncListAdapter.this.activity.selectedContacts.addElement(contact);
                 } else {
-                    PhoneContactsSyncListAdapter.this.this$0.selectedContacts.removeElement(contact);
+                    PhoneContactsSyncListAdapter.this.activity.selectedContacts.removeElement(contact);
                 }
             }
         });

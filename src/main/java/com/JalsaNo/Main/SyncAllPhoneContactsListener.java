@@ -8,11 +8,11 @@ import com.JalsaNo.branding.BrandingManager;
 import java.util.Timer;
 
 class SyncAllPhoneContactsListener implements View.OnClickListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
     public final Timer val$timer;
 
-    public SyncAllPhoneContactsListener(JalsaNoMain this$0, Timer timer) {
-        this.this$0 = this$0;
+    public SyncAllPhoneContactsListener(JalsaNoMain activity, Timer timer) {
+        this.activity = activity;
         this.val$timer = timer;
     }
 
@@ -20,18 +20,18 @@ class SyncAllPhoneContactsListener implements View.OnClickListener {
     public void onClick(View v) {
         // Syncs the whole phoneContacts array, skipped when it is null or empty. syncDone is
         // recorded either way, via apply(), before the GPS dialog may show.
-        this.this$0.onUIEvent(0, 0);
-        if (this.this$0.phoneContacts != null && this.this$0.phoneContacts.length > 0) {
-            this.this$0.syncContacts(this.this$0.phoneContacts);
+        this.activity.onUIEvent(0, 0);
+        if (this.activity.phoneContacts != null && this.activity.phoneContacts.length > 0) {
+            this.activity.syncContacts(this.activity.phoneContacts);
         }
         this.val$timer.cancel();
-        this.this$0.removeDialog(18);
-        this.this$0.activeDialogID = -1;
+        this.activity.removeDialog(18);
+        this.activity.activeDialogID = -1;
         SharedPreferences.Editor editor = JalsaNoMain.sharedPreferences.edit();
         editor.putBoolean("syncDone", true);
         editor.apply();
         if (BrandingManager.getBranding().isGpsTrackingAllowed()) {
-            this.this$0.showGpsDialog();
+            this.activity.showGpsDialog();
         }
     }
 }

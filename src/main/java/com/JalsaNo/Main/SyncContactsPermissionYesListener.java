@@ -9,10 +9,10 @@ import android.view.View;
 import com.JalsaNo.Util.Log;
 
 class SyncContactsPermissionYesListener implements View.OnClickListener {
-    public final JalsaNoMain this$0;
+    public final JalsaNoMain activity;
 
-    public SyncContactsPermissionYesListener(JalsaNoMain this$0) {
-        this.this$0 = this$0;
+    public SyncContactsPermissionYesListener(JalsaNoMain activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,16 +26,16 @@ class SyncContactsPermissionYesListener implements View.OnClickListener {
         editor.apply();
         try {
             // A failing removeDialog is only printed, so the sync still starts.
-            this.this$0.removeDialog(16);
-            this.this$0.activeDialogID = -1;
+            this.activity.removeDialog(16);
+            this.activity.activeDialogID = -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Log.v("Contacts to sync", "Syncing : calling async task");
-        SpannableString title = new SpannableString(this.this$0.getString(R.string.sync_contacts));
+        SpannableString title = new SpannableString(this.activity.getString(R.string.sync_contacts));
         // Colours the whole title, from 0 to title.length(), with the progress title colour.
-        title.setSpan(new ForegroundColorSpan(this.this$0.getResources().getColor(R.color.progress_dialog_title_text_color)), 0, title.length(), 0);
+        title.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.progress_dialog_title_text_color)), 0, title.length(), 0);
         // The ProgressDialog just shown is handed to startContactSync.
-        JalsaNoMain.startContactSync(this.this$0, ProgressDialog.show(this.this$0, title, this.this$0.getString(R.string.getting_phone_contacts)));
+        JalsaNoMain.startContactSync(this.activity, ProgressDialog.show(this.activity, title, this.activity.getString(R.string.getting_phone_contacts)));
     }
 }
