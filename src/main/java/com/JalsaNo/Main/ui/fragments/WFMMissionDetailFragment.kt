@@ -233,9 +233,9 @@ class WFMMissionDetailFragment @Keep constructor() : Hilt_WFMMissionDetailFragme
         viewModel.isAttachIconEnable().observe(viewLifecycleOwner, this::setAttachIconVisibility)
     }
 
-    private fun checkDuplicateNfc(it: DataEntity) = WFMMissionDetailFragmentBindLiveData3(this).invoke(it)
+    private fun checkDuplicateNfc(it: DataEntity) = MissionDetailUnmatchedNfcDialog(this).invoke(it)
 
-    private fun checkDuplicateQr(it: DataEntity) = WFMMissionDetailFragmentBindLiveData1(this).invoke(it)
+    private fun checkDuplicateQr(it: DataEntity) = MissionDetailUnmatchedQrDialog(this).invoke(it)
 
     private fun finishIfCompleted(it: MissionEntity?) {
         // Any mission update closes the checklist sheet, so a sheet left open never reflects a

@@ -63,12 +63,12 @@ class WFMMissionListFragment @Keep constructor() : Hilt_WFMMissionListFragment()
         val scope = viewLifecycleOwner.lifecycleScope
         viewModel.onReportAlert.onEach { mission ->
             showAlert(getString(R.string.provide_report_details_alert)) { listener?.openMissionDetailView(mission) }
-        }.catch { WeekViewErrorHandler7.invoke(it) }.launchIn(scope)
+        }.catch { MissionListAlertErrorHandler.invoke(it) }.launchIn(scope)
         viewModel.onEndMissionAlert.onEach { mission ->
             showAlert(getString(R.string.alert_message_complete_mission)) {
                 scope.launch { viewModel.stopMission(mission) }
             }
-        }.catch { WeekViewErrorHandler7.invoke(it) }.launchIn(scope)
+        }.catch { MissionListAlertErrorHandler.invoke(it) }.launchIn(scope)
     }
 
     private fun onMissionAction(mission: MissionEntity) {

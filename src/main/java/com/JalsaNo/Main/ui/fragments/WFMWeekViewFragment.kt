@@ -102,7 +102,7 @@ class WFMWeekViewFragment @Keep constructor() : Hilt_WFMWeekViewFragment() {
         adapter = WFMWeekViewListAdapter({ m: MissionEntity ->
             val planned = m.requiredStartTime?.takeIf { it > 0 }?.let { timeFormat.format(Date(it)) } ?: ""
             (m.text ?: m.type.name) to listOf(planned, m.detailInfo, m.status.name).filter { it.isNotBlank() }.joinToString(" · ")
-        }, { WeekViewMissionHandler6(this).invoke(it) }, ::onMissionAction)
+        }, { WeekViewRequiredItemDialog(this).invoke(it) }, ::onMissionAction)
         view.requireViewById<RecyclerView>(R.id.recyclerViewCalendar).apply {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = this@WFMWeekViewFragment.adapter
@@ -130,7 +130,7 @@ class WFMWeekViewFragment @Keep constructor() : Hilt_WFMWeekViewFragment() {
     private fun onMissionAction(mission: MissionEntity) {
         when (mission.status) {
             MissionEntityStatus.PENDING -> monthViewModel.startMission(mission)
-            MissionEntityStatus.IN_PROGRESS -> WeekViewCompleteHandler8(this).invoke(mission)
+            MissionEntityStatus.IN_PROGRESS -> WeekViewCompleteMissionDialog(this).invoke(mission)
             else -> listener.openMissionDetailView(mission)
         }
     }

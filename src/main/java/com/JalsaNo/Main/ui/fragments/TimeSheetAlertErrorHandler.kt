@@ -3,7 +3,7 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-internal object WeekViewErrorHandler2 {
+internal object TimeSheetAlertErrorHandler {
     /**
      * Only logs at debug level; the error is swallowed, never rethrown.
      */

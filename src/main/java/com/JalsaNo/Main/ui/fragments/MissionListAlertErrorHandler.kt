@@ -3,7 +3,7 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-internal object WeekViewErrorHandler7 {
+internal object MissionListAlertErrorHandler {
     /**
      * Debug-logs the error and swallows it; nothing reaches the user.
      */

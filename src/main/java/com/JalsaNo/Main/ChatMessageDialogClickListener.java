@@ -2,7 +2,7 @@ package com.JalsaNo.Main;
 
 import android.content.DialogInterface;
 
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ChatMessageDialogClickListener implements DialogInterface.OnClickListener {
     public final int callbackId;
     public final JalsaNoMain activity;
     public final long timestamp;
@@ -10,7 +10,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final int position;
     public final String message;
 
-    public DialogClickListener2(JalsaNoMain activity, long timestamp, String nodeLabel, int position, String str, int id) {
+    public ChatMessageDialogClickListener(JalsaNoMain activity, long timestamp, String nodeLabel, int position, String str, int id) {
         this.callbackId = id;
         this.activity = activity;
         this.timestamp = timestamp;

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.JalsaNo.DB.ptt_new.entity.DataEntity
 import com.JalsaNo.Main.R
 
-internal class WFMMissionDetailFragmentBindLiveData3(private val fragment: WFMMissionDetailFragment) : Function1<DataEntity, Unit> {
+internal class MissionDetailUnmatchedNfcDialog(private val fragment: WFMMissionDetailFragment) : Function1<DataEntity, Unit> {
 
     override fun invoke(entity: DataEntity) {
         // Close any visible dialog first, so only one alert is on screen and the replaced one is

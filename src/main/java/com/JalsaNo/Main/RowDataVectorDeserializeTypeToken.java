@@ -7,5 +7,5 @@ import java.util.Vector;
 /**
  * Gson type token for deserializing a Vector<RowData> with its element type.
  */
-class RowDataListTypeToken2 extends TypeToken<Vector<RowData>> {
+class RowDataVectorDeserializeTypeToken extends TypeToken<Vector<RowData>> {
         }

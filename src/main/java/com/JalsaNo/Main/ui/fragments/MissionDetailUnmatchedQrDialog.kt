@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.JalsaNo.DB.ptt_new.entity.DataEntity
 import com.JalsaNo.Main.R
 
-internal class WFMMissionDetailFragmentBindLiveData1(private val fragment: WFMMissionDetailFragment) : Function1<DataEntity, Unit> {
+internal class MissionDetailUnmatchedQrDialog(private val fragment: WFMMissionDetailFragment) : Function1<DataEntity, Unit> {
 
     override fun invoke(entity: DataEntity) {
         // Dismiss any dialog still showing before the field is overwritten, so at most one alert

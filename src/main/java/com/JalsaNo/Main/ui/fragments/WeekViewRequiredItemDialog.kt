@@ -6,7 +6,7 @@ import com.JalsaNo.DB.ptt_new.entity.MissionActivityType
 import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.Main.R
 
-internal class WeekViewMissionHandler6(private val fragment: WFMWeekViewFragment) {
+internal class WeekViewRequiredItemDialog(private val fragment: WFMWeekViewFragment) {
 
     fun invoke(entity: MissionEntity) {
         // The message tells what the mission's activity type requires

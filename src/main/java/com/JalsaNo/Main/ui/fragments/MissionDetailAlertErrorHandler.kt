@@ -3,10 +3,11 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-private class WFMMissionDetailFragmentBindLiveData8 : Function1<Throwable, Unit> {
-
-    override fun invoke(error: Throwable) {
-        // Alert stream errors are only logged; nothing else happens.
+internal object MissionDetailAlertErrorHandler {
+    /**
+     * Only debug-logged; the error stops here and is never rethrown.
+     */
+    fun invoke(error: Throwable) {
         Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMMissionDetailFragment - onAlert error: ", error))
     }
 }

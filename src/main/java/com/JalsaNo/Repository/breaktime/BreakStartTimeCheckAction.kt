@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-private class BreakTimeRepositoryImplPerformBreakStartNew2(
+private class BreakStartTimeCheckAction(
     private val repository: BreakTimeRepositoryImpl,
     private val missionId: Long?,
     private val breakTime: Long

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-private class WFMMissionDetailFragmentCheckDownloadSyncStatusAwait1(
+private class DownloadSyncStatusAwaitRunnable(
     val continuation: CancellableContinuation<Any?>,
     val future: ListenableFuture<*>
 ) : Runnable {

@@ -7,7 +7,7 @@ import com.JalsaNo.DB.ptt_new.entity.MissionEntity
 import com.JalsaNo.Main.R
 import kotlinx.coroutines.launch
 
-internal class WeekViewCompleteHandler8(private val fragment: WFMWeekViewFragment) {
+internal class WeekViewCompleteMissionDialog(private val fragment: WFMWeekViewFragment) {
 
     fun invoke(entity: MissionEntity) {
         // Drop any showing dialog first so only the latest one stays on screen and referenced.

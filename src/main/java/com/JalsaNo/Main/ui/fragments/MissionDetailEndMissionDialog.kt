@@ -6,7 +6,7 @@ import com.JalsaNo.DB.ptt_new.entity.MissionEntityStatus
 import com.JalsaNo.Main.JalsaNoMain
 import com.JalsaNo.Main.R
 
-private class WFMMissionDetailFragmentBindLiveData7(private val fragment: WFMMissionDetailFragment) : Function1<MissionEntity, Unit> {
+private class MissionDetailEndMissionDialog(private val fragment: WFMMissionDetailFragment) : Function1<MissionEntity, Unit> {
 
     override fun invoke(entity: MissionEntity) {
         fragment.alertDialog?.let {

@@ -3,7 +3,7 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-internal object WeekViewErrorHandler5 {
+internal object StartUserMissionErrorHandler {
     /**
      * Debug log only; the error is swallowed and not shown.
      */

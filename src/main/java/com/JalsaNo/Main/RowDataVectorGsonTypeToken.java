@@ -7,5 +7,5 @@ import java.util.Vector;
 /**
  * Gson type token carrying the generic Vector<RowData> type into Gson.
  */
-class RowDataListTypeToken3 extends TypeToken<Vector<RowData>> {
+class RowDataVectorGsonTypeToken extends TypeToken<Vector<RowData>> {
         }

@@ -3,11 +3,10 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-internal object WeekViewErrorHandler9 {
-    /**
-     * Only debug-logged; the error stops here and is never rethrown.
-     */
-    fun invoke(error: Throwable) {
+private class DuplicateQrErrorHandler : Function1<Throwable, Unit> {
+
+    override fun invoke(error: Throwable) {
+        // Alert stream errors are only logged; nothing else happens.
         Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMMissionDetailFragment - onAlert error: ", error))
     }
 }

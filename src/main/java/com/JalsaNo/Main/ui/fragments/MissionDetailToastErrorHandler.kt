@@ -3,7 +3,7 @@ package com.JalsaNo.Main.ui.fragments
 import com.JalsaNo.Audio.AudioHelper
 import com.JalsaNo.Util.Log
 
-private class WFMMissionDetailFragmentBindLiveData18_5 : Function1<Throwable, Unit> {
+private class MissionDetailToastErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         // Toast stream errors are only logged at debug level.
         Log.d("[PTT]", AudioHelper.concatWithThrowable("wfm - WFMMissionDetailFragment - onToast error: ", error))
