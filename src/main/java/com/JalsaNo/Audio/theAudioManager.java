@@ -149,7 +149,7 @@ public class theAudioManager {
 	  public int RequestAudioFocus(AudioManager.OnAudioFocusChangeListener focusChangeListener, int audioStream, int durationHint) {
 		    int res = 0;
 		    if (m_Am != null) {
-		      if (Build.VERSION.SDK_INT >= 26) {
+		      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		        int usage = AudioAttributes.USAGE_MEDIA;
 		        switch (audioStream) {
 		          case AudioManager.STREAM_VOICE_CALL:
@@ -315,7 +315,7 @@ public class theAudioManager {
 	}
 
 	public boolean isBluetoothDeviceHasConnected() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (m_Am != null) {
 				// Only the first output device reported by the platform decides the result.
 				AudioDeviceInfo[] deviceInfos = m_Am.getDevices(AudioManager.GET_DEVICES_OUTPUTS);

@@ -46,7 +46,7 @@ public class AirplaneMode {
         Intent intent = new Intent("com.rich.action_AIR_MODE_INTERFACE_SET");
         // From API 26, implicit broadcasts no longer reach manifest-declared receivers in
         // background apps unless this flag is set.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.addFlags(16777216);
         }
         intent.putExtra("com.rich.extra_AIR_MODE_INTERFACE_SET", i);
@@ -58,7 +58,7 @@ public class AirplaneMode {
         Log.d("PTT", "change Data mode " + i);
         Intent intent = new Intent();
         intent.setAction("com.rich.action_MOBILE_DATA_INTERFACE_SET");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.addFlags(16777216);
         }
         intent.putExtra("com.rich.extra_MOBILE_DATA_INTERFACE_SET", i);
@@ -71,7 +71,7 @@ public class AirplaneMode {
         Intent intent = new Intent();
         intent.setAction("com.action.cellular.network");
         boolean z2 = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.addFlags(16777216);
         }
         // The extra is the opposite of the argument. openDataModeForInrico passes false so that
@@ -87,7 +87,7 @@ public class AirplaneMode {
     private void changeDataTello(boolean z) {
         Log.d("PTT", "change Data mode " + z);
         Intent intent = new Intent("com.rich.action_MOBLIE_DATA_INTERFACE_SET");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.addFlags(16777216);
         }
         intent.putExtra("com.rich.extra_MOBLIE_DATA_INTERFACE_SET", z);

@@ -18,7 +18,7 @@ class AlertCallAcceptClickListener implements android.view.View.OnClickListener 
         this.main.cancelVibrate();
         this.main.cancelRepeatAlertTone();
         this.main.onUIEvent(32, 0);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.main.notificationBarCancel(108);
         } else {
             this.main.notificationBarCancel(93);

@@ -20,7 +20,7 @@ class AlertCallAvoidCancelListener implements DialogInterface.OnCancelListener {
         this.main.onUIEvent(33, 0);
         this.main.notificationBar(97, R.drawable.incoming_alert_notification, this.main.getString(R.string.incoming_alerts), 17);
         this.main.lockScreen();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.main.notificationBarCancel(108);
         } else {
             this.main.notificationBarCancel(93);

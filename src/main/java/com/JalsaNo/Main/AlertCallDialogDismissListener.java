@@ -18,7 +18,7 @@ class AlertCallDialogDismissListener implements DialogInterface.OnDismissListene
         this.main.cancelVibrate();
         this.main.cancelRepeatAlertTone();
         this.main.notificationBarCancel(93);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.main.notificationBarCancel(108);
         }
         this.main.notificationBar(97, R.drawable.incoming_alert_notification, this.main.getString(R.string.incoming_alerts), 17);

@@ -103,7 +103,7 @@ public class ApkInstaller {
         intent.putExtra("package_path", str);
         intent.putExtra("package_name", context.getPackageName());
         intent.putExtra("silent_install", true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.addFlags(16777216);
         }
         context.sendBroadcast(intent);
@@ -114,7 +114,7 @@ public class ApkInstaller {
         try {
             Log.d("PTT", "sendBroadcastToScreenLessDevice()");
             Intent intent = new Intent("com.rich.action_INSTALLER_APK_INTERFACE_SET");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.addFlags(16777216);
             }
             intent.putExtra("com.rich.extra_INSTALLER_INTERFACE_SET_STATE", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "JalsaNo/" + str);

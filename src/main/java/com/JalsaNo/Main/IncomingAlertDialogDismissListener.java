@@ -21,7 +21,7 @@ class IncomingAlertDialogDismissListener  implements DialogInterface.OnDismissLi
 		activity.cancelVibrate();
 		activity.cancelRepeatAlertTone();
 		activity.notificationBarCancel( 93 );
-		if( Build.VERSION.SDK_INT >= 26 )
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
 		{
 			activity.notificationBarCancel( 108 );
 		}

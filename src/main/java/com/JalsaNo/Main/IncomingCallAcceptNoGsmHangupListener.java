@@ -19,7 +19,7 @@ class IncomingCallAcceptNoGsmHangupListener implements View.OnClickListener {
         activity.cancelVibrate();
         activity.cancelRepeatAlertTone();
         activity.onUIEvent(0x1c, 0);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.notificationBarCancel(107);
         } else {
             activity.notificationBarCancel(93);

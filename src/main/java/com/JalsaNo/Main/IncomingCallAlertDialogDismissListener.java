@@ -31,7 +31,7 @@ class IncomingCallAlertDialogDismissListener implements DialogInterface.OnDismis
             e.printStackTrace();
         }
         // The id to cancel depends on the API level: 107 from level 26 up, 93 below.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.main.notificationBarCancel(107);
         } else {
             this.main.notificationBarCancel(93);

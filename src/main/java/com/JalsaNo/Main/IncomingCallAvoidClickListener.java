@@ -21,7 +21,7 @@ class IncomingCallAvoidClickListener implements View.OnClickListener {
         activity.onUIEvent(0x1d, 0);
         activity.removeDialog(10);
         activity.activeDialogID = -1;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.notificationBarCancel(107);
         } else {
             activity.notificationBarCancel(93);

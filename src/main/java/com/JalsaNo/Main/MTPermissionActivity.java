@@ -163,7 +163,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
 
             // Only one branch runs per callback. The notification request's own result comes back
             // here, finds `postNotificationRequested` set, and falls through to the install check.
-            if (android.os.Build.VERSION.SDK_INT >= 33 && !postNotificationRequested
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !postNotificationRequested
                     && !MTPermissionManager.INSTANCE.checkPostNotificationPermission()) {
                 Permission.with(getBaseContext())
                         .setPermissionListener(permissionListener)
@@ -272,7 +272,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // On API 33+, once exact alarms are allowed but the install permission is still missing,
         // the dialog is shown on resume unless one is already showing.
-        if(Build.VERSION.SDK_INT >= 33 && alarmManager.canScheduleExactAlarms() && !MTPermissionManager.INSTANCE.checkRemoteAppInstallPermission() ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && alarmManager.canScheduleExactAlarms() && !MTPermissionManager.INSTANCE.checkRemoteAppInstallPermission() ){
             ApkInstallPermissionDialog dialog = new ApkInstallPermissionDialog();
             String apkName = sharedPreferences.getString("apkName", "");
             Bundle args = new Bundle();
@@ -328,7 +328,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
         // The explanatory text follows the same build split as `getAllRequiredPermissions`: API
         // 34+, then R+, then Q, then older.
         if (JalsaNoMain.packageName.equalsIgnoreCase("com.PushTelcel.Main")) {
-            if (android.os.Build.VERSION.SDK_INT >= 34) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 permissionText.setText(R.string.permission_text_telcel_u);
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 permissionText.setText(R.string.permission_text_telcel_r);
@@ -336,7 +336,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
                 permissionText.setText(R.string.permission_text_telcel);
             }
         } else if (UtilFunation.isKioskVersion()) {
-            if(Build.VERSION.SDK_INT >= 34){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
                 permissionText.setText(getText(R.string.permission_text_kiosk_u));
             } else if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
@@ -349,7 +349,7 @@ public class MTPermissionActivity extends Hilt_MTPermissionActivity implements V
             }
         } else {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                if(android.os.Build.VERSION.SDK_INT >= 34){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
                     permissionText.setText(getText(R.string.permission_text_u));
                 } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     permissionText.setText(getText(R.string.permission_text_r));

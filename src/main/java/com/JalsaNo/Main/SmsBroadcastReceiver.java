@@ -54,7 +54,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
         try {
             // From API 34 up, registration goes through ComponentHelper. Below that, the plain
             // Context call is used.
-            if (android.os.Build.VERSION.SDK_INT >= 34) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ComponentHelper.registerSmsReceiver(context, receiver,
                         new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
             } else {

@@ -739,7 +739,7 @@ public class PositionProvider {
 	 */
 	public synchronized boolean Init(LocationManager locationManager, Context context) {
 		if (m_locationManager != null) {
-			if (Build.VERSION.SDK_INT >= 24 && mStatusCallback != null)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mStatusCallback != null)
 				m_locationManager.unregisterGnssStatusCallback(mStatusCallback);
 			else if (gpsStatusListener != null)
 				m_locationManager.removeGpsStatusListener(gpsStatusListener);
@@ -747,7 +747,7 @@ public class PositionProvider {
 		m_locationManager = locationManager;		
         try
         {
-		    if( Build.VERSION.SDK_INT >= 24 ) {
+		    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
 		    	initCallBack();
                 ApiCompat.registerGnssCallback(m_locationManager, mStatusCallback);
             }

@@ -298,7 +298,7 @@ public class SelfRegistration {
 			SharedPreferences.Editor editor = prefs.edit();
 			tm = (TelephonyManager) m_ApplicationContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				if(!JalsaNoMain.packageName.equalsIgnoreCase("com.PushTelcel.Main")) {
 					imsi = JalsaNoMain.convertFromStringToLong(MTUtil.getAndroidIDInsteadIMSI(activity));
 				}else{
@@ -1461,7 +1461,7 @@ public class SelfRegistration {
 				&& (JalsaNo_msisdn != null)) {
 
 			String imsi;
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				imsi = !JalsaNoMain.packageName.equalsIgnoreCase("com.PushTelcel.Main") ? JalsaNoMain.convertFromStringToLong(MTUtil.getAndroidIDInsteadIMSI(activity)) : "";
 			} else {
 				imsi = tm.getSubscriberId();

@@ -111,7 +111,7 @@ public class iprs_ui implements Iiprs_ui {
 			controller.cancelVibrate();
 			// The pending-alert notification id is 108 from API 26 and 93 below; 108 is the id the
 			// alert path posts. Missed-alert notification 97 then replaces it.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				controller.notificationBarCancel(108);
 			} else {
 				controller.notificationBarCancel(93);
@@ -130,7 +130,7 @@ public class iprs_ui implements Iiprs_ui {
 		try {
 			controller.cancelRepeatAlertTone();
 			controller.cancelVibrate();
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				controller.notificationBarCancel(107);
 			} else {
 				controller.notificationBarCancel(93);

@@ -81,7 +81,7 @@ var keyguardManager: KeyguardManager? = null
 @SuppressLint("InvalidWakeLockTag")
 fun releaseKeyguard() {
   // Below API 27 the reference is never set, so there is nothing to clear.
-  if (Build.VERSION.SDK_INT >= 27) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
     if (keyguardManager != null) {
       keyguardManager = null
     }
@@ -117,7 +117,7 @@ fun runTurnDeviceOnLock(activity: AppCompatActivity) {
       Log.d("PTT", "turnDeviceOn return already on")
       return
     }
-    if (Build.VERSION.SDK_INT >= 27) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
       ActivityWindowUtil.showWhenLocked(activity)
       ActivityWindowUtil.turnScreenOnActivity(activity)
       keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -148,7 +148,7 @@ fun turnOnDeviceLock(activity: AppCompatActivity) {
   // keyguard reference. Any exception is only printed.
   Log.d("PTT", "turnOnDeviceLock")
   try {
-    if (Build.VERSION.SDK_INT >= 27) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
       ActivityWindowUtil.showWhenLocked(activity)
       ActivityWindowUtil.turnScreenOnActivity(activity)
       val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager

@@ -94,7 +94,7 @@ class AudioPlayerDialogFragment : DialogFragment() {
 
         // From API 33 the typed getSerializable is used. On older versions a value of the wrong
         // type throws ClassCastException in the cast.
-        callLogRowData = if (Build.VERSION.SDK_INT >= 33) {
+        callLogRowData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(EXTRA_CALL_LOG_ENTITY, CallLogRowData::class.java)
         } else {
             args.getSerializable(EXTRA_CALL_LOG_ENTITY) as CallLogRowData?
