@@ -2,6 +2,7 @@ package com.JalsaNo.Main;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ class EnterPinDoneActionListener implements TextView.OnEditorActionListener {
                 this.main.activeDialogID = -1;
                 JalsaNoMain.setSettingsUnlocked(this.main, true);
                 this.main.showDialog(12);
-                this.layout.setVisibility(8);
+                this.layout.setVisibility(View.GONE);
             }
             // This runs on every Done, so dialog 41 is closed whether or not the password matched.
             try {

@@ -32,7 +32,7 @@ class EnterPinOkClickListener implements android.view.View.OnClickListener {
             this.main.activeDialogID = -1;
             JalsaNoMain.setSettingsUnlocked(this.main, true);
             this.main.showDialog(12);
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         }
         // This runs on every click, so dialog 41 closes even after a wrong password.
         try {

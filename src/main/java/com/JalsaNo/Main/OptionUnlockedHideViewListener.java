@@ -20,9 +20,9 @@ class OptionUnlockedHideViewListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (!JalsaNoMain.isOptionLocked(this.main)) {
             if (checked) {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
             } else {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
             }
         }
     }

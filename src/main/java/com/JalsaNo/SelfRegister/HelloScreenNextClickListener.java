@@ -35,7 +35,7 @@ class HelloScreenNextClickListener
 		(new Handler()).postDelayed(new PerformChargeRunnable(this), 500L);
 		ImageButton imagebutton = (ImageButton)parentView.findViewById(R.id.Close);
 		// 4 is View.INVISIBLE: Close is hidden but keeps its layout space.
-		imagebutton.setVisibility(4);
+		imagebutton.setVisibility(View.INVISIBLE);
 	}
 
 	public final SelfRegistration owner;
