@@ -96,7 +96,7 @@ public class AudioFocusManager {
     public AudioFocusManager(Context context) {
         this.mInitialVolume = 0;
         this.audioManager = null;
-        this.audioManager = (AudioManager) JalsaNoApplication.getAppContext().getSystemService("audio");
+        this.audioManager = (AudioManager) JalsaNoApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         this.mContext = JalsaNoApplication.getAppContext();
     }
 
@@ -113,7 +113,7 @@ public class AudioFocusManager {
     private boolean isAlarmServiceRunning() {
         // Integer.MAX_VALUE asks for all running services, so an alarm service deep in the list is
         // still found.
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) this.mContext.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) this.mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             Log.v("PTTAUDIO", runningServiceInfo.service.getClassName() + "");
             if (alamrClass.equals(runningServiceInfo.service.getClassName())) {
                 Log.v("PTTAUDIO", "ITS RUNNING!!");

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ class AddGroupMembersListAdapter extends BaseAdapter {
         // Each call inflates a fresh row, so the checked state is set from selectedContacts at the
         // end.
         View inflate = ((LayoutInflater)
-                        this.activity.getSystemService("layout_inflater"))
+                        this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.addressbookcontacts, null);
         CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.id.abContact);
         checkedTextView.setTag(Integer.valueOf(i));

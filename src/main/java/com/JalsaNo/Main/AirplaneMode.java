@@ -236,7 +236,7 @@ public class AirplaneMode {
     public final boolean isDataConnected() {
         Context context = this.mContext;
         if (context != null) {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Log.d("PTT", "data is  " + telephonyManager.getDataState());
             // 2 is TelephonyManager.DATA_CONNECTED. Connecting or suspended states count as not
             // connected.

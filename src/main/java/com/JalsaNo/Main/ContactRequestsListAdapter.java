@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ class ContactRequestsListAdapter extends BaseAdapter {
     public View getView(final int position, View cv, ViewGroup vg) {
         // A new row is inflated on every call, and the recycled view cv is not reused.
         final JalsaNoMain.ContactRequestsState state = (JalsaNoMain.ContactRequestsState) JalsaNoMain.getContactRequests(this.activity).get(position);
-        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         cv = vi.inflate(R.layout.addressbookcontacts, null);
         final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));

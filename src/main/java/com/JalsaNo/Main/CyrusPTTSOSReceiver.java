@@ -193,7 +193,7 @@ public class CyrusPTTSOSReceiver extends BroadcastReceiver {
 
 	public void onPTTHardKeyPress(final Context context) {
 		boolean isKeyguardLocked = ((KeyguardManager) context
-				.getSystemService("keyguard"))
+				.getSystemService(Context.KEYGUARD_SERVICE))
 				.inKeyguardRestrictedInputMode();
 
 		// With the keyguard locked, wake_on off and session type 0, the press is ignored.

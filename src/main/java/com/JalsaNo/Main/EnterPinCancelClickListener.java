@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ class EnterPinCancelClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(this.layout.getWindowToken(), 0);
+        ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.layout.getWindowToken(), 0);
         // If removeDialog throws, the unlock flag is not cleared and the error is dropped.
         try {
             this.main.removeDialog(41);

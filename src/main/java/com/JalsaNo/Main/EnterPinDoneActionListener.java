@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,12 +32,12 @@ class EnterPinDoneActionListener implements TextView.OnEditorActionListener {
             // a message.
             if (!(this.main.isPasswordCorrced(JalsaNoMain.getPasswordField(this.main)) || TextUtils.isEmpty(JalsaNoMain.getPasswordField(this.main).getText().toString()))) {
                 Toast.makeText(this.main, R.string.wrong_password, 0).show();
-                ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+                ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
             }
             // On success, settings are unlocked before dialog 12 is shown, and the layout is
             // hidden (8 is View.GONE).
             if (this.main.isPasswordCorrced(JalsaNoMain.getPasswordField(this.main))) {
-                ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+                ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
                 this.main.removeDialog(41);
                 this.main.activeDialogID = -1;
                 JalsaNoMain.setSettingsUnlocked(this.main, true);
@@ -45,7 +46,7 @@ class EnterPinDoneActionListener implements TextView.OnEditorActionListener {
             }
             // This runs on every Done, so dialog 41 is closed whether or not the password matched.
             try {
-                ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+                ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
                 this.main.removeDialog(41);
                 this.main.activeDialogID = -1;
             } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,11 +24,11 @@ class EnterPinOkClickListener implements android.view.View.OnClickListener {
         // The wrong-password toast is shown only when the field is non-empty.
         if (!(this.main.isPasswordCorrced(JalsaNoMain.getPasswordField(this.main)) || TextUtils.isEmpty(JalsaNoMain.getPasswordField(this.main).getText().toString()))) {
             Toast.makeText(this.main, R.string.wrong_password, 0).show();
-            ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+            ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
         }
         // The unlock flag must be set before dialog 12 is shown.
         if (this.main.isPasswordCorrced(JalsaNoMain.getPasswordField(this.main))) {
-            ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+            ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
             this.main.removeDialog(41);
             this.main.activeDialogID = -1;
             JalsaNoMain.setSettingsUnlocked(this.main, true);
@@ -36,7 +37,7 @@ class EnterPinOkClickListener implements android.view.View.OnClickListener {
         }
         // This runs on every click, so dialog 41 closes even after a wrong password.
         try {
-            ((InputMethodManager) this.main.getSystemService("input_method")).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
+            ((InputMethodManager) this.main.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(JalsaNoMain.getPasswordField(this.main).getWindowToken(), 0);
             this.main.removeDialog(41);
             this.main.activeDialogID = -1;
         } catch (Exception e) {

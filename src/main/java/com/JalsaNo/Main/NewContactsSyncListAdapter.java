@@ -1,5 +1,6 @@
 package com.JalsaNo.Main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ class NewContactsSyncListAdapter extends BaseAdapter {
     public View getView(final int position, View cv, ViewGroup vg) {
         // A row is inflated fresh on every call, and cv is not reused.
         MTJavaContact contact = this.activity.newContacts[position];
-        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        LayoutInflater vi = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         cv = vi.inflate(R.layout.addressbookcontacts, null);
         final CheckedTextView checkedText = (CheckedTextView) cv.findViewById(R.id.abContact);
         checkedText.setTag(Integer.valueOf(position));
