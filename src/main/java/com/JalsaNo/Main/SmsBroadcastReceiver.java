@@ -8,8 +8,6 @@ import android.os.Build;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.JalsaNo.KeepAlive.ComponentHelper;
 import com.JalsaNo.Util.Log;
 
@@ -56,7 +54,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
         try {
             // From API 34 up, registration goes through ComponentHelper. Below that, the plain
             // Context call is used.
-            if (android.os.Build.VERSION.SDK_INT >= 34) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ComponentHelper.registerSmsReceiver(context, receiver,
                         new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
             } else {
@@ -77,7 +75,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
     public static boolean stop(Context context) {
         if (receiver != null) {
             try {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+                context.unregisterReceiver(receiver);
                 receiver.listener = null;
                 receiver = null;
                 Log.e("PTT", "SmsBroadcastReceiver stop");

@@ -111,7 +111,7 @@ public class iprs_ui implements Iiprs_ui {
 			controller.cancelVibrate();
 			// The pending-alert notification id is 108 from API 26 and 93 below; 108 is the id the
 			// alert path posts. Missed-alert notification 97 then replaces it.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				controller.notificationBarCancel(108);
 			} else {
 				controller.notificationBarCancel(93);
@@ -130,7 +130,7 @@ public class iprs_ui implements Iiprs_ui {
 		try {
 			controller.cancelRepeatAlertTone();
 			controller.cancelVibrate();
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				controller.notificationBarCancel(107);
 			} else {
 				controller.notificationBarCancel(93);
@@ -988,8 +988,8 @@ public class iprs_ui implements Iiprs_ui {
 				if (DeviceModel.isScreenLessDevices() || DeviceModel.isE880Device() || DeviceModel.is780EteraDevice() || DeviceModel.isScreenLessWithLCDDevices()) {
 					String Message = controller.getString(R.string.UIM_CONTACT_UNAVAILABLE);
 					if (AudioHelper.speakBooleanPreference(JalsaNoMain.sharedPreferences, "text_to_speech_enable", false, Message)
-							&& MTUtil.isValidNummbers(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))
-							|| MTUtil.isValid(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))) {
+							&& (MTUtil.isValidNummbers(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE))
+							|| MTUtil.isValid(controller.getString(R.string.UIM_CONTACT_UNAVAILABLE)))) {
 						Context context = JalsaNoMain.getInstance().getBaseContext();
 						Message = controller.getString(R.string.UIM_CONTACT_UNAVAILABLE);
 						controller.drawTextForLcdScreenWithDelay(context, 0, 20, 128, 20, 20, Message, 16777215, 1, 0, 5000L);

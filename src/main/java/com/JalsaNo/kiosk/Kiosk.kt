@@ -81,7 +81,7 @@ var keyguardManager: KeyguardManager? = null
 @SuppressLint("InvalidWakeLockTag")
 fun releaseKeyguard() {
   // Below API 27 the reference is never set, so there is nothing to clear.
-  if (Build.VERSION.SDK_INT >= 27) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
     if (keyguardManager != null) {
       keyguardManager = null
     }
@@ -117,7 +117,7 @@ fun runTurnDeviceOnLock(activity: AppCompatActivity) {
       Log.d("PTT", "turnDeviceOn return already on")
       return
     }
-    if (Build.VERSION.SDK_INT >= 27) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
       ActivityWindowUtil.showWhenLocked(activity)
       ActivityWindowUtil.turnScreenOnActivity(activity)
       keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -141,22 +141,21 @@ fun runTurnDeviceOnLock(activity: AppCompatActivity) {
  *
  *
  * On API 27 and above shows the activity over the lock screen and dismisses the keyguard,
- * otherwise clears the lock screen window flags.
+ * otherwise sets the lock screen window flags.
  */
 fun turnOnDeviceLock(activity: AppCompatActivity) {
   // Unlike turnDeviceOnLock, this runs on the caller's thread, ignores isDeviceLock and keeps no
-  // keyguard reference. Below API 27 it clears the flags rather than adding them, and any
-  // exception is only printed.
+  // keyguard reference. Any exception is only printed.
   Log.d("PTT", "turnOnDeviceLock")
   try {
-    if (Build.VERSION.SDK_INT >= 27) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
       ActivityWindowUtil.showWhenLocked(activity)
       ActivityWindowUtil.turnScreenOnActivity(activity)
       val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
       PlatformNotificationHelper.dismissKeyguard(keyguardManager,activity)
     } else {
-      activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+      activity.window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
     }
   } catch (e: Exception) {
     e.printStackTrace()

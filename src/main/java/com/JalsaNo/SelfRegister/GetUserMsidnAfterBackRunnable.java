@@ -1,0 +1,21 @@
+package com.JalsaNo.SelfRegister;
+
+class GetUserMsidnAfterBackRunnable
+	implements Runnable
+{
+
+	public GetUserMsidnAfterBackRunnable(MsidnWarningBackKeyListener outer)
+	{
+		parent = outer;
+	}
+
+	public void run()
+	{
+		// Timeout setup runs first, then the warning is cleared, then the MSIDN request starts.
+		SelfRegistration.runSetupTimeout(parent.owner);
+		SelfRegistration.clearWarningView(parent.owner);
+		SelfRegistration.runGetUserMSIDN(parent.owner);
+	}
+
+	public final MsidnWarningBackKeyListener parent;
+}
