@@ -669,7 +669,7 @@ public class FileLogManager {
             signInConfig.put("serverId", serverId);
             signInConfig.put("enableTTS", "yes");
             mJsonObject.put("signInConfig", signInConfig);
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), "config.json");
+            File file = new File(mContext.getFilesDir(), "config.json");
             FileWriter fileWriter;
 
             if (checkFileIsExists(file))
