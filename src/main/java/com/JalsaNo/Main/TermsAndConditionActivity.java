@@ -1,7 +1,9 @@
 package com.JalsaNo.Main;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -395,7 +397,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
             Disclaimer.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
         }
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         Disclaimer.setFocusableInTouchMode(true);
 
@@ -431,7 +433,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        ActivityCompat.requestPermissions(TermsAndConditionActivity.this, request.getResources(), 7600);
+                        ActivityCompat.requestPermissions(TermsAndConditionActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 7600);
                     } else {
 
                         // permissions are granted at install time on older versions.
@@ -681,7 +683,7 @@ public class TermsAndConditionActivity extends Hilt_TermsAndConditionActivity {
             // Use JavaScript injection to run the Jitsi command
             String javaScript = "if (window.jitsiApi) { " +
                     " console.log('Jitsi API is available for endCallByCommand');" +
-                    "  endConference();" +
+                    "  endConferenceByCommand(window.jitsiApi);" +
                     "} else { " +
                     " console.log('Jitsi API is not available for endCallByCommand ');" +
                     "}";

@@ -243,6 +243,16 @@ public class ArchiverJobTest {
         android.webkit.WebView web = video.findViewById(com.JalsaNo.Main.R.id.Disclaimer);
         assertEquals("http://127.0.0.1:" + port + "/video", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("room1", MTService.roomName);
+
+        // The call page asks for camera and microphone: the screen asks Android for those two permissions.
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse("http://127.0.0.1:" + port + "/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { }
+            @Override public void deny() { }
+        });
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO),
+                java.util.Arrays.asList(shadowOf(video).getLastRequestedPermission().requestedPermissions));
         shot(video.getWindow().getDecorView(), "video_call");
     }
 
