@@ -64,7 +64,7 @@ constructor(private val sharedPreferences: SharedPreferences) : Interceptor {
                         "https://$baseUrl"
                     }
                     !baseUrl.startsWith("https://") -> {
-                        "http://$baseUrl"
+                        "https://$baseUrl"
                     }
                     else -> {
                         "https://$baseUrl"
@@ -107,7 +107,7 @@ constructor(private val sharedPreferences: SharedPreferences) : Interceptor {
                         "https://$baseUrl"
                     }
                     !baseUrl.startsWith("https://") -> {
-                        "http://$baseUrl"
+                        "https://$baseUrl"
                     }
                     else -> {
                         "https://$baseUrl"
@@ -136,7 +136,7 @@ constructor(private val sharedPreferences: SharedPreferences) : Interceptor {
                         "https://$baseUrl"
                     }
                     !baseUrl.startsWith("https://") -> {
-                        "http://$baseUrl"
+                        "https://$baseUrl"
                     }
                     else -> {
                         "https://$baseUrl"

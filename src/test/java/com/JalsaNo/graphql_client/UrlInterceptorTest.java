@@ -70,7 +70,7 @@ public class UrlInterceptorTest {
     public void wfmAndLoneWorkerRequestsReachTheConfiguredServersWithTheirTokens() throws Exception {
         int port = server.getAddress().getPort();
         prefs.edit()
-                .putString("wfm_server_url", "127.0.0.1:" + port + "/graphql") // no scheme: http:// is added
+                .putString("wfm_server_url", "http://127.0.0.1:" + port + "/graphql")
                 .putString("lw_server_url", "http://127.0.0.1:" + port + "/lw")
                 .putString("wfm_token", "wfm-secret")
                 .putString("lw_token", "lw-secret")
@@ -79,6 +79,8 @@ public class UrlInterceptorTest {
         post(UrlInterceptor.HEADER_REQUEST_LW);
         assertEquals("/graphql [wfm-secret]", seen.get(0));
         assertEquals("/lw [lw-secret]", seen.get(1)); // the WFM token is replaced, not added to
+        prefs.edit().putString("wfm_server_url", "127.0.0.1:" + port + "/graphql").commit();
+        assertEquals("https://127.0.0.1:" + port + "/graphql", new UrlInterceptor(prefs).getBaseURL()); // no scheme: https
     }
 
     @Test
