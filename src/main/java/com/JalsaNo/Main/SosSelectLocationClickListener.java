@@ -28,20 +28,19 @@ class SosSelectLocationClickListener  implements View.OnClickListener
 		{
 			String messageText = sosMsg.messageText;
 			String[] splitMessage = messageText.split( "\n" );
-			// The message must have at least two lines, and the second line is taken as the
-			// location text.
-			String str = splitMessage[ 1 ];
 			Intent makeMapIntent;
 			try 
 			{
+				// The second line is taken as the location text.
+				String str = splitMessage[ 1 ];
 				// The flag marks messages that contain the emergency prefix.
 				makeMapIntent = BaseMessageViewHolder.getMapMarkerIntent( activity.getApplicationContext(), str, messageText.contains( "\u26a0Emergency!\n" ) );
 				activity.startActivity( makeMapIntent );
 			} 
 			catch( Exception e )
 			{
-				// Any failure while building or starting the map intent shows the not-allowed
-				// message.
+				// Any failure while reading the second line or building or starting the map intent
+				// shows the not-allowed message.
 				activity.makeText( R.string.not_allowed, 0 );
 			}
 		}

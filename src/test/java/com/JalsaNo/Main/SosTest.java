@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,6 +86,16 @@ public class SosTest {
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("geo:48.85,2.35"));
+    }
+
+    @Test
+    public void emergencyWithoutAPlaceSaysSoOnSelectLocation() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        PttServer.sendMessage(1002, "\u26a0Emergency!\n");
+        SignedInMain.idle();
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedInMain.rowWithText(decor, main.getString(R.string.select_location)).performClick();
+        assertEquals(main.getString(R.string.not_allowed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
