@@ -63,7 +63,7 @@ public class HelperActivity extends FragmentActivity
 	    // branch and an absent GROUP_ID becomes group 0.
 	    int listType = bundle.getInt("LIST_TYPE");
 	    int groupId = bundle.getInt("GROUP_ID");
-	    // Type 1 lists the members of GROUP_ID. Any other value uses the groups adapter.
+	    // Type 1 lists the members of GROUP_ID. Any other value lists the main screen's groups.
 	    if ( listType == 1) {
 			
 	    	JalsaNoMain tornadoMain = JalsaNoMain.getInstance();
@@ -74,7 +74,8 @@ public class HelperActivity extends FragmentActivity
 				
 		}
 	    else {
-	    	adapter=new MTGroupsAdapter(this,R.layout.contact_entry_new, R.id.mainListText,vector);
+	    	vector = new Vector<RowData>(JalsaNoMain.groupRows);
+	    	adapter=new MTGroupsAdapter(JalsaNoMain.getInstance(),R.layout.contact_entry_new, R.id.mainListText,vector);
 		}
 
 	    list.setAdapter(adapter);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** S11: the helper screen lists a group's members from the core. */
+/** S11: the helper screen lists a group's members from the core, or the groups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -33,5 +33,16 @@ public class HelperActivityTest {
         ListView list = helper.findViewById(R.id.theList);
         assertEquals(4, list.getCount()); // Dispatch: alice, bob, carol, dave (users.txt)
         assertNotNull(SignedInMain.rowWithText(list, "bob"));
+    }
+
+    @Test
+    public void listsTheGroups() throws Exception {
+        JalsaNoMain main = SignedInMain.start();
+        Intent intent = new Intent(main, HelperActivity.class).putExtra("LIST_TYPE", 2);
+        HelperActivity helper = Robolectric.buildActivity(HelperActivity.class, intent).setup().get();
+        SignedInMain.idle();
+        ListView list = helper.findViewById(R.id.theList);
+        assertEquals(JalsaNoMain.groupRows.size(), list.getCount());
+        assertNotNull(SignedInMain.rowWithText(list, JalsaNoMain.groupRows.get(0).name));
     }
 }
