@@ -106,11 +106,11 @@ class RequestViewModel @Inject constructor(
 
     /**
      * The result is data1 && data2 && data3. data1 starts false, so the value stays false until a
-     * SUBMITTED or SAVED entity arrives.
+     * SUBMITTED or SAVED entity arrives. A request has no mission, so data2 stays true.
      */
     val isReportEditableLiveData: LiveData<Boolean> = object : MediatorLiveData<Boolean>() {
         var data1 = false
-        var data2 = false
+        var data2 = true
         var data3 = true
 
         init {
@@ -210,14 +210,14 @@ class RequestViewModel @Inject constructor(
 
             if (fromDate.trim().isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    toast.send(getApplication<Application>().resources.getString(R.string.max_request_text_length_error))
+                    toast.send(getApplication<Application>().resources.getString(R.string.wfm_from_date_missing))
                 }
                 return@launchCoroutine
             }
 
             if (toDate.trim().isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    toast.send(getApplication<Application>().resources.getString(R.string.max_request_text_length_error))
+                    toast.send(getApplication<Application>().resources.getString(R.string.wfm_to_date_missing))
                 }
                 return@launchCoroutine
             }

@@ -132,6 +132,9 @@ public class WFMRequestListFragmentTest {
         pickDate(R.id.etToDate, 2026, 11, 18);
         assertEquals(main.getString(R.string.wfm_end_date_before_start), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) d.requireView().findViewById(R.id.etToDate)).getText().toString());
+        // submitting without a to date asks for it
+        d.requireView().findViewById(R.id.submitRequest).performClick();
+        WfmJobs.await(() -> main.getString(R.string.wfm_to_date_missing).equals(ShadowToast.getTextOfLatestToast()));
 
         pickDate(R.id.etToDate, 2026, 11, 21);
         d.requireView().findViewById(R.id.submitRequest).performClick();
