@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 
+import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 
 import com.JalsaNo.Main.R
@@ -44,10 +45,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+/**
+ * The defaults give the no-argument constructor the fragment manager needs to recreate the dialog;
+ * a recreated one shows no location and has no listener.
+ */
 @AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
-class WFMMapDialog(
-    val missionLocationDetails: List<LocationOutPutDetails>,
-    private val taskName: String?,
+class WFMMapDialog @Keep constructor(
+    val missionLocationDetails: List<LocationOutPutDetails> = emptyList(),
+    private val taskName: String? = null,
 ) : Hilt_WFMMapDialog() {
 
     private lateinit var binding: DialogMapBinding
