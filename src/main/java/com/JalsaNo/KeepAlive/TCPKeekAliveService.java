@@ -266,7 +266,7 @@ public class TCPKeekAliveService {
                             } else {
                                 DeviceTokenMessage msg = new DeviceTokenMessage(
                                         appInfo.getOptcode(),
-                                        JalsaNoMain.getInstance().getToken(),
+                                        mContext.getSharedPreferences("PTT_PREFS", Context.MODE_PRIVATE).getString("fcm_token_message", ""),
                                         appInfo.isDebug(),
                                         appInfo.getPushService(),
                                         appInfo.getPackageName(),
