@@ -7,6 +7,7 @@ import com.JalsaNo.DB.ptt_new.entity.QuestionEntity
 import com.JalsaNo.Main.ui.model.WfmUserGeoConstraint
 import com.JalsaNo.Repository.shift.model.ShiftMissions
 import com.JalsaNo.Util.Log
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -89,7 +90,8 @@ internal suspend fun MissionRepositoryImpl.updateShiftMissionsToDB(
                 scheduleId,
                 userMission.missionDescription ?: "",
                 userMission.startTime?.time,
-                userMission.startTime?.time,
+                // start time plus the duration in minutes, in millis
+                userMission.startTime?.let { it.time + TimeUnit.MINUTES.toMillis(userMission.duration?.toLong() ?: 0L) },
                 userMission.geoCords,
                 userMission.duration ?: 0,
                 missionSynEntity?.status ?: MissionEntityStatus.PENDING,
@@ -113,7 +115,10 @@ internal suspend fun MissionRepositoryImpl.updateShiftMissionsToDB(
                 null,
                 userMission.PR_QRCodeCollection,
                 userMission.NFCCollection,
-                userMission.createdAt?.time
+                userMission.createdAt?.time,
+                userMission.minTime ?: 1,
+                userMission.maxTime ?: 1,
+                userMission.serialNumber ?: 0
             )
 
             missionsEntity.endTime = missionSynEntity?.endTime ?: 0

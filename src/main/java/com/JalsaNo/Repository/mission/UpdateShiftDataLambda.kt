@@ -9,6 +9,7 @@ import com.JalsaNo.DB.ptt_new.entity.ShiftEntity
 import com.JalsaNo.Main.ui.model.WfmUserGeoConstraint
 import com.JalsaNo.Repository.shift.model.ShiftMissions
 import com.JalsaNo.Util.Log
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -105,7 +106,8 @@ internal class UpdateShiftDataLambda(
                         shiftId,
                         detailInfo = shiftMission.missionDescription ?: "",
                         requiredStartTime = shiftMission.startTime?.time,
-                        requiredEndTime = shiftMission.startTime?.time,
+                        // start time plus the duration in minutes, in millis
+                        requiredEndTime = shiftMission.startTime?.let { it.time + TimeUnit.MINUTES.toMillis(shiftMission.duration?.toLong() ?: 0L) },
                         requiredGeoCords = shiftMission.geoCords,
                         requiredDuration = shiftMission.duration ?: 0,
                         status = missionSynEntity?.status ?: MissionEntityStatus.PENDING,
