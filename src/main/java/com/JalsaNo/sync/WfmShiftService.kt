@@ -147,14 +147,12 @@ class WfmShiftService(
                     )
                     envelope.retryRequest = RetryRequest.HTTP_401
                     shiftRepo.fetchShiftAssignmentsLiveData.emit(envelope)
-                    // This starts a fresh reload in an application-level coroutine. Its outcome
-                    // does not affect this worker's Result.
+                    // A new token is requested and the work retried, with WorkManager's backoff,
+                    // so the next run can use it.
                     handleUnAuthorized {
-                        // relaunch shift assignments
-                        JalsaNoApplication.getInstance().launchCoroutine {
-                            reloadShiftAssignment()
-                        }
+                        JalsaNoApplication.getInstance().generateToken(true)
                     }
+                    return Result.retry()
                 } else {
                     shiftRepo.fetchShiftAssignmentsLiveData.emit(
                         ApolloResponseEnvelope(ApolloRequestStatus.ERROR, errors = errors)
