@@ -707,23 +707,27 @@ class LoneWorkerReportDialogFragment : Hilt_LoneWorkerReportDialogFragment(),
     /** Lists the picture that the camera wrote to [uri]. */
     private fun capturePictureTask(uri: Uri, fragment: LoneWorkerReportDialogFragment): suspend () -> Unit = {
         val path = MediaUtils.Copyincatch(uri, uri.path.orEmpty().substringAfterLast("/"), MediaUtils.getWfmHsSentDir(false)).absolutePath
-        MediaUtils.refreshMedia(fragment.requireContext(), path)
+        MediaUtils.refreshMedia(JalsaNoApplication.getAppContext(), path)
         fragment.addMedia(ReportDataType.IMAGE, path)
     }
 
     /** Lists the video that the camera wrote to [uri]; it is compressed when the report is sent. */
     private fun captureVideoTask(uri: Uri, fragment: LoneWorkerReportDialogFragment): suspend () -> Unit = {
         val path = MediaUtils.Copyincatch(uri, uri.path.orEmpty().substringAfterLast("/"), MediaUtils.getWfmHsSentDir(false)).absolutePath
-        MediaUtils.refreshMedia(fragment.requireContext(), path)
+        MediaUtils.refreshMedia(JalsaNoApplication.getAppContext(), path)
         fragment.addMedia(ReportDataType.VIDEO, path)
     }
 
-    /** Images are compressed here; the size limit is checked on the file as taken. */
+    /**
+     * Images are compressed here; the size limit is checked on the file as taken. The copy may
+     * outlive this dialog's view, and then the item is not listed.
+     */
     private suspend fun addMedia(type: ReportDataType, path: String) {
         val compressedPath = if (type == ReportDataType.IMAGE)
-            ImageUtils.compressImage(MediaUtils.getWfmCompressedDir(requireContext()), path).orEmpty() else ""
+            ImageUtils.compressImage(MediaUtils.getWfmCompressedDir(JalsaNoApplication.getAppContext()), path).orEmpty() else ""
         val state = if (type == ReportDataType.VIDEO) FileCompressionState.IN_PROGRESS else FileCompressionState.SUCCESS
         withContext(Dispatchers.Main) {
+            if (view == null) return@withContext
             if (commonDialog.isShowing) commonDialog.dismiss()
             if (checkFileSize(File(path).length())) reportListAdapter.addNewDataItem(
                 DataEntity(null, type, timerTTClient.timeLong, path, compressedPath, null, "", 0, state)
