@@ -130,7 +130,7 @@ class SettingsSaveClickListener implements View.OnClickListener {
     /**
      * Order matters: the session reset and the change checks compare against stored preferences,
      * which stay unchanged until editor.apply() below, so every comparison sees the values from
-     * before this save.
+     * before this save. Only the secondary server, which nothing compares, is stored earlier.
      */
     @Override
     public void onClick(View view) {
@@ -183,7 +183,7 @@ class SettingsSaveClickListener implements View.OnClickListener {
 
         if(JalsaNoMain.getBrandingConfig(mainActivity).isDualServerAvailable())
         {
-            secondaryServerField.getText().toString();
+            JalsaNoMain.sharedPreferences.edit().putString("secondaryIp", secondaryServerField.getText().toString().trim()).apply();
         }
 
         // Progress is multiplied by 1000 before storing; progress 30 is stored as 30000.

@@ -130,7 +130,9 @@ public class SettingsSwitchesTest {
         settings.sessionStartToneVolSeekbar.setProgress(30);
         settings.pttFlrContlToneVolSeekbar.setProgress(40);
         settings.alertToneVolSeekbar.setProgress(70);
+        settings.loginSvrNameEditSec.setText("203.0.113.20");   // every brand has a secondary server
         tap(settings.okButton);
+        assertEquals("203.0.113.20", prefs.getString("secondaryIp", ""));
         assertTrue(prefs.getBoolean("play_network_connect_tone", false));
         assertEquals(30, prefs.getInt("sessionStartToneVol", 0));
         assertEquals(40, prefs.getInt("pttFlrCntrlToneVol", 0));
