@@ -70,10 +70,12 @@ public class RecyclerViewContactsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * The constructor appends the given rows to the shared vectors and does not clear them first.
-     * notifyDataList is the method that replaces their contents.
+     * The constructor replaces the shared vectors' contents with the given rows, as notifyDataList
+     * does.
      */
     public RecyclerViewContactsAdapter(Context _context, Vector<RowData> _visibleRows,OnItemClick onItemClick) {
+        visibleRows.clear();
+        allRows.clear();
         visibleRows.addAll(_visibleRows);
         allRows.addAll(_visibleRows);
         this.context = _context;
