@@ -36,6 +36,8 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 	private boolean mEnsTListenerRegistered;
 	private boolean mEnsMptListenerRegistered;
 	private boolean mTftsbRegistrationListenerRegistered;
+	/** Frequency of the last net mode 0 site broadcast, null until one arrives. */
+	private volatile String mSiteFrequency;
 
 	@Override
 	public Map getFrequency() {
@@ -98,8 +100,8 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 					.getTftsbConfigurationManager();
 			TftsbTalkGroupManager tftsbTalkGroupManager = mDspManager.getTftsbManager().getTftsbTalkGroupManager();
 			int netModel = tftsbConfigurationManager.getTftsbNetMode();
-			// Net mode 1 reads the default group's frequency directly. Mode 0 only registers a
-			// listener and returns null.
+			// Net mode 1 reads the default group's frequency directly. Mode 0 registers a listener
+			// on the first call and returns the frequency of the last site broadcast, null before one.
 			if (netModel == 1) {
 				map.put("frequency",
 						tftsbTalkGroupManager.getTftsbDGroup(tftsbTalkGroupManager.getTftsbPDefaultGroup().groupId)
@@ -117,12 +119,16 @@ class RadioManagerImpl_NB extends BaseManagerImpl implements RadioManager {
 						int fValue = (params >> 6) & 0xF;
 						int cValue = (params >> 10) & 0xFFF;
 						int mode = (params >> 4) & 0x03;
-						calculateFrequency(fValue,cValue,mode);
+						mSiteFrequency = calculateFrequency(fValue,cValue,mode);
 					}
 				};
 				mDspManager.getTftsbManager().getTftsbRegistrationManager()
 						.registerListener(tftsbRegistrationManagerListener, mContext.getMainLooper());
 				mTftsbRegistrationListenerRegistered = true;
+			}
+			if (netModel == 0 && mSiteFrequency != null) {
+				map.put("frequency", mSiteFrequency);
+				return map;
 			}
 		}
 		return null;
