@@ -121,6 +121,11 @@ public class PttMediaMessagesTest {
         assertTrue(sent.get("text").getAsString().endsWith("_photo.jpg"));
         MessagesAdapter bubbles = JalsaNoMain.getChatAdapter(main);
         SignedInMain.waitFor("bubble confirmed", () -> bubbles.getItemCount() == 1 && bubbles.getItem(0).media_status == 4);
+        // a tap on the sent picture hands it to a viewer app through the app's file provider
+        tap(main.findViewById(R.id.OutImageId));
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals("image/jpeg", viewer.getType());
         StartAppTest.screenshot(main, "9_chat_media");
     }
 

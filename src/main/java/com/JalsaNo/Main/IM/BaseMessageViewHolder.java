@@ -76,9 +76,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder impl
             MediaUtils.openReceivedMedia(context, item);
         } else if (item.isFilePath) {
             String path = item.message.substring(item.message.indexOf('\n') + 1).trim();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            MediaUtils.openInGallery(context, new File(path));
         }
     }
 
