@@ -1065,6 +1065,13 @@ public class DbAdapter {
 		return rowsAffected > 0;
 	}
 
+	/** Deletes the one chat row of this sender at this timestamp (the unique message index). */
+	public boolean deleteMessage(String sender, long timestamp)
+	{
+		return mDb.delete(DatabaseHelper.TABLE_CHAT_HISTORY, DatabaseHelper.KEY_SENDER + " = ? AND " + DatabaseHelper.KEY_TIMESTAMP + " = ?",
+				new String[] { sender, String.valueOf(timestamp) }) > 0;
+	}
+
 	public boolean clearAllChatHistoryLog()
 	{
 		boolean ret = true;

@@ -58,5 +58,15 @@ public class PttMessagesTest {
         assertEquals(View.VISIBLE, ((View) bubble.getParent()).findViewById(R.id.OutImageDeliverId).getVisibility());
         assertNotNull(SignedInMain.rowWithText(thread, "hi alice"));
         StartAppTest.screenshot(main, "4_chat");
+        // the bubble's menu deletes "hello bob" from the thread and from the store
+        long sentId = store.getMaxMsgID();
+        int position = JalsaNoMain.getChatAdapter(main).getItem(0).message.endsWith("hello bob") ? 0 : 1;
+        com.JalsaNo.Main.IM.RowIMData own = JalsaNoMain.getChatAdapter(main).getItem(position);
+        assertTrue(own.message, own.message.endsWith("hello bob"));
+        new ChatMessageDialogClickListener(main, own.timestamp, "bob", position, own.message, 1)
+                .onClick(new android.app.AlertDialog.Builder(main).create(), android.content.DialogInterface.BUTTON_POSITIVE);
+        try (Cursor gone = store.getMsgDeatil(sentId)) {
+            assertEquals(0, gone.getCount());
+        }
     }
 }
