@@ -68,8 +68,12 @@ public class PttMediaMessagesTest {
     }
 
     @After
-    public void stopArchiver() {
+    public void stopArchiver() throws Exception {
         ArchiverServer.stop();
+        // FileProvider keeps its roots (this test's storage dirs) in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The stand-in archiver, which knows the PTT server's users. */
